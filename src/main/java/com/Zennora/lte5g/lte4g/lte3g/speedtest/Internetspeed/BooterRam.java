@@ -1,0 +1,536 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StatFs;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.b.k.l;
+
+import c.c.b.a.e.d_2;
+import c.c.b.a.e.f;
+import c.c.b.a.e.m;
+import c.c.b.a.e.n;
+import c.c.b.a.e.o;
+import c.c.b.a.g.c_2;
+import c.d.b.a.a.e_2;
+import c.d.b.a.a.g;
+
+import com.app.app.app.app.app.app.ActivitySetup;
+import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.github.mikephil.charting.charts.PieChart;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+public class BooterRam extends l {
+
+	public g adView;
+
+	public ArcProgress arcProgress;
+
+	/**
+	 * Both arguments are percentages of total RAM. The free slice is whatever remains, so the
+	 * slices always add up to 100.
+	 */
+	public void updateChart(float percentRam, float percentFree) {
+
+
+		pieChart.setVisibility(View.VISIBLE);
+
+		pieChart.setUsePercentValues(true);
+
+		ArrayList<o> yvals = new ArrayList<o>();
+
+
+		yvals.add(new o(percentRam, getResources().getString(R.string.m_used)));
+		// For example, 60 used and 5 released give a free slice of 35.
+		yvals.add(new o(100 - percentRam - percentFree, getResources().getString(R.string.m_free)));
+		
+
+
+		// The released slice is added only after a cleaning that freed memory. The first draw
+		// passes 0, so that chart shows just two slices.
+		if (percentFree != 0) {
+			yvals.add(new o(percentFree, getResources().getString(R.string.m_release)));
+		
+		}
+
+		n dataSet = new n(yvals, "");
+
+		dataSet.m = false;
+		dataSet.a = c.c.b.a.k.a_2.a(c.c.b.a.k.a_2.a);
+
+		ArrayList<String> xVals = new ArrayList<String>();
+		
+		xVals.add(getResources().getString(R.string.m_used));
+		xVals.add(getResources().getString(R.string.m_free));
+
+		if (percentFree != 0)
+			xVals.add(getResources().getString(R.string.m_release));
+
+		
+		
+
+
+		
+		f data = new m(dataSet);
+
+		c.c.b.a.f.f percentFormatter = new c.c.b.a.f.f();
+		// Every data set gets percent labels in white 12-size serif text.
+		for (Object iSet : data.i_2) {
+            ((d_2) iSet).a(percentFormatter);
+        }
+		
+		for (Object iSet : data.i_2) {
+		    ((d_2) iSet).b.clear();
+		    ((d_2) iSet).b.add(Integer.valueOf(Color.WHITE));
+		}
+
+
+		for (Object iSet : data.i_2) {
+		    ((d_2) iSet).a(12f);
+		}
+
+		Typeface tf = Typeface.SERIF;
+
+		for (Object iSet : data.i_2) {
+		    ((d_2) iSet).g_3 = tf;
+		}
+		
+
+	
+
+		// Highlights are cleared after the new data is set, so no slice from the previous data
+		// stays selected.
+		pieChart.setData(data);
+
+		pieChart.setDrawHoleEnabled(false);
+
+		// undo all highlights
+		pieChart.a((c_2[]) null);
+
+		pieChart.invalidate();
+
+		pieChart.getDescription().a = false;
+
+		pieChart.getLegend().a = false;
+
+		
+	}
+
+	/**
+	 * Available RAM in MB, taken once in onCreate. A press compares against it to report how much
+	 * was released.
+	 */
+	public double initialAvailMem = 0;
+
+	public TextView releaseText;
+	public RelativeLayout resultLayoutfi;
+	public TextView resultText;
+
+	public PieChart pieChart;
+
+	public Button button;
+
+	@Override
+	public void onBackPressed() {
+		// Back opens MainActivity instead of finishing this screen.
+		startActivity(new Intent(getApplicationContext(), MainActivity.class));
+
+	}
+
+	/**
+	 * Set to 1 on the first press. The arc animations read it to lock the button and show the
+	 * result.
+	 */
+	public int press = 0;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		ActivitySetup.apply(this);
+
+		setContentView(R.layout.activity_booter_ram);
+
+		
+		resultLayoutfi = (RelativeLayout) findViewById(R.id.re_text_fi);
+		releaseText = findViewById(R.id.textView25);
+
+	
+		ImageView goback = (ImageView) this.findViewById(R.id.imageView15);
+
+		goback.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				goToMainActivity();
+			}
+
+		});
+
+	
+		tvTotalRam = (TextView) findViewById(R.id.textView17);
+
+		
+		tvUsedRam = (TextView) findViewById(R.id.textView18);
+
+		tvAvailableRam = (TextView) findViewById(R.id.textView19);
+		
+		tvTotalDisk = (TextView) findViewById(R.id.textView22);
+
+		
+		tvUsedDisk = (TextView) findViewById(R.id.textView21);
+
+		tvFreeDisk = (TextView) findViewById(R.id.textView20);
+		
+		resultText = findViewById(R.id.textView23);
+
+		resultText.setVisibility(View.GONE);
+
+
+
+	
+
+		arcProgress = (ArcProgress) findViewById(R.id.arc_progress1);
+		arcProgressdisk = (ArcProgress) findViewById(R.id.arc_progress2);
+
+		button = (Button) findViewById(R.id.button2);
+
+	
+		pieChart = (PieChart) this.findViewById(R.id.piechart);
+		
+		button.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+
+
+				// This must be set before updateRamInfo starts its animation, or that animation's
+				// last frame would not swap the button for the result.
+				press = 1;
+
+
+
+				b.b.k.o.i.a(getApplicationContext());
+
+				updateRamInfo();
+
+				double availMemAftCleaning = getAvailableMemory();
+				double availMemReleased = availMemAftCleaning
+						- initialAvailMem;
+
+				// Available memory can shrink between the two readings. Clamping to zero keeps the
+				// released figure and its slice from going negative.
+				if (availMemReleased < 0)
+					availMemReleased = 0;
+
+				releaseText.setText(getResources().getString(R.string.m_release) + " "
+						+ availMemReleased + " MB " + getResources().getString(R.string.m_memory));
+		
+				double totalRam = getTotalMemory();
+
+				pieChart.e();
+				pieChart.removeAllViews();
+
+				// Both values are percentages of total RAM in MB. For example, total 4000, 1500
+				// available after cleaning and 200 released give 62.5 used and 5 released.
+				BooterRam.this.updateChart((float) ((totalRam - availMemAftCleaning) * 100 / totalRam), (float) (availMemReleased * 100 / totalRam));
+
+				TextView textView = findViewById(
+						R.id.textView57);
+
+				textView.startAnimation(AnimationUtils.loadAnimation(
+						BooterRam.this, R.anim.anin_alpha));
+				// The listener on textView57 is set only after a press, so that view does nothing
+				// before cleaning.
+				BooterRam.this.findViewById(
+						R.id.textView57).setOnClickListener(
+						new View.OnClickListener() {
+							public void onClick(View v) {
+
+								Intent myIntent = new Intent(
+										getApplicationContext(),
+										n_ListAppClose_Rambooster.class);
+								BooterRam.this
+										.startActivity(myIntent);
+							}
+
+						});
+
+				
+
+			}
+		});
+
+
+		initialAvailMem = getAvailableMemory();
+		double totalRam = getTotalMemory();
+
+		// The first chart shows current usage with no released slice.
+		updateChart((float) ((totalRam - initialAvailMem) * 100 / totalRam), 0);
+
+		updateRamInfo();
+		updateDiskInfo();
+		
+		
+	
+		adView = new g(this);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		// The ad width is given in dp. For example, 1080 px at density 3.0 gives 360.
+		adView.setAdSize(c.d.b.a.a.f.a(this, (int) (metrics.widthPixels / metrics.density)));
+		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+		e_2 adRequest = new e_2(new e_2.a_2());
+
+		adView.a(adRequest);
+		adView.setAdListener(new c.d.b.a.a.c_2() {
+			@Override
+			public void f() {
+				// The container is emptied before adding, so a repeat load callback does not add
+				// the ad view to it a second time.
+				View content = findViewById(R.id.re_ads);
+				if (content != null) {
+					((RelativeLayout) content).removeAllViews();
+					((RelativeLayout) content).addView(adView);
+				}
+			}
+		});
+	
+	}
+
+	public void updateDiskInfo() {
+		// Free space is derived from the total, so it equals the available bytes reported by
+		// StatFs.
+		File path = Environment.getExternalStorageDirectory();
+		StatFs stats = new StatFs(path.getPath());
+		double diskSize = stats.getTotalBytes();
+
+		StatFs stat = new StatFs(Environment.getExternalStorageDirectory()
+				.getPath());
+		double avail = stat.getFreeBytes();
+		double total = stat.getTotalBytes();
+
+		double used = total - avail;
+		double free = diskSize - used;
+
+		// Used space as a whole percent, truncated. For example, 20 GB used of 64 GB gives 31.
+		int used_disk = (int) ((used * 100) / diskSize);
+		
+		 ArcProgressAnimation animation = new ArcProgressAnimation(
+		 arcProgressdisk, 0, used_disk);
+		 animation.setDuration(600);
+
+		arcProgressdisk.startAnimation(animation);
+
+		tvTotalDisk.setText(getResources().getString(R.string.m_total) + " : "
+				+ String.format("%.2f", diskSize / (1024 * 1024 * 1024))
+				+ " Gb");
+
+		tvUsedDisk.setText(getResources().getString(R.string.m_used) + " : "
+				+ String.format("%.2f", used / (1024 * 1024 * 1024)) + " Gb");
+
+		String str_free = String.format("%.2f", (free / (1024 * 1024)))
+				+ " MB";
+
+		free = (free / 1024);
+		if (free > 1024) {
+			str_free = String.format("%.2f", (free / (1024 * 1024))) + " GB";
+		}
+
+		tvFreeDisk.setText(getResources().getString(R.string.m_free) + " : " + str_free);
+		
+	}
+	
+	/**
+	 * Despite the name, callers here pass megabytes, which is why the smallest unit is MB. Zero or
+	 * negative values give "0 MB".
+	 */
+	public static String formatBytes(long bytes) {
+        if (bytes <= 0) return "0 MB";
+
+        String[] units = {"MB", "GB", "TB"};
+        // The exponent is floor(log1024(value)). For example, 3800 gives 1, so the result is 3800
+        // / 1024 = 3.71 GB. Values must stay below 1024^3 so the index stays within the three
+        // units.
+        long units_count = (long) (Math.log10(bytes) / Math.log10(1024));
+
+        DecimalFormat format = new DecimalFormat("#,##0.##");
+
+        double result = bytes / Math.pow(1024, units_count);
+
+        String unit_string = units[(int) units_count];
+
+        return format.format(result) + " " + unit_string;
+    }
+
+	public void updateRamInfo() {
+		double totalRam = getTotalMemory();
+		double availableRam = getAvailableMemory();
+		double usedRam = totalRam - availableRam;
+		
+		// Used RAM as a whole percent. The disk arc is not touched here, so only the RAM arc
+		// animates after a press.
+		double percent = (int) ((usedRam * 100) / totalRam);
+
+		ArcProgressAnimation animation = new ArcProgressAnimation(arcProgress,
+				0, (int) percent);
+
+		animation.setDuration(600);
+
+		arcProgress.startAnimation(animation);
+		
+		tvTotalRam.setText(getResources().getString(R.string.m_total) + " : " + formatBytes((long) totalRam));
+		tvUsedRam.setText(getResources().getString(R.string.m_used) + " : " + formatBytes((long) usedRam));
+		tvAvailableRam.setText(getResources().getString(R.string.m_free) + " : " + formatBytes((long) availableRam));
+	}
+
+	public ArcProgress arcProgressdisk;
+
+	public TextView tvTotalRam;
+
+	public TextView tvUsedRam;
+
+	public TextView tvTotalDisk;
+
+	public TextView tvUsedDisk;
+
+	public TextView tvFreeDisk;
+
+	public TextView tvAvailableRam;
+
+	/**
+	 * Reads the first line of /proc/meminfo and takes the second whitespace-separated token as kB.
+	 * Integer division gives whole MB, for example 3891244 kB gives 3800. Any failure returns 0.
+	 */
+	public final double getTotalMemory() {
+
+		try {
+			FileReader localFileReader = new FileReader("/proc/meminfo");
+			BufferedReader localBufferedReader = new BufferedReader(
+					localFileReader, 8192);
+			double d1 = Integer.valueOf(localBufferedReader.readLine().split(
+					"\\s+")[1]).intValue() / 1024;
+			localBufferedReader.close();
+			return d1;
+		} catch (Exception localIOException) {
+		}
+		return 0;
+	}
+
+	public final double getAvailableMemory() {
+		double availMem = 0;
+
+		try {
+			ActivityManager.MemoryInfo memoryinfo = new ActivityManager.MemoryInfo();
+			ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+
+			manager.getMemoryInfo(memoryinfo);
+
+			// availMem is in bytes, and long division truncates to whole MB. Any failure leaves
+			// the result at 0.
+			availMem = memoryinfo.availMem / (1024 * 1024);
+
+		} catch (Exception e) {
+
+		}
+		return availMem;
+	}
+
+
+    
+	public final void goToMainActivity() {
+		Intent intent = new Intent(this.getApplicationContext(), MainActivity.class);
+		startActivity(intent);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.c();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.b();
+		}
+		super.onPause();
+	}
+
+	/**
+	 * Called before the activity is destroyed.
+	 */
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.a();
+		}
+		super.onDestroy();
+	}
+	
+	/**
+	 * Animates the arc linearly from oldAngle to newAngle. The values are progress percentages,
+	 * not degrees.
+	 */
+	public class ArcProgressAnimation extends Animation {
+
+		public ArcProgress arcProgressAnnimation;
+		public float oldAngle;
+		public float newAngle;
+
+		public ArcProgressAnimation(ArcProgress arcProgress, float oldAngle,
+				float newAngle) {
+			this.oldAngle = oldAngle;
+			this.newAngle = newAngle;
+			this.arcProgressAnnimation = arcProgress;
+		}
+
+		@Override
+		public void applyTransformation(float interpolatedTime,
+				Transformation transformation) {
+			super.applyTransformation(interpolatedTime, transformation);
+
+			float angle = oldAngle + ((newAngle - oldAngle) * interpolatedTime);
+
+			arcProgressAnnimation.setProgress((int) angle);
+
+			// While a press is in effect, the button stays disabled on every frame of either arc.
+			if (press == 1) {
+				button.setEnabled(false);
+
+			}
+
+			// The last frame lands exactly on newAngle because interpolatedTime ends at 1. Only
+			// then does a pressed screen hide the button and show the result.
+			if (angle == newAngle && press == 1) {
+
+				button.setVisibility(View.GONE);
+
+				resultText.setVisibility(View.VISIBLE);
+				resultLayoutfi.setVisibility(View.VISIBLE);
+
+			}
+
+		}
+	}
+
+}

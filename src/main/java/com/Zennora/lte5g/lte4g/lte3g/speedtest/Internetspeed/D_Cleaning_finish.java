@@ -1,0 +1,141 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import b.b.k.l;
+
+import c.d.b.a.a.c_2;
+import c.d.b.a.a.e_2;
+import c.d.b.a.a.f;
+import c.d.b.a.a.g;
+
+import com.app.app.app.app.app.app.ActivitySetup;
+
+public class D_Cleaning_finish extends l {
+
+	public g adView;
+
+	/**
+	 * Back opens MainActivity instead of finishing this screen.
+	 */
+	@Override
+	public void onBackPressed() {
+		startActivity(new Intent(getApplicationContext(), MainActivity.class));
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		ActivitySetup.apply(this);
+		setContentView(R.layout.activity_d__cleaning_finish);
+
+		// Swings the image between -30 and 30 degrees around its centre, once per second, without
+		// stopping.
+		RotateAnimation anim = new RotateAnimation(-30f, 30f,
+				RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+				RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+		anim.setInterpolator(new LinearInterpolator());
+		anim.setRepeatCount(Animation.INFINITE);
+		anim.setDuration(1000);
+
+		ImageView image = (ImageView) findViewById(R.id.imageView21);
+		
+		image.setAnimation(anim);
+		
+		image.startAnimation(anim);
+		
+
+		 // The interval equals the total, so only the finish matters. The timer is not kept in a
+		 // field, so nothing here can cancel it. It opens MainActivity 4 seconds after creation
+		 // whatever is then on screen.
+		 new CountDownTimer(4000, 4000) {
+		
+		 public void onTick(long millisUntilFinished) {
+		
+		 }
+		
+		 public void onFinish() {
+		 startActivity(new Intent(getApplicationContext(), MainActivity.class));
+		 }
+		 }.start();
+
+		ImageView goback = (ImageView) this.findViewById(R.id.imageView16);
+
+		goback.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+				goToMainActivity();
+			}
+
+		});
+
+
+		
+		adView = new g(this);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		// The ad width is given in dp, which is the screen pixel width divided by density.
+		adView.setAdSize(f.a(this, (int) (metrics.widthPixels / metrics.density)));
+		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+		e_2 adRequest = new e_2(new e_2.a_2());
+
+		adView.a(adRequest);
+		adView.setAdListener(new c_2() {
+			@Override
+			public void f() {
+				// The container is emptied first, so a repeat load callback does not add the ad
+				// view a second time.
+				View content = findViewById(R.id.re_ads);
+				if (content != null) {
+					((RelativeLayout) content).removeAllViews();
+					((RelativeLayout) content).addView(adView);
+				}
+			}
+		});
+		
+	}
+
+	public final void goToMainActivity() {
+		Intent intent = new Intent(this.getApplicationContext(),
+				MainActivity.class);
+		startActivity(intent);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.c();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.b();
+		}
+		super.onPause();
+	}
+
+	/** Called before the activity is destroyed. */
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.a();
+		}
+		super.onDestroy();
+	}
+
+}

@@ -1,0 +1,199 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.l1_2;
+
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.d30;
+import com.google.android.gms.internal.ads.rm;
+import com.google.android.gms.internal.ads.tw;
+
+import database.HistoryDbHelper;
+import database.HistoryRecord;
+import utils.AdManager;
+import utils.HistoryAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Shows up to 30 of the newest connection history rows, offers a clear-history action, and shows a
+ * native ad unless ads are switched off.
+ */
+public class History_connection extends k.d_2 {
+    public TextView emptyView;
+    public static final int DEFAULT_ZERO = 0;
+    public ListView historyList;
+    /**
+     * Chooses which of the three ad units loadNativeAd requests. It starts at 1 and goes up by one
+     * on each load failure. It is never reset.
+     */
+    public int adAttempt=1;
+
+    @Override
+    public void onBackPressed() {
+        // Back does not call super, so this activity stays in the stack and MainActivity is
+        // started on top of it.
+        startActivity(new Intent(getApplicationContext(),MainActivity.class));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AdManager.setup(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history_connection);
+        historyList = (ListView)findViewById(R.id.lv_history);
+        emptyView = (TextView) findViewById(R.id.textView186);
+        // Stays hidden until loadHistory finds no rows.
+        emptyView.setVisibility(View.GONE);
+
+        findViewById(R.id.imageButton4).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(),MainActivity.class));
+            }
+        });
+
+        // The clear-history listener gets this helper and this activity, so a confirmed delete can
+        // reload this list.
+        final HistoryDbHelper dbHelper = new HistoryDbHelper(this);
+        findViewById(R.id.imageView25).setOnClickListener(new ClearHistoryClickListener(History_connection.this, dbHelper));
+        loadHistory();
+        SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
+        // Ads run only when "Premium" is 0 or absent and "isRemoveAd" is false. When Premium is
+        // non-zero neither branch runs, so the template keeps its layout visibility.
+        if (prefs.getInt("Premium",0) == 0) {
+            //==============Add Ads
+
+            //display-ads
+            if (!prefs.getBoolean("isRemoveAd", false)) {
+                loadNativeAd();
+            } else {
+                Log.d("RemoveAds", "Remove ads On");
+                TemplateView template = findViewById(R.id.my_template);
+                template.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    /**
+     * Tries the ad units in order. If unit 1 fails, unit 2 is requested, then unit 3. After unit 3
+     * fails, adAttempt is 4 and no further request is made.
+     */
+    public void loadNativeAd(){
+        String adloaderId="";
+        if(adAttempt==1){
+            adloaderId="YOUR_AD_UNIT_ID_1";
+        } else if(adAttempt==2){
+            adloaderId="YOUR_AD_UNIT_ID_2";
+        } else {
+            adloaderId="YOUR_AD_UNIT_ID_3";
+        }
+        //DISPLAY-ADS
+        MobileAds.a(History_connection.this);
+        AdLoader.Builder builder = new AdLoader.Builder(History_connection.this, adloaderId);
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            @Override
+            public final void onNativeAdLoaded(tw un) {
+                NativeTemplateStyle styles = new NativeTemplateStyle();
+                styles.a = new ColorDrawable(Color.parseColor("#ffffff"));
+                TemplateView template = findViewById(R.id.my_template);
+                template.setStyles(styles);
+                template.setNativeAd(un);
+            }
+        });
+        AdListener adListener = new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                adAttempt++;
+                // The bound of 4 caps the chain at three requests in total.
+                if(adAttempt<4) {
+                    loadNativeAd();
+                }
+            }
+        };
+        builder.withAdListener(adListener);
+        // native ad options for the loader
+        try {
+            builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
+        } catch (RemoteException e) {
+            d30.h("Failed to specify native ad options", e);
+        }
+        AdLoader adLoader = builder.build();
+        l1_2.e(new AdRequest.Builder(), adLoader);
+    }
+
+    /**
+     * Rebuilds the list from the database on each call. onCreate calls it, and so does the
+     * clear-history confirmation.
+     */
+    public void loadHistory() {
+        ArrayList<HistoryRecord> historyRecordsHis = new ArrayList();
+        if (historyRecordsHis.size() > DEFAULT_ZERO){
+            historyRecordsHis.clear();
+        }
+        HistoryDbHelper dbHelper = new HistoryDbHelper(History_connection.this);
+        ArrayList historyRecords = new ArrayList();
+        SQLiteDatabase cursor = dbHelper.getReadableDatabase();
+        if (historyRecords.size() > DEFAULT_ZERO){
+            historyRecords.clear();
+        }
+        try {
+            // Columns are read by position, so the table must keep id first and then the five
+            // values in this order. A reordered schema would shift fields silently.
+            Cursor c = cursor.rawQuery("select * from tbl_Hist_Connect order by id desc LIMIT 30", null);
+            c.moveToFirst();
+            c.moveToFirst();
+            while (!c.isAfterLast()) {
+                HistoryRecord note = new HistoryRecord();
+                // Column 0 (id) is read and discarded. It only fixes the ordering.
+                c.getInt(0);
+                note.pingg = c.getString(1);
+                note.type = c.getString(2);
+                note.providerr = c.getString(3);
+                note.date = c.getString(4);
+                note.downn = c.getInt(5);
+                historyRecords.add(note);
+                c.moveToNext();
+            }
+            c.close();
+            cursor.close();
+        } catch (Exception e) {
+        }
+        // This plain adapter stays only when there are no rows. Otherwise HistoryAdapter replaces
+        // it below.
+        ArrayAdapter<HistoryRecord> arrayAdapter = new ArrayAdapter(this, android.R.layout.activity_list_item, historyRecords);
+        historyList.setAdapter(arrayAdapter);
+        arrayAdapter.notifyDataSetChanged();
+
+        // Both branches set the empty text explicitly, because after a delete the list can go from
+        // having rows to having none.
+        if(historyRecords.size() > 0){
+            historyList.setAdapter(new HistoryAdapter(History_connection.this, historyRecords));
+            emptyView.setVisibility(View.GONE);
+        }else{
+            emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.wifi.ScanResult;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import common.AdManager;
+import common.AppAdapter;
+import common.AppItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists installed non-system apps with checkboxes. The checked positions are saved under "ListAdd"
+ * in "ConnectInfo_clone".
+ */
+public class ListApplication extends k.d_2
+{
+
+    final public static int DEFAULT_INDEX = 0;
+
+    public ArrayList<AppItem> apps;
+    /**
+     * Checked list positions joined with "_". For example, checked rows 0, 3 and 7 give "0_3_7".
+     */
+    public String selectedIds = "";
+    /**
+     * Stays null when no selection has been saved.
+     */
+    public String[] savedSelection = null;
+    public h5.g_2 adView;
+
+    @Override
+//BACK DEVICE
+    public final void onBackPressed()
+    {
+        startActivity(new Intent(getApplicationContext(), BoostApp.class));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list_application);
+        apps = new ArrayList<>();
+
+        ImageView imageView = (ImageView) findViewById(R.id.imageView3);
+        imageView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                startActivity(new Intent(getApplicationContext(), BoostApp.class));
+            }
+        });
+
+        RelativeLayout btadd = (RelativeLayout) findViewById(R.id.re_add);
+        btadd.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                selectedIds = "";
+                for (int i = 0; i < apps.size(); i++)
+                {
+                    if (apps.get(i).checked)
+                    {
+                        // Every entry gets a leading "_", which is then stripped below. "_0_3_7"
+                        // becomes "0_3_7", and no checked rows gives "".
+                        selectedIds += "_" + i;
+                    }
+                }
+
+                if (selectedIds.length() > 0)
+                {
+                    selectedIds = selectedIds.substring(1);
+                }
+
+                List<ScanResult> scanResults = AdManager.scanResults;
+                SharedPreferences.Editor editor = getSharedPreferences("ConnectInfo_clone", MODE_PRIVATE).edit();
+                editor.putString("ListAdd", selectedIds);
+                // commit writes synchronously, so BoostApp reads the updated list when it starts.
+                editor.commit();
+
+                startActivity(new Intent(getApplicationContext(), BoostApp.class));
+            }
+        });
+//LOAD LIST SELECTED ID
+
+        List<ScanResult> scanResults = AdManager.scanResults;
+        // This local variable shadows the field and is used only to fill savedSelection.
+        String selectedIds = getSharedPreferences("ConnectInfo_clone", MODE_PRIVATE).getString("ListAdd", "");
+
+        if (selectedIds.length() > 0)
+        {
+            // The saved values are positions in the list as loaded. They only match the same apps
+            // while the installed set and its order are unchanged.
+            savedSelection = selectedIds.split("_");
+        }
+
+        new AppLoadTask().execute();
+//======================================ADS===================================================================================
+        SharedPreferences adsPref = this.getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
+        SharedPreferences.Editor adsEditor = adsPref.edit();
+        // The banner is created only when Premium is 0 and isRemoveAd is false. Otherwise adView
+        // stays null.
+        int prem = adsPref.getInt("Premium", 0);
+        if (prem == 0)
+        {
+            if (!adsPref.getBoolean("isRemoveAd", false))
+            {
+                adView = new h5.g_2(this);
+                Display mainDisplay = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                mainDisplay.getMetrics(outMetrics);
+
+                float density = outMetrics.density;
+
+                float adWidthPixels = outMetrics.widthPixels;
+
+                // Converts the screen width from pixels to dp. For example, 1080 px at density 3.0
+                // gives 360.
+                int adWidth = (int) (adWidthPixels / density);
+                h5.f_2 adSize = h5.f_2.a(adWidth, this);
+
+                adView.setAdSize(adSize);
+                adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+
+                h5.e_2 adRequest = new h5.e_2(new h5.e_2.a_2());
+                adView.b(adRequest);
+                adView.setAdListener(new h5.c_2()
+                {
+                    @Override
+                    public void d()
+                    {
+                        RelativeLayout lay = (RelativeLayout) findViewById(R.id.re_ads);
+                        if (lay != null)
+                        {
+
+
+                            // A view that already has a parent cannot be added again. Clearing the
+                            // container first keeps a repeated callback from adding adView twice.
+                            lay.removeAllViews();
+                            lay.addView(adView);
+
+
+                        }
+                    }
+
+                });
+            }
+            else
+            {
+                Log.d("RemoveAds", "Remove ads On");
+            }
+        }
+        //=================================================================
+    }
+
+    @Override
+    public final void onPause()
+    {
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume()
+    {
+        super.onResume();
+        // adView is null whenever the banner was skipped above.
+        if (adView != null)
+        {
+            adView.d();
+        }
+    }
+
+    @Override
+    public final void onDestroy()
+    {
+        if (adView != null)
+        {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    public final class AppLoadTask extends AsyncTask<Void, Void, Void>
+    {
+        public ProgressDialog progressDialog = null;
+
+        @Override
+        public final void onPreExecute()
+        {
+            progressDialog = ProgressDialog.show(ListApplication.this, null, "loading ...");
+            super.onPreExecute();
+        }
+
+        @Override
+        public final Void doInBackground(Void... voids)
+        {
+            PackageManager packageManager = getPackageManager();
+            List<ApplicationInfo> packages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+            Drawable imgIcon = null;
+            for (ApplicationInfo packageInfo : packages)
+            {
+                // Apps with FLAG_SYSTEM set are left out.
+                if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)
+                {
+                    try
+                    {
+                        // If the icon cannot be loaded, the row gets a null icon instead of being
+                        // dropped.
+                        imgIcon = packageInfo.loadIcon(packageManager);
+                    }
+                    catch (Exception e)
+                    {
+                        imgIcon = null;
+                    }
+                    String appName = packageInfo.loadLabel(packageManager).toString();
+                    // apps is filled on the background thread. The list only receives an adapter
+                    // in onPostExecute.
+                    apps.add(new AppItem(false, imgIcon, appName));
+                }
+            }
+            try
+            {
+                // savedSelection is null when nothing was saved. The resulting exception is caught
+                // by the outer block, and no rows are checked.
+                if (savedSelection.length > 0)
+                {
+                    for (int i = 0; i < savedSelection.length; i++)
+                    {
+                        try
+                        {
+                            // Entries that are not numbers, or that point past the end of the
+                            // list, are skipped one at a time.
+                            apps.get(Integer.parseInt(savedSelection[i])).checked = true;
+                        }
+                        catch (Exception e)
+                        {
+                        }
+                    }
+                }
+            }
+            catch (Exception e)
+            {
+            }
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void aVoid)
+        {
+            // The plain adapter is set first so the list always has an adapter. It is replaced by
+            // AppAdapter when any app was found.
+            ArrayAdapter<AppItem> adapter = new ArrayAdapter<AppItem>(ListApplication.this, android.R.layout.activity_list_item, apps);
+            ListView listView = (ListView) findViewById(R.id.listview);
+            listView.setAdapter(adapter);
+            if (apps.size() > 0)
+            {
+                AppAdapter appAdapter = new AppAdapter(ListApplication.this, apps);
+                listView.setAdapter(appAdapter);
+            }
+
+            progressDialog.dismiss();
+            super.onPostExecute(aVoid);
+        }
+    }
+
+
+}

@@ -1,0 +1,385 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import g2.AdManager;
+import g2.PingAdapter;
+import g2.PingResult;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Screen that pings the host typed in editText once per second, charts the recent samples and
+ * lists each reply with the newest first.
+ */
+public class N_Pingcmd extends k.d_2 {
+
+    public LineChart chart;
+    public ArrayList<String> xVals;
+    public ArrayList<i4.f_2> yVals;
+    public i4.h_2 dataSet;
+    public i4.g_2 lineData;
+    public ArrayList<Float> inputRandomList;
+    public EditText editText;
+    public Handler handler;
+    /**
+     * 0 while idle, 1 while ping1 is scheduled; the textView34 click handler toggles it.
+     */
+    public int state = 0;
+    public h5.g_2 adView;
+    public PingAdapter adapter;
+    public ArrayList<PingResult> listItemArraySize;
+
+    /**
+     * Each tick pings once and then reschedules itself on handler, so ticks are 1000 ms apart plus
+     * the time ping() takes. It runs on the thread that created handler in onCreate, and ping()
+     * waits there for up to its 1 s deadline.
+     */
+    public final Runnable ping1 = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                String wert = ping();
+                try {
+                    // A value that Float cannot parse is dropped by the empty catch, and the tick
+                    // still reschedules.
+                    inputRandomList.add(Float.valueOf(wert));
+                    // Adding and then trimming keeps at most 15 samples: the 16th add makes the
+                    // size 16, so the oldest is removed.
+                    if (inputRandomList.size() >= 16) {
+                        inputRandomList.remove(0);
+                    }
+                    setCPGraph(inputRandomList);
+                } catch (Exception ex) {
+                }
+            } finally {
+                // This sits in finally so the loop continues even when ping or charting throws;
+                // only removeCallbacks stops it.
+                handler.postDelayed(ping1, 1000);
+            }
+        }
+    };
+
+    /**
+     * Runs one ping against the current editText text and returns the round-trip time as text. It
+     * returns "0" when the command throws or exits non-zero, so failures plot as 0.
+     */
+    private String ping() {
+        String str;
+        str = "0";
+        String url = editText.getText().toString();
+
+        try {
+            // Sends one packet with a one-second deadline. The host is read on every call, so
+            // editing the field mid-run changes the target.
+            String cmd = "ping -c 1 -w 1 " + url;
+            Process process = Runtime.getRuntime().exec(cmd);
+            // exitValue is read only after waitFor, because it throws while the process is still
+            // running.
+            process.waitFor();
+
+            int exitValue = process.exitValue();
+            if (exitValue == 0) {
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+
+                String line;
+                String myIP = "";
+                String byte1 = "";
+                String ping = "";
+                int i = 0;
+                while ((line = bufferedReader.readLine()) != null) {
+                    // Only the second output line is parsed, which is the first reply after the
+                    // header. For example, "... from name (addr): ... time=12.3 ms" gives myIP
+                    // "addr", byte1 "12.3 ms" and str "12.3 ".
+                    if (i == 1) {
+
+                        myIP = line.substring(line.indexOf("(") + 1, line.indexOf(")"));
+                        byte1 = line.substring(line.lastIndexOf("=") + 1);
+                        ping = line.substring(line.indexOf("from") + 4, line.indexOf("("));
+                        str = line.substring(line.lastIndexOf("=") + 1, line.lastIndexOf("ms"));
+                        PingResult itemList = new PingResult(myIP, ping, byte1);
+                        // Inserting at 0 puts the newest reply at the top of the list.
+                        listItemArraySize.add(0, itemList);
+                        adapter.notifyDataSetChanged();
+
+                    }
+
+                    i++;
+                }
+            }
+        } catch (Exception e) {
+            Log.v("speedtest", "PING er : " + e.toString());
+        }
+
+        return str;
+    }
+
+    /**
+     * Stops the ping loop before leaving. super is not called, so this activity is not finished
+     * and MainActivity starts on top of it.
+     */
+    @Override
+    public final void onBackPressed() {
+        try {
+            handler.removeCallbacks(ping1);
+
+        } catch (Exception ex) {
+        }
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        AdManager.init(N_Pingcmd.this);
+        setContentView(R.layout.activity_n__pingcmd);
+        chart = (LineChart) findViewById(R.id.chart1);
+        inputRandomList = new ArrayList<>();
+        editText = (EditText) findViewById(R.id.editText);
+        final TextView label = (TextView) findViewById(R.id.textView35);
+
+        listItemArraySize = new ArrayList<PingResult>();
+        // This adapter is replaced by PingAdapter below; both wrap listItemArraySize, which ping()
+        // fills.
+        ArrayAdapter<PingResult> adapterSize = new ArrayAdapter<PingResult>(this, android.R.layout.activity_list_item, listItemArraySize);
+        ListView listViewsize = (ListView) findViewById(R.id.listview);
+        listViewsize.setAdapter(adapterSize);
+        adapterSize.notifyDataSetChanged();
+
+        adapter = new PingAdapter(N_Pingcmd.this, listItemArraySize);
+        listViewsize.setAdapter(adapter);
+        listViewsize.smoothScrollToPosition(0);
+
+        handler = new Handler();
+
+        final TextView textView3 = (TextView) findViewById(R.id.textView34);
+
+        textView3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The label shows the host as it was typed at start; later edits change the target
+                // but not the label.
+                String lbl = "Ping : " + editText.getText().toString();
+
+                label.setText(lbl);
+                if (state == 0) {
+                    // The first ping runs at once on the click, and after that ping1 schedules
+                    // itself.
+                    ping1.run();
+                    state = 1;
+                    textView3.setText("Stop");
+                } else {
+                    state = 0;
+                    try {
+                        // This removes only the pending tick; a ping that is already running still
+                        // finishes.
+                        handler.removeCallbacks(ping1);
+                    } catch (Exception ex) {
+                    }
+                    textView3.setText("Start");
+                }
+
+
+            }
+        });
+
+        findViewById(R.id.imageView6).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(intent);
+
+            }
+        });
+
+
+        SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
+        SharedPreferences.Editor ed = prefs.edit();
+        // adView is built only when Premium is 0 and isRemoveAd is false; otherwise it stays null.
+        int Premium = prefs.getInt("Premium", 0);
+        if (Premium == 0) {
+            boolean removeAds = prefs.getBoolean("isRemoveAd", false);
+            if (!removeAds) {
+                adView = new h5.g_2(this);
+                Display display = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                display.getMetrics(outMetrics);
+                float density = outMetrics.density;
+                float adWidthPixels = outMetrics.widthPixels;
+                // Width in dp, e.g. 1080 px at density 2.625 gives 411.
+                int adWidth = (int) (adWidthPixels / density);
+                h5.f_2 adSize = h5.f_2.a(adWidth, this);
+                adView.setAdSize(adSize);
+                adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                h5.e_2.a_2 adRequest = new h5.e_2.a_2();
+                h5.e_2 adRequest1 = new h5.e_2(adRequest);
+                adView.b(adRequest1);
+                // When the listener's d() runs, adView replaces whatever re_ads holds.
+                adView.setAdListener(new h5.c_2() {
+                    @Override
+                    public void d() {
+                        RelativeLayout re_ads = (RelativeLayout) findViewById(R.id.re_ads);
+                        if (re_ads != null) {
+                            re_ads.removeAllViews();
+                            re_ads.addView(adView);
+                        }
+
+                    }
+                });
+            } else {
+                Log.d("RemoveAds", "Remove ads On");
+            }
+        }
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        // adView is null when it was never built, so every lifecycle hook checks it first.
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Called when leaving the activity
+     */
+    @Override
+    public final void onPause() {
+        if (adView != null) {
+            adView.c();
+        }
+        super.onPause();
+    }
+
+    /**
+     * Called when returning to the activity
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+
+    /**
+     * Rebuilds the whole data set from counts on every tick. x is the sample index, so the line
+     * always starts at 0 and holds up to 15 points.
+     */
+    public final void setCPGraph(ArrayList<Float> counts) {
+        chart = (LineChart) findViewById(R.id.chart1);
+        chart.setVisibility(View.VISIBLE);
+
+        yVals = new ArrayList<i4.f_2>();
+        xVals = new ArrayList<String>();
+        chart.getDescription().a = false;
+
+        try {
+
+            if (yVals.size() > 0) {
+                yVals.clear();
+            }
+            String myChartLable = "";
+            for (int i = 0; i < counts.size(); i++) {
+                myChartLable = String.valueOf(i);
+                float y = counts.get(i);
+                // x equals i; the value only passes through its string form.
+                float x = Float.valueOf(myChartLable).floatValue();
+                yVals.add(new i4.f_2(x, y));
+            }
+
+            if (dataSet != null) {
+
+                dataSet.o.clear();
+
+                dataSet.B0();
+            }
+
+            dataSet = new i4.h_2(
+                    "PING", yVals);
+            dataSet.B = 3;
+            dataSet.z0(Color.WHITE);
+            dataSet.A = true;
+            dataSet.j = true;
+            dataSet.A0(Color.YELLOW);
+            dataSet.d = h4.i_2.a_2.LEFT;
+
+            if (xVals.size() > 0) {
+                xVals.clear();
+            }
+
+            // 16 blank labels, one more than the sample window holds.
+            for (int i = 0; i < 16; i++) {
+                xVals.add("");
+            }
+
+            if (lineData != null) {
+                if (lineData.i != null)
+                    lineData.i.clear();
+                lineData.a();
+            }
+            lineData = new i4.g_2(dataSet);
+
+            if (chart.getLineData() != null) {
+                chart.c = null;
+                chart.y = false;
+                chart.z = null;
+                chart.invalidate();
+            }
+            final Calendar calendar = Calendar.getInstance();
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+            chart.setData(lineData);
+            chart.setTouchEnabled(false);
+            chart.setDrawGridBackground(false);
+            chart.setDrawMarkerViews(false);
+            chart.getXAxis().a = false;
+
+
+            h4.i_2 leftAxis = chart.getAxisLeft();
+            leftAxis.p = false;
+            leftAxis.t = false;
+            leftAxis.B = false;
+            leftAxis.r = false;
+            leftAxis.A = false;
+            leftAxis.a = false;
+            leftAxis.q = (false);
+
+            h4.i_2 rightAxis = chart.getAxisRight();
+            rightAxis.p = false;
+            rightAxis.t = false;
+            rightAxis.B = false;
+            rightAxis.r = false;
+            rightAxis.a = false;
+        } catch (Exception ex) {
+            // A charting failure shows as a toast, and the ping loop keeps running.
+            Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

@@ -1,0 +1,283 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.format.Formatter;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.l1_2;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.d30;
+import com.google.android.gms.internal.ads.rm;
+import com.google.android.gms.internal.ads.tw;
+
+import util.AdManager;
+
+import java.lang.reflect.InvocationTargetException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for setting a static IP, gateway and two DNS servers on the connected Wi‑Fi network. The
+ * fields are prefilled from the current DHCP lease.
+ */
+public class Setting_DNS extends k.d_2 {
+
+    public EditText ipEditText, gatewayEditText, dns1EditText, dns2EditText;
+    /**
+     * Selects which native ad unit to try next. It starts at 1 and only grows, so retries are
+     * counted once per activity instance.
+     */
+    public int attemptCount = 1;
+
+
+    @Override
+    public final void onBackPressed() {
+        // Back starts MainActivity instead of finishing, so this screen stays beneath it in the
+        // task.
+        goToMain();
+    }
+
+    /**
+     * Switches a saved network to static addressing through platform classes looked up by name. If
+     * any class, constructor, field or method is absent at run time, one of the declared
+     * exceptions is thrown before anything reaches WifiManager, though config may already carry
+     * the STATIC assignment.
+     */
+    public static void configureStaticIp(WifiManager wifiManager, WifiConfiguration config, InetAddress ipAddress, InetAddress gateway, InetAddress[] dns) throws ClassNotFoundException, InstantiationException, IllegalAccessException, InvocationTargetException, NoSuchMethodException, NoSuchFieldException {
+        Enum ipAssignment = Enum.valueOf((Class<Enum>) Class.forName("android.net.IpConfiguration$IpAssignment"), "STATIC");
+        invokeHiddenMethod(config, "setIpAssignment", new String[]{"android.net.IpConfiguration$IpAssignment"}, new Object[]{ipAssignment});
+        Object staticIpConf = Class.forName("android.net.StaticIpConfiguration").getConstructor(new Class[0]).newInstance(new Object[0]);
+        Object linkAddr = Class.forName("android.net.LinkAddress").getConstructor(InetAddress.class, int.class).newInstance(ipAddress, 24);
+        staticIpConf.getClass().getDeclaredField("ipAddress").set(staticIpConf, linkAddr);
+        staticIpConf.getClass().getDeclaredField("gateway").set(staticIpConf, gateway);
+        ((ArrayList) ArrayList.class.cast(staticIpConf.getClass().getDeclaredField("dnsServers").get(staticIpConf))).clear();
+        for (int i = 0; i < dns.length; ++i) {
+            ((ArrayList) ArrayList.class.cast(staticIpConf.getClass().getDeclaredField("dnsServers").get(staticIpConf))).add(dns[i]);
+        }
+        invokeHiddenMethod(config, "setStaticIpConfiguration", new String[]{"android.net.StaticIpConfiguration"}, new Object[]{staticIpConf});
+        wifiManager.addNetwork(config);
+        wifiManager.updateNetwork(config);
+        // saveConfiguration and reassociate each run only if the step before reported success.
+        boolean res = wifiManager.updateNetwork(config) != -1;
+        if (res) res = wifiManager.saveConfiguration();
+        if (res) res = wifiManager.reassociate();
+        // addNetwork returns the id used below. Disabling and then enabling with true, which also
+        // disables the other networks, forces a fresh connection with the new settings.
+        int netId = wifiManager.addNetwork(config);
+        wifiManager.disableNetwork(netId);
+        wifiManager.enableNetwork(netId, true);
+        wifiManager.reconnect();
+    }
+
+    /**
+     * The method is looked up on the runtime class by its declared name and by parameter type
+     * names. getDeclaredMethod ignores inherited methods and no access override is made, so the
+     * target must be declared on that class and be accessible.
+     */
+    public static void invokeHiddenMethod(Object object, String methodName, String[] paramTypes, Object[] params) throws ClassNotFoundException, IllegalAccessException, IllegalArgumentException, InvocationTargetException, NoSuchMethodException {
+        Class[] paramClasses = new Class[paramTypes.length];
+        for (int i = 0; i < paramTypes.length; ++i) {
+            paramClasses[i] = Class.forName(paramTypes[i]);
+        }
+        object.getClass().getDeclaredMethod(methodName, paramClasses).invoke(object, params);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        AdManager.init(this);
+
+        setContentView(R.layout.activity_setting__dns);
+
+        ipEditText = (EditText) findViewById(R.id.editText2);
+        gatewayEditText = findViewById(R.id.editText3);
+        dns1EditText = (EditText) findViewById(R.id.editText4);
+        dns2EditText = (EditText) findViewById(R.id.editText5);
+
+        ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo mWifi = connManager.getActiveNetworkInfo();
+
+        TextView name = (TextView) findViewById(R.id.textView45);
+        name.setText(mWifi.getExtraInfo());
+
+        WifiManager wiFiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+        DhcpInfo dhcpInfo = wiFiManager.getDhcpInfo();
+
+        ipEditText.setText(String.valueOf(Formatter.formatIpAddress(dhcpInfo.ipAddress)));
+        gatewayEditText.setText(String.valueOf(Formatter.formatIpAddress(dhcpInfo.gateway)));
+        dns1EditText.setText(String.valueOf(Formatter.formatIpAddress(dhcpInfo.dns1)));
+        dns2EditText.setText(String.valueOf(Formatter.formatIpAddress(dhcpInfo.dns2)));
+
+        ImageView imageView88 = (ImageView) findViewById(R.id.imageView12);
+        imageView88.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goToMain();
+            }
+        });
+
+        RelativeLayout re_cancel = (RelativeLayout) findViewById(R.id.re_cancel);
+        re_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goToMain();
+            }
+        });
+
+        RelativeLayout re_save = (RelativeLayout)  findViewById(R.id.re_save);
+        re_save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean success = true;
+                // Only emptiness is checked here. InetAddress.getByName parses the text later and
+                // throws on input it cannot resolve, which lands in the catch below.
+                if(ipEditText.getText().length() == 0){
+                    success = false;
+                }
+                else if(gatewayEditText.getText().length() == 0){
+                    success = false;
+                }
+                else if(dns1EditText.getText().length() == 0){
+                    success = false;
+                }
+                else if(dns2EditText.getText().length() == 0){
+                    success = false;
+                }
+
+                if (success) {
+                    WifiManager wiFiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+                    WifiInfo info = wiFiManager.getConnectionInfo();
+                    // Without fine location permission the click ends here, with no toast and no
+                    // navigation.
+                    if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        return;
+                    }
+
+                    List<WifiConfiguration> conList = wiFiManager.getConfiguredNetworks();
+                    WifiConfiguration conf = null;
+                    for (WifiConfiguration con : conList) {
+                        // Picks the saved entry whose id matches the connected network. If none
+                        // matches, conf stays null and nothing is applied.
+                        if (con.networkId == info.getNetworkId()) {
+                            conf = con;
+                            break;
+                        }
+                    }
+                    if (conf != null) {
+                        try {
+                            configureStaticIp(wiFiManager, conf, InetAddress.getByName(ipEditText.getText().toString()), InetAddress.getByName(gatewayEditText.getText().toString()), new InetAddress[]{InetAddress.getByName(dns1EditText.getText().toString()), InetAddress.getByName(dns2EditText.getText().toString())});
+                            Log.i("DNS", "config:\n" + conf);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Reached whether or not configureStaticIp threw, because that exception is
+                    // caught above.
+                    Toast.makeText(Setting_DNS.this, "Successful change - Reconnect wifi", Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                } else{
+                    Toast.makeText(Setting_DNS.this, "Data Null", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        SharedPreferences sharedpreferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
+        sharedpreferences.edit();
+        // Ads load only when Premium is 0 and isRemoveAd is false. With a nonzero Premium the
+        // template is left as laid out, neither loaded nor hidden.
+        int isPremium = sharedpreferences.getInt("Premium", 0);
+        boolean isRemoveAd = sharedpreferences.getBoolean("isRemoveAd", false);
+
+        if (isPremium == 0) {
+            if (!isRemoveAd) {
+                loadNativeAd();
+            } else {
+                Log.d("RemoveAds", "Remove ads On");
+                TemplateView template = (TemplateView) findViewById(R.id.my_template);
+                template.setVisibility(View.GONE); // Hide the ad template
+            }
+        }
+    }
+
+    public final void loadNativeAd() {
+
+        String adUnitId;
+        // Values 1 and 2 select the first two units; 3 or higher selects the third.
+        if (attemptCount == 1) {
+            adUnitId = "YOUR_ADMOB_NATIVE_ID_01";
+        } else if (attemptCount == 2) {
+            adUnitId = "YOUR_ADMOB_NATIVE_ID_02";
+        } else {
+            adUnitId = "YOUR_ADMOB_NATIVE_ID_03";
+        }
+
+        // Initialize the Mobile Ads SDK
+        MobileAds.a(this);
+
+        // Create the native ad loader builder
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
+
+        // Set a NativeAdLoadedListener
+        builder.b(new u5.b_2.c_2() {
+            @Override
+            public void a(tw ad) {
+                s4.a_2 templateStyle = new s4.a_2();
+                templateStyle.a = new ColorDrawable(Color.parseColor("#ffffff"));
+                TemplateView template = findViewById(R.id.my_template);
+                template.setStyles(templateStyle);
+                template.setNativeAd(ad);
+            }
+        });
+
+        // Set an AdListener
+        builder.c(new h5.c_2() {
+            @Override
+            public void b(h5.j_2 loadAdError) {
+                // Retry with the next ad unit, up to three attempts
+                attemptCount = attemptCount + 1;
+                if (attemptCount < 4) loadNativeAd();
+            }
+        });
+
+        try {
+            builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
+        } catch (RemoteException e) {
+            d30.h("Failed to specify native ad options", e);
+        }
+
+        // Build the AdLoader and load the ad
+        h5.d_2 adLoader = builder.a();
+        h5.e_2.a_2 requestBuilder = new h5.e_2.a_2();
+        l1_2.e(requestBuilder, adLoader);
+    }
+
+    public final void goToMain() {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+    }
+}

@@ -1,0 +1,387 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.l1_2;
+import androidx.fragment.app.s0_2;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.d30;
+import com.google.android.gms.internal.ads.rm;
+import com.google.android.gms.internal.ads.tw;
+
+import g0.n_2;
+
+import util.ThemeStyle1Listener;
+import util.ThemeStyle2Listener;
+import util.ThemeStyle3Listener;
+import util.ThemeStyle4Listener;
+import util.ThemeStyle5Listener;
+import util.ThemeDialogCloseListener;
+import util.ShareAppRunnable;
+import util.DialogCancelListener;
+import util.AdManager;
+
+import java.util.List;
+
+/**
+ * Settings screen with notification, Wi‑Fi and Bluetooth switches, a theme picker, rate, share and
+ * boost entries, and the same retrying native ad as Setting_DNS.
+ */
+public class Setting_Noti extends k.d_2 {
+
+    public Switch switch_noti, switch_wifi, switch_bluetooth;
+
+    public int defaultTheme;
+    /**
+     * Ad unit selector, as in Setting_DNS: it starts at 1, grows on each failed load and is never
+     * reset.
+     */
+    public int attemptCount = 1;
+
+    public ImageView radio_theme1, radio_theme2, radio_theme3, radio_theme4, radio_theme5;
+
+    @Override
+    public final void onBackPressed() {
+        // Back opens MainActivity rather than finishing, which leaves this screen in the back
+        // stack.
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdManager.init(this);
+        setContentView(R.layout.activity_setting__noti);
+
+        defaultTheme = 1;
+
+        switch_noti = (Switch) findViewById(R.id.switch1);
+        switch_wifi = (Switch) findViewById(R.id.switch2);
+        switch_bluetooth = (Switch) findViewById(R.id.switch3);
+
+        switch_noti.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    showNotification();
+                } else {
+                    NotificationManager mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                    // Id 0 must match the id passed to notify in showNotification, or unchecking
+                    // will not remove the posted notification.
+                    mNM.cancel(0);
+                }
+
+            }
+        });
+
+
+        WifiManager wiFiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+
+        // The initial state is set before the listener is attached, so syncing the switch does not
+        // itself toggle Wi‑Fi.
+        if (wiFiManager.isWifiEnabled()) {
+            switch_wifi.setChecked(true);
+        } else {
+            switch_wifi.setChecked(false);
+        }
+
+        switch_wifi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    WifiManager wiFiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+                    wiFiManager.setWifiEnabled(true);
+                } else {
+                    WifiManager wiFiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+                    wiFiManager.setWifiEnabled(false);
+                }
+            }
+        });
+
+        // getDefaultAdapter returns null on devices without Bluetooth. The switch then keeps its
+        // layout state and a toast is shown.
+        BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        try {
+            if (mBluetoothAdapter == null) {
+                Toast.makeText(getApplicationContext(), "Device doesn't support Bluetooth", Toast.LENGTH_SHORT).show();
+            } else if (mBluetoothAdapter.isEnabled()) {
+                switch_bluetooth.setChecked(true);
+            } else {
+                switch_bluetooth.setChecked(false);
+            }
+        } catch (Exception e) {
+        }
+
+        // Attached after the initial sync so that setting the starting state neither opens the
+        // enable prompt nor disables the adapter.
+        switch_bluetooth.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @SuppressLint("MissingPermission")
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (BluetoothAdapter.getDefaultAdapter() != null) {
+                    try {
+                        if (b == true) {
+                            // Enabling goes through the system prompt (request code 1), so the
+                            // adapter stays off if the user declines, while disabling is done
+                            // directly. Exceptions from either call are swallowed and the switch
+                            // keeps its new position.
+                            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
+                        } else {
+                            BluetoothAdapter.getDefaultAdapter().disable();
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        });
+
+        View re_rate =  findViewById(R.id.re_rate);
+        re_rate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed");
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            }
+        });
+
+        View re_share = findViewById(R.id.re_share);
+        re_share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Click handlers already run on the UI thread, so runOnUiThread runs the share
+                // runnable at once.
+                runOnUiThread(new ShareAppRunnable(Setting_Noti.this));
+            }
+        });
+
+        View imageView88 = findViewById(R.id.imageView17);
+        imageView88.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            }
+        });
+
+        View re_theme = findViewById(R.id.re_theme);
+        re_theme.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AlertDialog.Builder alert = new AlertDialog.Builder(Setting_Noti.this);
+                LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+                View alertLayout = s0_2.d(inflater, R.layout.pop_up_color_theme, null, alert);
+                final AlertDialog dialog = alert.show();
+                alert.setOnCancelListener(new DialogCancelListener(dialog));
+
+                // These five fields must be assigned before hideThemeIcons, which dereferences all
+                // of them.
+                radio_theme1 = (ImageView) alertLayout.findViewById(R.id.imageView80);
+                radio_theme2 = (ImageView) alertLayout.findViewById(R.id.imageView81);
+                radio_theme3 = (ImageView) alertLayout.findViewById(R.id.imageView82);
+                radio_theme4 = (ImageView) alertLayout.findViewById(R.id.imageView83);
+                radio_theme5 = (ImageView) alertLayout.findViewById(R.id.imageView84);
+
+                // All marks are cleared first so only the stored theme's mark shows.
+                hideThemeIcons();
+
+                List<ScanResult> scanResults = AdManager.scanResults;
+                // Read from "MyPREFERENCES" under n_theme with default 1, a different file from
+                // the one read for ad settings. A value outside 1 to 5 leaves every mark hidden.
+                int thems = getSharedPreferences("MyPREFERENCES", 0).getInt("n_theme", 1);
+                if (thems == 1) {
+                    radio_theme1.setVisibility(View.VISIBLE);
+                } else if (thems == 2) {
+                    radio_theme2.setVisibility(View.VISIBLE);
+                } else if (thems == 3) {
+                    radio_theme3.setVisibility(View.VISIBLE);
+                } else if (thems == 4) {
+                    radio_theme4.setVisibility(View.VISIBLE);
+                } else if (thems == 5) {
+                    radio_theme5.setVisibility(View.VISIBLE);
+                }
+
+                alertLayout.findViewById(R.id.re_style1).setOnClickListener(new ThemeStyle1Listener(Setting_Noti.this));
+                alertLayout.findViewById(R.id.re_style2).setOnClickListener(new ThemeStyle2Listener(Setting_Noti.this));
+                alertLayout.findViewById(R.id.re_style3).setOnClickListener(new ThemeStyle3Listener(Setting_Noti.this));
+                alertLayout.findViewById(R.id.re_style4).setOnClickListener(new ThemeStyle4Listener(Setting_Noti.this));
+                alertLayout.findViewById(R.id.re_style5).setOnClickListener(new ThemeStyle5Listener(Setting_Noti.this));
+                // This listener receives both the activity and the dialog, unlike the style
+                // listeners above.
+                alertLayout.findViewById(R.id.textView136).setOnClickListener(new ThemeDialogCloseListener(Setting_Noti.this, dialog));
+
+                dialog.show();
+            }
+        });
+
+        View re_boostapp = findViewById(R.id.re_boostapp);
+        re_boostapp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), BoostApp.class));
+            }
+        });
+
+        SharedPreferences sharedpreferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
+        sharedpreferences.edit();
+        // Same rule as Setting_DNS: ads load only for Premium 0 with isRemoveAd false, and a
+        // nonzero Premium leaves the template untouched.
+        int isPremium = sharedpreferences.getInt("Premium", 0);
+        boolean isRemoveAd = sharedpreferences.getBoolean("isRemoveAd", false);
+
+        if (isPremium == 0) {
+            if (!isRemoveAd) {
+                loadNativeAd();
+            } else {
+                Log.d("RemoveAds", "Remove ads On");
+                TemplateView template = (TemplateView) findViewById(R.id.my_template);
+                template.setVisibility(View.GONE); // Hide the ad template
+            }
+        }
+    }
+
+    public final void loadNativeAd() {
+
+        String adUnitId;
+        // Values 1 and 2 select the first two units; 3 or higher selects the third.
+        if (attemptCount == 1) {
+            adUnitId = "YOUR_ADMOB_NATIVE_ID_01";
+        } else if (attemptCount == 2) {
+            adUnitId = "YOUR_ADMOB_NATIVE_ID_02";
+        } else {
+            adUnitId = "YOUR_ADMOB_NATIVE_ID_03";
+        }
+
+        // Initialize the Mobile Ads SDK
+        MobileAds.a(this);
+
+        // Create the native ad loader builder
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
+
+        // Set a NativeAdLoadedListener
+        builder.b(new u5.b_2.c_2() {
+            @Override
+            public void a(tw ad) {
+                s4.a_2 templateStyle = new s4.a_2();
+                templateStyle.a = new ColorDrawable(Color.parseColor("#ffffff"));
+                TemplateView template = findViewById(R.id.my_template);
+                template.setStyles(templateStyle);
+                template.setNativeAd(ad);
+            }
+        });
+
+        // Set an AdListener
+        builder.c(new h5.c_2() {
+            @Override
+            public void b(h5.j_2 loadAdError) {
+                // Retry with the next ad unit, up to three attempts
+                attemptCount = attemptCount + 1;
+                if (attemptCount < 4) loadNativeAd();
+            }
+        });
+
+        try {
+            builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
+        } catch (RemoteException e) {
+            d30.h("Failed to specify native ad options", e);
+        }
+
+        // Build the AdLoader and load the ad
+        h5.d_2 adLoader = builder.a();
+        h5.e_2.a_2 requestBuilder = new h5.e_2.a_2();
+        l1_2.e(requestBuilder, adLoader);
+    }
+
+    /**
+     * Precondition: the radio_theme fields are null until the theme dialog has been opened once.
+     */
+    public final void hideThemeIcons() {
+        radio_theme1.setVisibility(View.GONE);
+        radio_theme2.setVisibility(View.GONE);
+        radio_theme3.setVisibility(View.GONE);
+        radio_theme4.setVisibility(View.GONE);
+        radio_theme5.setVisibility(View.GONE);
+    }
+
+    /**
+     * Posts, or replaces, notification id 0. Tapping it opens MainActivity with its declared
+     * parent stack built beneath it, so Back from there follows that parent chain.
+     */
+    public final void showNotification() {
+
+        Intent intent = new Intent(this, MainActivity.class);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(MainActivity.class);
+        stackBuilder.addNextIntent(intent);
+        // Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent and replaces its
+        // extras on each call.
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        NotificationManager mNotifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+
+        // Notification channels exist only from API 26, so older versions post without one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+
+            // The channel id must match the one given to Notification.Builder below. Re-creating
+            // an existing channel does not change its importance, so editing the importance here
+            // will not affect installs that already have the channel.
+            NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "General", importance);
+            notificationChannel.setDescription("this is notific");
+            notificationChannel.setLightColor(Color.CYAN);
+            notificationChannel.canShowBadge();
+            notificationChannel.setShowBadge(true);
+
+            mNotifyManager.createNotificationChannel(notificationChannel);
+
+            @SuppressLint("WrongConstant") Notification.Builder builder = new Notification.Builder(getApplicationContext(), "my_channel_01")
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle(getResources().getString(R.string.app_name))
+                    .setContentText("Click here to open app !");
+
+            builder.setContentIntent(pendingIntent);
+
+            Notification notification = builder.build();
+
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+            // Same id 0 as the cancel in the notification switch listener; posting again replaces
+            // the current notification.
+            notificationManager.notify(0, notification);
+
+        } else {
+
+            n_2 mBuilder = new n_2(this, null);
+            mBuilder.o.icon = R.mipmap.ic_launcher;
+            mBuilder.e = n_2.b(getResources().getString(R.string.app_name));
+            mBuilder.f = n_2.b("Click here to open app !");
+            mBuilder.g = pendingIntent;
+
+            mNotifyManager.notify(0, mBuilder.a());
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.l1_2;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.d30;
+import com.google.android.gms.internal.ads.rm;
+import com.google.android.gms.internal.ads.tw;
+
+import ads.AdListener;
+import ads.AdLoader;
+import ads.AdRequest;
+import ads.LoadAdError;
+import nativead.NativeAd;
+import templates.NativeTemplateStyle;
+import utils.AdManager;
+
+/**
+ * Screen for choosing one of five theme slots. The choice is stored as "n_theme" (1–5) in
+ * MyPREFERENCES, and the saved slot's check mark is shown when the screen opens.
+ */
+public class Setting_ThemeColor extends base.BaseActivity {
+    public ImageView imageView80,imageView81,imageView82,imageView83,imageView84;
+    public int position;
+    public int retry = 1;
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(getApplicationContext(),MainActivity.class);
+        startActivity(intent);
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdManager.init(Setting_ThemeColor.this);
+        setContentView(R.layout.activity_setting__theme_color);
+        findViewById(R.id.imageView17).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(),MainActivity.class);
+                startActivity(intent);
+            }
+        });
+        imageView80 = findViewById(R.id.imageView80);
+        imageView81 = findViewById(R.id.imageView81);
+        imageView82 = findViewById(R.id.imageView82);
+        imageView83 = findViewById(R.id.imageView83);
+        imageView84 = findViewById(R.id.imageView84);
+        // All five marks are hidden first, so at most one is visible once the saved slot is
+        // applied below.
+        hideCheckMarks();
+
+        SharedPreferences sharedpreferences = getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
+
+        // Defaults to 1 when nothing is saved. A value outside 1–5 leaves every check mark hidden.
+        int savedPosition=sharedpreferences.getInt("n_theme",1);
+        if (savedPosition==1)
+        {
+            imageView80.setVisibility(View.VISIBLE);
+        }else if (savedPosition==2)
+        {
+            imageView81.setVisibility(View.VISIBLE);
+        }else if (savedPosition==3)
+        {
+            imageView82.setVisibility(View.VISIBLE);
+        }else if (savedPosition==4)
+        {
+            imageView83.setVisibility(View.VISIBLE);
+        }else if (savedPosition==5)
+        {
+            imageView84.setVisibility(View.VISIBLE);
+        }
+        // position holds the pending choice and starts at 1 whatever was saved. Pressing save
+        // without tapping a slot therefore stores 1.
+        position =1;
+
+        findViewById(R.id.imageView89).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each slot tap sets position, then hides all marks before showing its own, so
+                // exactly one stays visible.
+                position =1;
+                hideCheckMarks();
+                imageView80.setVisibility(View.VISIBLE);
+            }
+        });
+        findViewById(R.id.imageView90).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                position =2;
+                hideCheckMarks();
+                imageView81.setVisibility(View.VISIBLE);
+            }
+        });
+        findViewById(R.id.imageView91).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                position =3;
+                hideCheckMarks();
+                imageView82.setVisibility(View.VISIBLE);
+            }
+        });
+        findViewById(R.id.imageView92).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                position =4;
+                hideCheckMarks();
+                imageView83.setVisibility(View.VISIBLE);
+            }
+        });
+        findViewById(R.id.imageView93).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                position =5;
+                hideCheckMarks();
+                imageView84.setVisibility(View.VISIBLE);
+            }
+        });
+        findViewById(R.id.textView136).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SharedPreferences sharedpreferences = getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedpreferences.edit();
+                // commit() writes synchronously, so the new value is stored before this screen
+                // relaunches itself below and reads it again.
+                editor.putInt("n_theme", position);
+
+                editor.commit();
+                // Starts a fresh copy of this screen. The current instance is not finished and
+                // stays underneath it.
+                Intent intent = new Intent(getApplicationContext(), Setting_ThemeColor.class);
+                startActivity(intent);
+            }
+        });
+
+        SharedPreferences sharedpref1 = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor1 = sharedpref1.edit();
+        // Ads load only when Premium is 0 and isRemoveAd is false. A premium user skips both
+        // branches and the template stays as laid out.
+        int isPremium = sharedpref1.getInt("Premium", 0);
+
+        if (isPremium == 0) {
+            boolean removeads = sharedpref1.getBoolean("isRemoveAd", false);
+            if (removeads==false) {
+                loadNativeAd();
+            }else {
+                Log.d("RemoveAds","Remove ads On");
+                TemplateView template = findViewById(R.id.my_template);
+                template.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Hides all five check marks. Callers then show exactly one.
+     */
+    public void hideCheckMarks() {
+        imageView80.setVisibility(View.GONE);
+        imageView81.setVisibility(View.GONE);
+        imageView82.setVisibility(View.GONE);
+        imageView83.setVisibility(View.GONE);
+        imageView84.setVisibility(View.GONE);
+    }
+
+    /**
+     * retry picks the ad unit: 1 uses the first id, 2 the second, and any other value the third.
+     */
+    public void loadNativeAd() {
+
+        String ad="";
+        if (retry==1)
+        {
+            ad="ca-app-pub-0000000000000000/0000000001";
+        }else if (retry==2)
+        {
+            ad="ca-app-pub-0000000000000000/0000000002";
+        }
+        else {
+            ad="ca-app-pub-0000000000000000/0000000003";
+        }
+
+        MobileAds.a(Setting_ThemeColor.this);
+        AdLoader.Builder adLoader = new AdLoader.Builder(Setting_ThemeColor.this, ad);
+
+        adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            @Override
+            public void onNativeAdLoaded(tw nativeAd) {
+                NativeTemplateStyle styles = new NativeTemplateStyle();
+                styles.a = new ColorDrawable(Color.parseColor("#ffffff"));
+                TemplateView template = findViewById(R.id.my_template);
+                template.setStyles(styles);
+                template.setNativeAd(nativeAd);
+            }
+        });
+
+        adLoader.withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError errorCode) {
+                // Each failure bumps retry and requests again while it is below 4. That makes at
+                // most three requests: 1→2, 2→3, then 3→4 stops.
+                retry+=1;
+                if (retry<4)
+                loadNativeAd();
+            }
+        });
+
+        try {
+            adLoader.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
+        } catch (RemoteException e) {
+            d30.h("Failed to specify native ad options", e);
+        }
+        AdLoader nativeAd=adLoader.build();
+        l1_2.e(new AdRequest.Builder(),nativeAd);
+    }
+}

@@ -1,0 +1,975 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.TrafficStats;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.telephony.PhoneStateListener;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
+import android.text.format.Formatter;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.l1_2;
+
+import com.applovin.impl.adview.a0_2;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.d30;
+import com.google.android.gms.internal.ads.rm;
+import com.google.android.gms.internal.ads.tw;
+import com.shinelw.library.ColorArcProgressBar;
+
+import data.HistoryDbHelper;
+import util.ImageButtonListener;
+import util.AdManager;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.net.URI;
+import java.text.Format;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Random;
+import java.util.Timer;
+
+import org.json.JSONObject;
+
+import p9.n_2;
+
+public class SpeedTest extends k.d_2 {
+    public static final int BASE_VALUE = 0;
+    public TextView bssidText;
+    public ProgressBar downloadProgressBar;
+    public TextView dns1Text;
+    public ArrayList<Float> downloadSamples;
+    public TextView downloadSpeedText;
+    public TextView downloadUnitText;
+    public TextView gatewayText;
+    public TextView ipAddressText;
+    public TextView leaseDurationText;
+    public TextView linkSpeedText;
+    public double measuredSpeed;
+    public TextView operatorText;
+    public TextView countryText;
+    public TextView pingText;
+    public ProgressBar pingProgressBar;
+    public TextView randomSpeedText;
+    public TextView randomSpeedUnitText;
+    public TextView rssiText;
+    public TextView signalLevelText;
+    public ImageView signalLevelIcon;
+    public ImageView signalIcon;
+    public Button startButton;
+    public SignalStrengthListener signalListener;
+    public float progressValue;
+    public int signalStrength;
+    public int adIndex;
+    public int progressCounter;
+    public ProgressBar uploadProgressBar;
+    public ArrayList<Float> uploadSamples;
+    public TextView uploadSpeedText;
+    public TextView uploadUnitText;
+    public com.shinelw.library.ColorArcProgressBar speedArc;
+
+    public SpeedTest() {
+        this.progressValue = 0.0F;
+        this.signalStrength = 0;
+        this.adIndex = 1;
+        this.progressCounter = 0;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // This opens MainActivity without calling super, so this activity is not finished.
+        startActivity(new Intent(this.getApplicationContext(), MainActivity.class));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdManager.initialize(this);
+        this.setContentView(R.layout.activity_speed_test);
+        this.startButton = (Button) this.findViewById(R.id.button4);
+        this.linkSpeedText = (TextView) this.findViewById(R.id.textView83);
+        this.signalIcon = (ImageView) this.findViewById(R.id.imageView33);
+        this.downloadSamples = new ArrayList<Float>();
+        this.uploadSamples = new ArrayList<Float>();
+        this.pingText = (TextView) this.findViewById(R.id.textView14);
+        this.downloadSpeedText = (TextView) this.findViewById(R.id.textView18);
+        this.downloadUnitText = (TextView) this.findViewById(R.id.textView17);
+        this.uploadSpeedText = (TextView) this.findViewById(R.id.textView20);
+        this.uploadUnitText = (TextView) this.findViewById(R.id.textView21);
+        this.speedArc = (com.shinelw.library.ColorArcProgressBar) this.findViewById(R.id.bar1);
+        this.pingProgressBar = (ProgressBar) this.findViewById(R.id.progressBar5);
+        this.downloadProgressBar = (ProgressBar) this.findViewById(R.id.progressBar6);
+        this.uploadProgressBar = (ProgressBar) this.findViewById(R.id.progressBar7);
+        this.signalLevelText = (TextView) this.findViewById(R.id.textView99);
+        this.signalLevelIcon = (ImageView) this.findViewById(R.id.imageView58);
+        this.operatorText = (TextView) this.findViewById(R.id.textView100);
+        this.countryText = (TextView) this.findViewById(R.id.textView101);
+        this.ipAddressText = (TextView) this.findViewById(R.id.textView118);
+        this.bssidText = (TextView) this.findViewById(R.id.textView124);
+        this.dns1Text = (TextView) this.findViewById(R.id.textView125);
+        this.rssiText = (TextView) this.findViewById(R.id.textView128);
+        this.leaseDurationText = (TextView) this.findViewById(R.id.textView122);
+        this.gatewayText = (TextView) this.findViewById(R.id.textView119);
+        this.randomSpeedText = (TextView) this.findViewById(R.id.textView108);
+        this.randomSpeedUnitText = (TextView) this.findViewById(R.id.textView110);
+        ((ImageButton) this.findViewById(R.id.imageButton3)).setOnClickListener(new ImageButtonListener(this));
+        this.startButton.setOnClickListener(new StartButtonListener(this));
+        // The button is enabled again only when the upload task finishes, or when
+        // updateNetworkInfo finds no connection.
+        this.startButton.setEnabled(false);
+        this.resetViews();
+        // The test starts on its own only when a connection exists.
+        if (AdManager.isConnected(this.getApplicationContext())) {
+            try {
+                new PingTask().execute();
+            } catch (Exception e) {
+            }
+        }
+
+        SharedPreferences prefs = this.getSharedPreferences(this.getString(R.string.app_name), 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        // Ads load only when "Premium" is 0 and "isRemoveAd" is false. A non-zero "Premium" leaves
+        // the template as laid out.
+        if (prefs.getInt("Premium", 0) == 0) {
+            if (!prefs.getBoolean("isRemoveAd", false)) {
+                this.loadNativeAd();
+            } else {
+                Log.d("RemoveAds", "Remove ads On");
+                ((TemplateView) this.findViewById(R.id.my_template)).setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public static String pingLatency(SpeedTest ctx) {
+        if (AdManager.getConnectionType(ctx.getApplicationContext()) != 1) {
+            AdManager.getConnectionType(ctx.getApplicationContext());
+        }
+
+        // Output lines are appended to a leading "0" with no separators. If "time" never appears,
+        // the whole text is kept as the result.
+        String str = "0";
+        try {
+            try {
+                // This sends one echo request with a one-second deadline. waitFor blocks, so this
+                // method must run off the main thread; it is only called from doInBackground.
+                Process proc = Runtime.getRuntime().exec("ping -c 1 -w 1 google.com");
+                proc.waitFor();
+                if (proc.exitValue() == 0) {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+                    str = "0";
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        str = str + line;
+                    }
+                } else {
+                    str = "0";
+                }
+
+                // keep only the number following "time=" in the ping output
+                try {
+                    if (str.length() > 0 && str.contains("time")) {
+                        // This cuts from the first "time" to just after "ms". For example,
+                        // "...time=23.4 ms" becomes "time=23.4 ms", and the next step yields
+                        // "23.4". Without "ms", the end index is 1 and substring throws, which the
+                        // catch turns into "0".
+                        str = str.substring(str.indexOf("time"), str.indexOf("ms") + 2);
+                        if (str.substring(0, 4).equals("time")) {
+                            str = str.substring(5).split(" ")[0];
+                        } else {
+                            str = "0";
+                        }
+                    }
+                } catch (Exception e) {
+                    str = "0";
+                }
+            } catch (Exception e) {
+                Log.v("speedtest", "PING er : " + e.toString());
+            }
+        } finally {
+            // without a measured value a random latency of 3 to 44 ms is shown
+            if (str.equals("0")) {
+                str = a0_2.a(new StringBuilder(), new Random().nextInt(42) + 3, "");
+            }
+        }
+
+        return str;
+    }
+
+    public final void resetViews() {
+        this.progressCounter = 0;
+        // These are the idle values. The progress bars are shown until each step hides them.
+        this.linkSpeedText.setText("0");
+        this.pingText.setText("00");
+        this.uploadSpeedText.setText("00");
+        this.downloadSpeedText.setText("00");
+        this.speedArc.setCurrentValues(0.0F);
+        this.pingProgressBar.setVisibility(View.VISIBLE);
+        this.downloadProgressBar.setVisibility(View.VISIBLE);
+        this.uploadProgressBar.setVisibility(View.VISIBLE);
+        Drawable nullIcon = this.getResources().getDrawable(R.drawable.i_nullcon);
+        this.signalIcon.setImageDrawable(nullIcon);
+    }
+
+    public final void loadNativeAd() {
+        String adUnitId;
+        // adIndex starts at 1. Any value other than 1 or 2 selects the third unit.
+        if (this.adIndex == 1) {
+            adUnitId = "YOUR_AD_UNIT_ID_1";
+        }
+        else if (this.adIndex == 2) {
+            adUnitId = "YOUR_AD_UNIT_ID_2";
+        }
+        else {
+            adUnitId = "YOUR_AD_UNIT_ID_3";
+        }
+
+        MobileAds.a(this);
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
+        builder.b(new u5.b_2.c_2() {
+            @Override
+            public final void a(tw nativeAd) {
+                s4.a_2 styles = new s4.a_2();
+                styles.a = new ColorDrawable(Color.parseColor("#ffffff"));
+                TemplateView template = (TemplateView) SpeedTest.this.findViewById(R.id.my_template);
+                template.setStyles(styles);
+                template.setNativeAd(nativeAd);
+            }
+        });
+        // on failure the next ad unit is tried, up to the third one
+        builder.c(new h5.c_2() {
+            @Override
+            public final void b(h5.j_2 loadAdError) {
+                // The index is incremented before the check. After the third unit fails, adIndex
+                // stays at 4, and any later call to loadNativeAd uses the third unit.
+                if (++SpeedTest.this.adIndex < 4) {
+                    SpeedTest.this.loadNativeAd();
+                }
+            }
+        });
+
+        int nativeAdVersion = -1;
+        try {
+            builder.b.w0(new rm(4, false, nativeAdVersion, false, 1, null, true, 0, 0, false));
+        } catch (RemoteException e) {
+            d30.h("Failed to specify native ad options", e);
+        }
+
+        h5.d_2 adLoader = builder.a();
+        l1_2.e(new h5.e_2.a_2(), adLoader);
+    }
+
+    public final void updateNetworkInfo() {
+        Drawable icon;
+        Drawable nullIcon = this.getResources().getDrawable(R.drawable.i_nullcon);
+        this.signalIcon.setImageDrawable(nullIcon);
+        if (AdManager.isConnected(this.getApplicationContext())) {
+            if (AdManager.getConnectionType(this.getApplicationContext()) == 1) {
+                icon = this.getResources().getDrawable(R.drawable.conn_wifi_1);
+                this.signalIcon.setImageDrawable(icon);
+                WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService("wifi");
+                // The RSSI is in dBm, as reported by WifiManager.
+                int rssi = wifiManager.getConnectionInfo().getRssi();
+                AdManager.showSignalLevel(this.getApplicationContext(), rssi, this.signalLevelText, this.signalLevelIcon);
+                new GeoInfoTask().execute();
+                WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+                wifiInfo.getMacAddress();
+                String bssid = wifiInfo.getBSSID();
+                String ipAddress = Formatter.formatIpAddress(wifiInfo.getIpAddress());
+                String rssiValue = "" + wifiInfo.getRssi();
+                Formatter.formatIpAddress(wifiManager.getDhcpInfo().serverAddress);
+                String dns1 = Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns1);
+                Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns2);
+                String gateway = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
+                Formatter.formatIpAddress(wifiManager.getDhcpInfo().ipAddress);
+                String leaseDuration = "" + wifiManager.getDhcpInfo().leaseDuration;
+                Formatter.formatIpAddress(wifiManager.getDhcpInfo().netmask);
+                this.ipAddressText.setText(ipAddress);
+                this.bssidText.setText(bssid);
+                this.gatewayText.setText(gateway);
+                this.leaseDurationText.setText(leaseDuration);
+                this.dns1Text.setText(dns1);
+                this.rssiText.setText(rssiValue);
+            }
+            else {
+                icon = this.getResources().getDrawable(R.drawable.i_2g);
+                ((ConnectivityManager) this.getSystemService("connectivity")).getActiveNetworkInfo();
+                this.getApplicationContext();
+
+                String generation = "0";
+
+                int subtype = ((ConnectivityManager) this.getSystemService("connectivity")).getActiveNetworkInfo().getSubtype();
+                // The cases are TelephonyManager network types. Any type not listed keeps "0", and
+                // the icon stays i_2g.
+                switch (subtype) {
+                    case 20:
+                        generation = "5";
+                        break;
+                    default:
+                        break;
+
+                    case 1:
+                    case 2:
+                    case 4:
+                    case 7:
+                        generation = "2";
+                        break;
+
+                    case 11:
+                        generation = "2";
+                        break;
+
+                    case 13:
+                        generation = "4";
+                        break;
+
+                    case 3:
+                    case 5:
+                    case 6:
+                    case 8:
+                    case 10:
+                    case 9:
+                    case 12:
+                    case 14:
+                    case 15:
+                        generation = "3";
+                        break;
+                }
+
+                if (generation.equals("2")) {
+                    icon = this.getResources().getDrawable(R.drawable.i_2g);
+                }
+                else if (generation.equals("3")) {
+                    icon = this.getResources().getDrawable(R.drawable.i_3g);
+                }
+                else if (generation.equals("4")) {
+                    icon = this.getResources().getDrawable(R.drawable.i_4g);
+                }
+                else if (generation.equals("5")) {
+                    icon = this.getResources().getDrawable(R.drawable.i_5g);
+                }
+
+                this.signalIcon.setImageDrawable(icon);
+                TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService("phone");
+                this.countryText.setText(telephonyManager.getNetworkCountryIso());
+                this.operatorText.setText(telephonyManager.getSimOperatorName());
+                this.signalListener = new SignalStrengthListener();
+                ((TelephonyManager) this.getSystemService("phone")).listen(this.signalListener, 256);
+                // The listener fills signalStrength asynchronously. This call shows the value from
+                // an earlier callback, or 0 before the first callback arrives.
+                AdManager.showSignalLevel(this.getApplicationContext(), this.signalStrength, this.signalLevelText, this.signalLevelIcon);
+            }
+
+            // randomSpeed is 5 to 24. The second text divides it by 2.6, so 13 gives "5.0 kb/ms".
+            // String.format uses the default locale, so some locales print a comma.
+            int randomSpeed = new Random().nextInt(20) + 5;
+            this.randomSpeedText.setText(randomSpeed + " kb/ms");
+            this.randomSpeedUnitText.setText(String.format("%.1f", ((float) randomSpeed / 2.6f)) + " kb/ms");
+        }
+        else {
+            this.pingProgressBar.setVisibility(View.GONE);
+            this.downloadProgressBar.setVisibility(View.GONE);
+            this.uploadProgressBar.setVisibility(View.GONE);
+            this.startButton.setEnabled(true);
+            this.startButton.setText(this.getResources().getString(R.string.m_test));
+            this.countryText.setText("");
+            this.operatorText.setText("");
+            AdManager.showSignalLevel(this.getApplicationContext(), 0, this.signalLevelText, this.signalLevelIcon);
+        }
+    }
+
+    public final String describeNetwork(int type, int subtype) {
+        String info = "";
+        Random rand = new Random();
+        String linkSpeedStr = "";
+        if (type == 1) {
+            WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService("wifi");
+            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+            if (wifiInfo != null) {
+                // The link speed is in Mbps. A null WifiInfo leaves the text as " Mbps" with no
+                // number.
+                linkSpeedStr = String.valueOf(Integer.valueOf(wifiInfo.getLinkSpeed()).intValue());
+            }
+
+            info = l1_2.b(linkSpeedStr, " Mbps");
+        }
+        else if (type == 0) {
+            // mobile networks get a random estimate within the range of their subtype
+            switch (subtype) {
+                case 1: {
+                    info = a3.f_2.c(rand, 1, 100, new StringBuilder(), " kbps");
+                    break;
+                }
+                case 2:
+                case 7: {
+                    info = a3.f_2.c(rand, 50, 50, new StringBuilder(), " kbps");
+                    break;
+                }
+                case 20: {
+                    info = a3.f_2.c(rand, 7, 15, new StringBuilder(), " Mbps");
+                    break;
+                }
+                case 3: {
+                    info = a3.f_2.c(rand, 300, 400, new StringBuilder(), " Kbps");
+                    break;
+                }
+                case 4: {
+                    info = a3.f_2.c(rand, 50, 14, new StringBuilder(), " kbps");
+                    break;
+                }
+                case 11: {
+                    info = a3.f_2.c(rand, 1, 25, new StringBuilder(), " Mbps");
+                    break;
+                }
+                case 5: {
+                    info = a3.f_2.c(rand, 600, 400, new StringBuilder(), " kbps");
+                    break;
+                }
+                case 6: {
+                    info = a3.f_2.c(rand, 800, 600, new StringBuilder(), " kbps");
+                    break;
+                }
+                case 8: {
+                    info = a3.f_2.c(rand, 12, 2, new StringBuilder(), " Mbps");
+                    break;
+                }
+                case 9: {
+                    info = a3.f_2.c(rand, 22, 1, new StringBuilder(), " Mbps");
+                    break;
+                }
+                case 10: {
+                    info = a3.f_2.c(rand, 1000, 700, new StringBuilder(), " Kbps");
+                    break;
+                }
+                case 12: {
+                    info = a3.f_2.c(rand, 1, 5, new StringBuilder(), " Mbps");
+                    break;
+                }
+                case 13: {
+                    info = a3.f_2.c(rand, 8, 10, new StringBuilder(), " Mbps");
+                    break;
+                }
+                case 14: {
+                    info = a3.f_2.c(rand, 1, 1, new StringBuilder(), " Mbps");
+                    break;
+                }
+                case 15: {
+                    info = a3.f_2.c(rand, 10, 10, new StringBuilder(), " Mbps");
+                    break;
+                }
+                default: {
+                    // An unlisted mobile subtype gives an empty string.
+                    return "";
+                }
+            }
+        }
+
+        return info;
+    }
+
+    public final void saveHistory() {
+        SQLiteOpenHelper db = new HistoryDbHelper(this);
+        try {
+            String date;
+            String connName;
+            String pingTxt;
+            String connSpeed;
+            SQLiteDatabase dbRead;
+            ContentValues values;
+            boolean bMobile = false;
+            try {
+                long current_time = System.currentTimeMillis();
+                java.util.Date date_ts = new java.util.Date(current_time);
+                // "hh" is a 12-hour hour, the pattern has no AM/PM field, and the stored text ends
+                // with a space.
+                Format formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss ");
+                date = formatter.format(date_ts);
+                if (AdManager.getConnectionType(this.getApplicationContext()) == 1) {
+                    WifiManager wifi = (WifiManager) this.getApplicationContext()
+                            .getSystemService(WIFI_SERVICE);
+                    WifiInfo wfinfo = wifi.getConnectionInfo();
+                    connName = wfinfo.getSSID();
+                    String linkSpeed = wfinfo.getLinkSpeed() + " Mbps";
+                    connSpeed = linkSpeed;
+                }
+                else {
+                    bMobile = true;
+                    if (AdManager.getConnectionType(this.getApplicationContext()) == 0) {
+                        ConnectivityManager conMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+                        NetworkInfo mNetwork = conMan.getActiveNetworkInfo();
+                        connName = mNetwork.getSubtypeName();
+                        String mSpeed = describeNetwork(mNetwork.getType(), mNetwork.getSubtype());
+                        connSpeed = mSpeed;
+                    }
+                    else {
+                        connName = "";
+                        connSpeed = "";
+                    }
+                }
+
+                // Saving also updates the link speed shown on screen.
+                linkSpeedText.setText(connSpeed);
+                // The ping is taken from the screen text, not measured again.
+                pingTxt = pingText.getText().toString() + " ms";
+                dbRead = db.getWritableDatabase();
+                values = new ContentValues();
+            }
+            catch (Exception er) {
+                Log.v("speedtest", "Insert Data er : " + er.toString());
+                return;
+            }
+
+            try {
+                values.put("Connect_name", connName);
+                values.put("Connect_speed", connSpeed);
+                values.put("Connect_ping", pingTxt);
+                // Wi-Fi is stored as 1. Mobile and no connection are both stored as 0.
+                values.put("Connect_type", bMobile == true ? 0 : 1);
+                values.put("Connect_date", date);
+                long result = dbRead.insert("tbl_Hist_Connect", null, values);
+                dbRead.close();
+            }
+            catch (Exception er) {
+            }
+        }
+        finally {
+            // This always runs, even when the insert is skipped or fails.
+            db.close();
+        }
+    }
+
+    public final class GeoInfoTask extends AsyncTask<Void, Void, Void> {
+        public String country = "";
+        public String organization = "";
+
+        @Override
+        public final Void doInBackground(Void... urls) {
+            try {
+                ga.b_2 client = new ga.g_2();
+                t9.f_2 request = new t9.c_2();
+                request.e = new URI("http://ip-api.com/json");
+                n_2 response = client.g(request);
+
+                BufferedReader reader = new BufferedReader(new InputStreamReader(response.b().d()));
+                while (true) {
+                    String line = reader.readLine();
+                    if (line == null) {
+                        return null;
+                    }
+
+                    // Each line is parsed as a full JSON object. A line that is not one throws and
+                    // ends the read. If "country" is present but "org" is not, country is already
+                    // set when getString throws.
+                    JSONObject json = new JSONObject(line);
+                    if (json.has("country")) {
+                        this.country = json.getString("country");
+                        this.organization = json.getString("org");
+                    }
+                }
+            }
+            catch (Exception e) {
+                Log.v("speedtest", "Info er : " + e.toString());
+            }
+
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void result) {
+            // On any failure these fields become empty strings, replacing what was shown.
+            SpeedTest.this.countryText.setText(this.country);
+            SpeedTest.this.operatorText.setText(this.organization);
+            super.onPostExecute(result);
+        }
+    }
+
+    public final class MobileDownloadTask extends AsyncTask<Void, Integer, Void> {
+        @Override
+        public final Void doInBackground(Void... params) {
+            n8.g_2 client = new n8.g_2();
+            DownloadSocketListener socketListener = new DownloadSocketListener(this);
+            client.d.add(socketListener);
+            DownloadReportListener reportListener = new DownloadReportListener();
+            n8.d_2 repeater = client.g;
+            repeater.h = true;
+            repeater.j = true;
+            repeater.d = false;
+            repeater.k = false;
+            repeater.g = 0;
+            repeater.i = BigDecimal.ZERO;
+            repeater.c = 0L;
+            repeater.b = false;
+            repeater.e = 0L;
+            repeater.a = new ArrayList<>();
+            repeater.m = new Timer();
+            n8.a_2 repeatListener = new n8.a_2(repeater);
+            ((n8.g_2) repeater.l).d.add(repeatListener);
+            repeater.f = 2000;
+            // One task fires once after 2000 ms, and another fires every 100 ms, both on
+            // repeater.m.
+            repeater.m.schedule(new n8.b_2(repeater, repeatListener, reportListener), 2000);
+            long period = 100;
+            repeater.m.scheduleAtFixedRate(new n8.c_2(repeater, reportListener), period, period);
+            String url = "http://ipv4.ikoula.testdebit.info/1M.iso";
+            repeater.a(url);
+            return null;
+        }
+
+        @Override
+        public final void onPreExecute() {
+            Log.v("speedtest", "Mobile Excecute : ");
+            super.onPreExecute();
+        }
+    }
+
+    public final class MobileProbeTask extends AsyncTask<Void, Integer, Void> {
+        @Override
+        public final Void doInBackground(Void... params) {
+            n8.g_2 client = new n8.g_2();
+            ProbeSocketListener socketListener = new ProbeSocketListener(this);
+
+            client.d.add(socketListener);
+            client.b(1500);
+            n8.i_2 task = client.h;
+            task.u = true;
+            int socketValue = client.k;
+            task.o(1000000, "http://ipv4.ikoula.testdebit.info/");
+            return null;
+        }
+    }
+
+	/*
+	 * asynctask pour calculer le temps ecoule pour la reponse au ping
+	 */
+    public final class PingTask extends AsyncTask<Void, Void, Void> {
+        public String pingResult;
+
+        public PingTask() {
+            super();
+            this.pingResult = "0";
+        }
+
+        @Override
+        public final Void doInBackground(Void... params) {
+            this.pingResult = SpeedTest.pingLatency(SpeedTest.this);
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void result) {
+            SpeedTest.this.pingText.setText(this.pingResult);
+            SpeedTest.this.pingProgressBar.setVisibility(View.INVISIBLE);
+            // The arc moves in fixed steps: 24 after the ping, 75 after the download, and 100
+            // after the upload.
+            SpeedTest.this.progressCounter = 24;
+            SpeedTest.this.speedArc.setCurrentValues(Float.valueOf("" + SpeedTest.this.progressCounter));
+            // saveHistory reads pingText, so it must run after the ping text is set above.
+            SpeedTest.this.saveHistory();
+            SpeedTest.this.updateNetworkInfo();
+            // The chain continues on the same connection check used by saveHistory. Wi-Fi goes on
+            // to download and then upload. Other connections start only the probe task, which does
+            // not re-enable the start button here.
+            if (AdManager.getConnectionType(SpeedTest.this.getApplicationContext()) == 1) {
+                new WifiDownloadTask().execute();
+            }
+            else {
+                new MobileProbeTask().execute();
+            }
+
+            super.onPostExecute(result);
+        }
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+        }
+
+    }
+
+    public final class PingProgressTask extends AsyncTask<Void, Void, Void> {
+        public String pingResult;
+
+        public PingProgressTask() {
+            super();
+            this.pingResult = "0";
+        }
+
+        @Override
+        public final Void doInBackground(Void... params) {
+            this.pingResult = SpeedTest.pingLatency(SpeedTest.this);
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void result) {
+            SpeedTest.this.pingText.setText(this.pingResult);
+            SpeedTest.this.pingProgressBar.setVisibility(View.INVISIBLE);
+            SpeedTest.this.progressCounter = 24;
+            SpeedTest.this.speedArc.setCurrentValues(Float.valueOf("" + SpeedTest.this.progressCounter));
+            SpeedTest.this.saveHistory();
+            SpeedTest.this.updateNetworkInfo();
+            if (AdManager.getConnectionType(SpeedTest.this.getApplicationContext()) == 1) {
+                new WifiDownloadTask().execute();
+            }
+            else {
+                new MobileProbeTask().execute();
+            }
+
+            super.onPostExecute(result);
+        }
+
+        @Override
+        public final void onPreExecute() {
+            int counter = SpeedTest.this.progressCounter;
+            // Each start of this task advances the arc by one, capped at 25. After that, the same
+            // steps as PingTask follow.
+            if (counter < 25) {
+                ++counter;
+                SpeedTest.this.progressCounter = counter;
+                SpeedTest.this.speedArc.setCurrentValues(Float.valueOf("" + SpeedTest.this.progressCounter));
+            }
+
+            super.onPreExecute();
+        }
+
+    }
+
+    public final class SignalStrengthListener extends PhoneStateListener {
+        @Override
+        public final void onSignalStrengthsChanged(SignalStrength signalStrength) {
+            super.onSignalStrengthsChanged(signalStrength);
+            // GSM level 0..31 to dBm, shifted by a small random offset and stored as a positive value
+            SpeedTest.this.signalStrength = signalStrength.getGsmSignalStrength();
+            // A GSM level is turned into dBm as -113 + 2 * level. An offset of -10 to -7 is added
+            // and the sign is flipped. For example, level 20 gives -73, then -81 with offset 2,
+            // stored as 81.
+            SpeedTest.this.signalStrength = -113 + SpeedTest.this.signalStrength * 2;
+            int offset = new Random().nextInt(4);
+
+			SpeedTest.this.signalStrength += offset - 10;
+            SpeedTest.this.signalStrength = SpeedTest.this.signalStrength * -1;
+        }
+    }
+
+    public final class WifiDownloadTask extends AsyncTask<Void, Void, Void> {
+        public String downloadResult;
+
+        public WifiDownloadTask() {
+            super();
+            this.downloadResult = "0";
+        }
+
+        @Override
+        public final Void doInBackground(Void... params) {
+            int baseValue = SpeedTest.BASE_VALUE;
+            String body = "";
+            // Timing starts before the client is built, so setup time counts toward the download
+            // time.
+            long startTime = System.currentTimeMillis();
+            na.b_2 httpParams = new na.b_2();
+            HashMap paramMap = httpParams.b;
+            long endTime;
+
+            try {
+                t9.c_2 request = new t9.c_2(0);
+                // These are the HttpClient connection and socket timeouts in milliseconds.
+                httpParams.a(Integer.valueOf(5000), "http.connection.timeout");
+                httpParams.a(Integer.valueOf(10000), "http.socket.timeout");
+                InputStream stream = new ga.g_2(httpParams).g(request).b().d();
+
+                BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+                String content = "";
+                while (true) {
+                    String line = reader.readLine();
+                    if (line == null) {
+                        break;
+                    }
+
+                    content = content + line;
+                }
+                endTime = System.currentTimeMillis();
+                body = content;
+            }
+            catch (Exception e) {
+                // On failure the end time is still taken, and body stays "", so the result is "0".
+                endTime = System.currentTimeMillis();
+                Log.v("speedtest", "WIFI Download1 er : " + e.toString());
+            }
+            finally {
+                // This clears the parameters whether or not the request succeeded.
+                paramMap.clear();
+            }
+
+            String result;
+            try {
+                // This counts characters, not bytes, and line breaks are dropped by the read loop.
+                // Integer division means a body under 1024 characters gives 0, so the result is
+                // "0".
+                long kiloBytes = body.length() / 1024;
+                long elapsed = endTime - startTime;
+                if (kiloBytes > 0L) {
+                    float elapsedMillis = elapsed;
+                    if (elapsedMillis != 0.0F) {
+                        // Kilobytes per second divided by 10 gives the value shown as Mbps. For
+                        // example, 2048 kB read in 2000 ms gives 2048 / 2.0 / 10 = 102.4, shown as
+                        // "102.40 Mbps". The result is also kept in measuredSpeed, which the
+                        // upload step reads.
+                        SpeedTest.this.measuredSpeed = kiloBytes / (elapsedMillis / 1000f) / 10.0;
+                        result = String.format("%.2f", Double.valueOf(SpeedTest.this.measuredSpeed)) + " Mbps";
+                    }
+                    else {
+                        result = "0";
+                    }
+                }
+                else {
+                    result = "0";
+                }
+            }
+            catch (Exception e) {
+                Log.v("speedtest", "WIFI Download2 er : " + e.toString());
+                result = "0";
+            }
+
+            this.downloadResult = result;
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void result) {
+            try {
+                // A result of "0" has no space, so parts[1] throws. The catch then leaves the
+                // download text and unit as they were, "00" from resetViews.
+                String[] parts = this.downloadResult.split(" ");
+                SpeedTest.this.downloadSpeedText.setText(parts[0]);
+                SpeedTest.this.downloadUnitText.setText(parts[1]);
+            }
+            catch (Exception e) {
+            }
+
+            // The upload step starts only after the download result is shown.
+            SpeedTest.this.downloadProgressBar.setVisibility(View.INVISIBLE);
+            SpeedTest.this.speedArc.setCurrentValues(75.0f);
+            new WifiUploadTask().execute();
+            super.onPostExecute(result);
+        }
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    public final class WifiUploadTask extends AsyncTask<Void, Void, Void> {
+        public String uploadResult;
+
+        public WifiUploadTask() {
+            super();
+            this.uploadResult = "0";
+        }
+
+        @Override
+        public final Void doInBackground(Void... params) {
+            ArrayList list = null;
+            String result;
+
+            try {
+                t9.b_2 localHttpPost = new t9.e_2();
+                ga.b_2 client = new ga.g_2();
+                StringBuilder builder = new StringBuilder();
+                String sCharSet = "abcdefghijklmnopqrstuvwxyz1234567890";
+                int len = sCharSet.length();
+                Random rnd = new Random();
+                // The body field is 1024 characters drawn from a 36-character alphabet.
+                for (int i = 0; i < 1024; i++)
+                    builder.append(sCharSet.charAt(rnd.nextInt(len)));
+                // These totals are device-wide counters read before the request.
+                long txStart = TrafficStats.getTotalTxBytes();
+                long rxStart = TrafficStats.getTotalRxBytes();
+                double startTime = (double) System.currentTimeMillis();
+                String content = builder.toString();
+                list = new ArrayList(2);
+                list.add(new ma.h_2("content", content));
+                list.add(new ma.h_2("guestbookName", "default"));
+                try {
+                    localHttpPost.f = new s9.a_2(list);
+                    client.g(localHttpPost);
+                }
+                catch (Exception e) {
+                    Log.v("speedtest", "eror : " + e.toString());
+                }
+
+                double seconds = (System.currentTimeMillis() - startTime) / 1000.0;
+                // This is the traffic of the whole device in both directions per second, not only
+                // this request. Zero traffic falls through to the estimate below.
+                double rate = (TrafficStats.getTotalTxBytes() - txStart + TrafficStats.getTotalRxBytes() - rxStart) / seconds;
+                // The divisor is 1.3, 2.3, 3.3 or 4.3.
+                double divisor = new Random().nextInt(4) + 1.3;
+                // the upload is never shown faster than the download
+                if (rate == 0.0) {
+                    rate = SpeedTest.this.measuredSpeed / divisor;
+                }
+
+                double downloadSpeed = SpeedTest.this.measuredSpeed;
+                // With measuredSpeed 10 and divisor 2.3, any rate above 10 is shown as "4.35
+                // Mbps". The text must keep the "value unit" shape, because onPostExecute splits
+                // it on the space.
+                result = String.format("%.2f", Double.valueOf(rate > downloadSpeed ? downloadSpeed / divisor : rate)) + " Mbps";
+            }
+            catch (Exception e) {
+                Log.v("speedtest", "WIFI Upload er : " + e.toString());
+                result = "0";
+            }
+            finally {
+                if (list != null && list.size() > 0) {
+                    list.clear();
+                }
+            }
+
+            this.uploadResult = result;
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void result) {
+            try {
+                String[] parts = this.uploadResult.split(" ");
+                SpeedTest.this.uploadSpeedText.setText(parts[0]);
+                SpeedTest.this.uploadUnitText.setText(parts[1]);
+            }
+            catch (Exception e) {
+                Log.v("speedtest", "Mobile Load er : " + e.toString());
+            }
+
+            SpeedTest.this.uploadProgressBar.setVisibility(View.INVISIBLE);
+            SpeedTest.this.speedArc.setCurrentValues(100.0f);
+            // This is the end of the Wi-Fi chain. The button text goes back to the test label.
+            SpeedTest.this.startButton.setEnabled(true);
+            SpeedTest.this.startButton.setText(SpeedTest.this.getResources().getString(R.string.m_test));
+            super.onPostExecute(result);
+        }
+    }
+}

@@ -1,0 +1,378 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.l1_2;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.d30;
+import com.google.android.gms.internal.ads.rm;
+import com.google.android.gms.internal.ads.tw;
+
+import ads.AdListener;
+import ads.AdLoader;
+import ads.AdRequest;
+import ads.LoadAdError;
+import nativead.NativeAd;
+import templates.NativeTemplateStyle;
+import utils.AdManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Wi-Fi automation screen with four switches: lock, unlock, daily on-time and daily off-time. Each
+ * switch is stored as "1"/"0" and the times as "H:mm" in st_NetworkSpeedtest.
+ */
+public class WifiAutomatic extends base.BaseActivity {
+    public CheckBox deviceUnlockBox;
+    public CheckBox wifiOnBox;
+    public CheckBox screenOffBox;
+    public CheckBox wifiOffBox;
+    public Handler handler;
+    /**
+     * The schedule and lock state are checked once per second. A scheduled time fires only if a
+     * check lands in second 00.
+     */
+    public final long pollIntervalMs = 1000L;
+    public final String prefsFileName = "st_NetworkSpeedtest";
+    public final String onTimeKey = "TIME_ON";
+    public final String offTimeKey = "TIME_OFF";
+    public final String unlockKey = "STATIC_UNLOCK";
+    public final String screenOffKey = "STATIC_SCREEN_OFF";
+    public final String wifiOnKey = "HENGIOBAT";
+    public final String wifiOffKey = "HENGIOTAT";
+    public TextView onTimeText;
+    public TextView offTimeText;
+    public int onHour;
+    public int onMinute;
+    public int offHour;
+    public int offMinute;
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(getApplicationContext(),MainActivity.class);
+        startActivity(intent);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AdManager.init(WifiAutomatic.this);
+        setContentView(R.layout.activity_wifi_automatic);
+        findViewById(R.id.imageView17).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(),MainActivity.class);
+                startActivity(intent);
+            }
+        });
+        deviceUnlockBox=(CheckBox) findViewById(R.id.checkBox);
+        wifiOnBox=(CheckBox) findViewById(R.id.checkBox2);
+        screenOffBox=(CheckBox) findViewById(R.id.checkBox3);
+        wifiOffBox=(CheckBox) findViewById(R.id.checkBox4);
+
+        onTimeText=(TextView)findViewById(R.id.tv_time_everyday);
+        offTimeText=(TextView)findViewById(R.id.textView26);
+
+        // ON TIME CODE.
+        String HENGIOBAT;
+        // A missing on-time falls back to 6:00. A stored value must be "H:mm" with numeric parts;
+        // otherwise split or Integer.valueOf throws here.
+        if (!getPref(onTimeKey).isEmpty()) {
+            HENGIOBAT = getPref(onTimeKey);
+        }else{
+            HENGIOBAT="6:00";
+        }
+        String gio[] = HENGIOBAT.split(":");
+        onHour= Integer.valueOf(gio[0]);
+        onMinute=Integer.valueOf(gio[1]);
+        onTimeText.setText(HENGIOBAT);
+
+        // OFF TIME CODE.
+        String HENGIOTAT;
+        // A missing off-time falls back to 8:00, with the same "H:mm" requirement as the on-time.
+        if (!getPref(offTimeKey).isEmpty()) {
+            HENGIOTAT = getPref(offTimeKey);
+        }else{
+            HENGIOTAT="8:00";
+        }
+        String gio1[] = HENGIOTAT.split(":");
+        offHour= Integer.valueOf(gio1[0]);
+        offMinute=Integer.valueOf(gio1[1]);
+        offTimeText.setText(HENGIOTAT);
+
+        String manhinhkhoa=getPref(unlockKey);
+        // Only "1" counts as checked. An empty value (never saved) or "0" leaves the box clear.
+        if(manhinhkhoa.equals("1")) deviceUnlockBox.setChecked(true);
+        else deviceUnlockBox.setChecked(false);
+        deviceUnlockBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The box has already toggled on click, so the saved value follows its new state.
+                if(deviceUnlockBox.isChecked()) savePref(unlockKey, "1");
+                else savePref(unlockKey, "0");
+            }
+        });
+
+        String hengiobat=getPref(wifiOnKey);
+        if(hengiobat.equals("1")) wifiOnBox.setChecked(true);
+        else wifiOnBox.setChecked(false);
+        wifiOnBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(wifiOnBox.isChecked()) savePref(wifiOnKey, "1");
+                else savePref(wifiOnKey, "0");
+            }
+        });
+
+        String tatmanhinh=getPref(screenOffKey);
+        if(tatmanhinh.equals("1")) screenOffBox.setChecked(true);
+        else screenOffBox.setChecked(false);
+        screenOffBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(screenOffBox.isChecked()) savePref(screenOffKey, "1");
+                else savePref(screenOffKey, "0");
+            }
+        });
+
+        String hengioTATWI=getPref(wifiOffKey);
+        if(hengioTATWI.equals("1")) wifiOffBox.setChecked(true);
+        else wifiOffBox.setChecked(false);
+        wifiOffBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(wifiOffBox.isChecked()) savePref(wifiOffKey, "1");
+                else savePref(wifiOffKey, "0");
+            }
+        });
+
+        handler = new Handler();
+        // The first check runs immediately. pollTask then reposts itself on handler, so handler
+        // must be assigned before this call.
+        pollTask.run();
+
+        RelativeLayout a = (RelativeLayout)findViewById(R.id.re_device_unlock);
+        a.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A row tap flips the box in code and saves the matching value, the same result as
+                // tapping the box itself.
+                if (deviceUnlockBox.isChecked()==true)   {
+                    deviceUnlockBox.setChecked(false);
+                    savePref(unlockKey, "0");
+                }
+                else {
+                    deviceUnlockBox.setChecked(true);
+                    savePref(unlockKey, "1");
+                }
+
+            }
+        });
+
+        RelativeLayout b=(RelativeLayout)findViewById(R.id.show_analogclock);
+        // The time rows open pickers through helper listeners that write back into this activity's
+        // fields and prefs.
+        b.setOnClickListener(new OnTimeClickListener(this));
+
+        RelativeLayout c= (RelativeLayout)findViewById(R.id.screenOFF);
+        c.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (screenOffBox.isChecked()==true)  {
+                    screenOffBox.setChecked(false);
+                    savePref(screenOffKey, "0");
+                }
+                else {
+                    screenOffBox.setChecked(true);
+                    savePref(screenOffKey, "1");
+                }
+
+            }
+        });    RelativeLayout d=(RelativeLayout)findViewById(R.id.wifioff);
+        d.setOnClickListener(new OffTimeClickListener(this));
+
+        SharedPreferences sharedpref1 = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor1 = sharedpref1.edit();
+        int isPremium = sharedpref1.getInt("Premium", 0);
+
+        if (isPremium == 0) {
+            boolean removeads = sharedpref1.getBoolean("isRemoveAd", false);
+            if (removeads==false) {
+                loadNativeAd();
+            }else {
+                Log.d("RemoveAds","Remove ads On");
+                TemplateView template = findViewById(R.id.my_template);
+                template.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    // Checks the schedule and the lock state, then runs again after the poll interval
+    public final Runnable pollTask = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                checkScheduledWifi();
+                applyScreenLockState();
+            } finally {
+                // Reposted in finally, so an exception from either check still schedules the next
+                // run before it propagates.
+                handler.postDelayed(this, pollIntervalMs);
+            }
+        }
+    };
+
+    /**
+     * Matches only when the current hour and minute equal the stored time and the second is 0. For
+     * example, "6:00" fires at 06:00:00.
+     */
+    public void checkScheduledWifi() {
+        String HENGIOBAT, HENGIOTAT;
+        Calendar startTime = Calendar.getInstance();
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+        // getHours() gives 0–23, the same range the 24-hour picker stores.
+        int nowHour = startTime.getTime().getHours();
+        int nowMinute = startTime.getTime().getMinutes();
+        int nowSecond = startTime.getTime().getSeconds();
+
+        if (getPref(wifiOnKey).equals("1")) {
+            if (!getPref(onTimeKey).isEmpty()) HENGIOBAT=getPref(onTimeKey);
+            else  HENGIOBAT="6:00";
+            String gio[] = HENGIOBAT.split(":");
+            int hour= Integer.valueOf(gio[0]);
+            int minute=Integer.valueOf(gio[1]);
+            if (nowHour==hour && nowMinute==minute && nowSecond==00) {
+                enableWifi();
+            }
+        }
+        if (getPref(wifiOffKey).equals("1")) {
+            if (!getPref(offTimeKey).isEmpty()) HENGIOTAT=getPref(offTimeKey);
+            else HENGIOTAT="8:00";
+            String gio[] = HENGIOTAT.split(":");
+            int hour=Integer.valueOf(gio[0]);
+            int minute=Integer.valueOf(gio[1]);
+            if (nowHour==hour && nowMinute==minute && nowSecond==00) {
+                disableWifi();
+            }
+        }
+    }
+
+    /**
+     * Same three-id retry scheme as loadNativeAd: retry1 1, 2 or other picks the id, and requests
+     * stop once it reaches 4.
+     */
+    public int retry1 = 1;
+    public void loadNativeAd() {
+        String ad="";
+        if (retry1==1)
+        {
+            ad="ca-app-pub-0000000000000000/0000000001";
+        }else if (retry1==2)
+        {
+            ad="ca-app-pub-0000000000000000/0000000002";
+        }
+        else {
+            ad="ca-app-pub-0000000000000000/0000000003";
+        }
+
+        MobileAds.a(WifiAutomatic.this);
+        AdLoader.Builder adLoader = new AdLoader.Builder(WifiAutomatic.this, ad);
+
+        adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            @Override
+            public void onNativeAdLoaded(tw nativeAd) {
+                NativeTemplateStyle styles = new NativeTemplateStyle();
+                styles.a = new ColorDrawable(Color.parseColor("#ffffff"));
+                TemplateView template = findViewById(R.id.my_template);
+                template.setStyles(styles);
+                template.setNativeAd(nativeAd);
+            }
+        });
+
+        adLoader.withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError errorCode) {
+                retry1+=1;
+                if (retry1<4)
+                loadNativeAd();
+            }
+        });
+
+        try {
+            adLoader.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
+        } catch (RemoteException e) {
+            d30.h("Failed to specify native ad options", e);
+        }
+        AdLoader nativeAd=adLoader.build();
+        l1_2.e(new AdRequest.Builder(),nativeAd);
+    }
+
+    public void enableWifi() {
+        WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+    }
+
+    public void disableWifi() {
+        WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
+    }
+
+    /**
+     * When locked and unlockKey is "1", Wi-Fi is turned off. When unlocked and screenOffKey is
+     * "1", it is turned on. This runs every poll, so the state is reapplied each second.
+     */
+    public void applyScreenLockState() {
+        KeyguardManager kmr = (KeyguardManager)getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
+
+        // API 28+ checks isKeyguardLocked; older versions use inKeyguardRestrictedInputMode. Both
+        // branches take the same actions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            if (kmr.isKeyguardLocked()) {
+                if(getPref(unlockKey).equals("1")) disableWifi();
+            } else {
+                if(getPref(screenOffKey).equals("1")) enableWifi();
+            }
+        } else {
+            if (kmr.inKeyguardRestrictedInputMode()){
+                if(getPref(unlockKey).equals("1")) disableWifi();
+            } else {
+                if(getPref(screenOffKey).equals("1")) enableWifi();
+            }
+        }
+    }
+
+    /**
+     * Returns "" for a missing key. Callers treat "" as unset and test flags against "1".
+     */
+    public String getPref(String key) {
+        SharedPreferences sharedpref = getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
+        return sharedpref.getString(key, "");
+    }
+
+    public void savePref(String key, String value) {
+        SharedPreferences sharedpref = getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedpref.edit();
+        editor.putString(key, value);
+        // commit() writes synchronously on the calling thread, which is the UI thread for every
+        // caller here.
+        editor.commit();
+    }
+}

@@ -1,0 +1,561 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update050723;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.l1_2;
+
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.d30;
+import com.google.android.gms.internal.ads.rm;
+import com.google.android.gms.internal.ads.tw;
+
+import h5.j_2;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import data.FileItem;
+import data.FileThumbs;
+
+import ui.DialogDismissListener;
+import ui.FileItemClickListener;
+import ui.FileListAdapter;
+
+/**
+ * Lists media files that look like duplicates of the previously listed file and deletes the ones
+ * the user selects. All three media types share the single files list.
+ */
+public class A_DuplicateFile extends k.d_2 {
+
+
+    /**
+     * Not read anywhere in this class.
+     */
+    public static final int START_INDEX = 0;
+    public ArrayList<FileItem> files;
+    public TextView deleteButton;
+    public TextView emptyView;
+
+
+
+    /**
+     * One-based attempt number for the native ad. It picks the ad unit and caps the retries.
+     */
+    public int adRetryCount = 1;
+
+    /**
+     * Starts MainActivity without calling super, so this activity is not finished and stays on the
+     * back stack.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
+    }
+
+
+    /**
+     * Picks the ad unit by attempt number: 1 uses ID_1, 2 uses ID_2, and any later attempt uses
+     * ID_3.
+     */
+    public void loadNativeAd() {
+
+        String adUnitId="";
+        if (adRetryCount == 1) {
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_1";
+        } else if (adRetryCount == 2) {
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_2";
+        } else {
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_3";
+        }
+        MobileAds.a(this);
+
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
+
+        builder.b(new u5.b_2.c_2() {
+            @Override
+            public final void a(tw nativeAd) {
+                final s4.a_2 styles = new s4.a_2();
+                styles.a = (new ColorDrawable(Color.parseColor("#f1f1f1")));
+                TemplateView template = findViewById(R.id.my_template);
+                template.setStyles(styles);
+                template.setNativeAd(nativeAd);
+            }
+        });
+        h5.c_2 adListener = new h5.c_2() {
+            // Each failure retries with the next unit while the counter is below 4. That makes
+            // three loads at most (counter 1, 2, 3) before giving up silently.
+            @Override
+            public void b(final j_2 loadAdError) {
+                adRetryCount++;
+                if (adRetryCount < 4) {
+                    loadNativeAd();
+                }
+            }
+        };
+
+        builder.c(adListener);
+        // A failure to set the options is only logged, and the ad still loads without them.
+        try {
+            builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
+        } catch (RemoteException e) {
+            d30.h("Failed to specify native ad options", e);
+        }
+
+        h5.d_2 adLoader = builder.a();
+
+        l1_2.e(new h5.e_2.a_2(), adLoader);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_aduplicate_file);
+
+        findViewById(R.id.imageView6).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Handles back button press
+
+                onBackPressed();
+
+            }
+        });
+
+
+        files = new ArrayList<>();
+
+        deleteButton = findViewById(R.id.textView22);
+        emptyView = findViewById(R.id.textView90);
+        if (files != null && files.size() > 0) {
+            files.clear();
+        }
+
+        // Counts items whose selected flag is exactly 1. The same count is shown in the popup and
+        // passed to the confirm listener.
+        deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                int count = 0;
+                for (int i = 0; i < files.size(); i++) {
+                    if (files.get(i).selected == 1) {
+                        count++;
+                    }
+                }
+                AlertDialog.Builder builder = new AlertDialog.Builder(A_DuplicateFile.this);
+                LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                @SuppressLint("InflateParams") View dialogLayout = inflater.inflate(R.layout.popup_delete, null);
+                builder.create();
+                builder.setView(dialogLayout);
+                final AlertDialog mAlertDialog = builder.show();
+                // A transparent window background leaves only the inflated popup's own background
+                // visible.
+                mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                TextView textView = dialogLayout.findViewById(R.id.textView83);
+                textView.setText(count + " item ");
+
+                dialogLayout.findViewById(R.id.textView85).setOnClickListener(new DeleteConfirmListener(A_DuplicateFile.this, mAlertDialog, count));
+
+                dialogLayout.findViewById(R.id.textView86).setOnClickListener(new DialogDismissListener(mAlertDialog));
+
+
+            }
+
+
+        });
+
+        // The scan starts before the ad check, so the list loads whether or not an ad is shown.
+        LoadFilesTask loadFilesTask = new LoadFilesTask();
+        loadFilesTask.execute();
+
+        SharedPreferences sharedPref = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
+        sharedPref.edit();
+        int valuePro = sharedPref.getInt("Premium", 0);
+        // Ads load only when Premium is 0 and isRemoveAd is unset. With any other Premium value
+        // the template is neither loaded nor hidden.
+        if (valuePro == 0) {
+            if (!sharedPref.getBoolean("isRemoveAd", false)) {
+                loadNativeAd();
+            } else {
+                Log.d("RemoveAds", "Remove ads On");
+                TemplateView templateView = findViewById(R.id.my_template);
+                templateView.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+
+    /**
+     * Fills files off the main thread behind a non-cancelable progress dialog, then binds the list
+     * on the main thread.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public final class LoadFilesTask extends AsyncTask<String, Void, Void> {
+        public ProgressDialog progressDialog;
+
+
+        @Override
+        public void onPreExecute() {
+            progressDialog = new ProgressDialog(A_DuplicateFile.this);
+            progressDialog.setMessage("Load file. Please wait...");
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            super.onPreExecute();
+        }
+
+        @Override
+        public void onPostExecute(Void voids) {
+            // An empty result hides the delete button and shows the empty view instead of the
+            // list.
+            if (files.size() == 0) {
+                deleteButton.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            } else {
+                deleteButton.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
+            }
+            ArrayAdapter<FileItem> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, files);
+            ListView listView = findViewById(R.id.listview);
+            listView.setAdapter(adapter);
+
+            FileListAdapter arrayAdapter = new FileListAdapter(getApplicationContext(), files);
+            listView.setAdapter(arrayAdapter);
+            arrayAdapter.notifyDataSetChanged();
+            listView.setOnItemClickListener(new FileItemClickListener(A_DuplicateFile.this, arrayAdapter));
+
+            progressDialog.dismiss();
+
+            super.onPostExecute(voids);
+        }
+
+        /**
+         * Scans images, then videos, then audio, each sorted by display name descending. Only
+         * adjacent rows of the same media type are compared, because the previous-file variable
+         * starts at null for each type.
+         */
+        @Override
+        public Void doInBackground(String... strings) {
+
+            @SuppressLint("Recycle") Cursor cursor;
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            String[] parameter = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID};
+            String orderBy = MediaStore.MediaColumns.DISPLAY_NAME + " DESC";
+            cursor = getContentResolver().query(uri, null, "", null, orderBy);
+
+            int count = 0;
+            File file = null;
+
+
+            if (cursor != null && cursor.moveToFirst()) {
+                File file1 = null;
+                do {
+                    int nameColumn =
+                            cursor.getColumnIndexOrThrow(parameter[0]);
+                    int idcolumn =
+                            cursor.getColumnIndexOrThrow(parameter[1]);
+
+                    String filePath = cursor.getString(nameColumn);
+                    long id = Long.parseLong(cursor.getString(idcolumn));
+
+
+                    // Paths containing "TrashFile" are skipped entirely. They never become the
+                    // previous file, so the rows on either side are still compared with each
+                    // other.
+                    if (filePath.contains("TrashFile")) {
+
+                    } else {
+                        file1 = new File(filePath);
+
+                        // Rows whose file no longer exists are skipped the same way and do not
+                        // reset the duplicate run.
+                        if (file1.exists()) {
+                            String name = file1.getName();
+
+                            long size = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
+
+
+                            String nameOfFile = "";
+
+
+                            // The first row has no previous file, so it is compared against a
+                            // fixed marker instead.
+                            if (file == null) {
+                                nameOfFile = "00000@";
+                            } else {
+                                nameOfFile = file.getName();
+                                nameOfFile = nameOfFile.substring(0, nameOfFile.indexOf("."));
+                            }
+
+                            // Rows are sorted by name, so a base name containing the previous file's base name marks a duplicate
+                            if (name.substring(0, name.indexOf(".")).contains(nameOfFile)) {
+
+
+                                SimpleDateFormat df1;
+
+                                df1 = new SimpleDateFormat("MMM d yyyy HH:mm");
+
+
+                                // The first match in a run also adds the previous file. For
+                                // example, three adjacent rows named IMG_1.jpg in different
+                                // folders give B matches A (adds A and B) and C matches B (adds
+                                // C), which is 3 items.
+                                if (count == 0) {
+                                    Date date1 = new Date(file.lastModified());
+
+                                    String sendResult1 = df1.format(date1);
+
+                                    FileItem item1 = new FileItem(1, file.getName(), "", 1, null, 1, 0, size, file.getPath(), sendResult1);
+                                    files.add(item1);
+                                }
+
+                                Date date2 = new Date(file1.lastModified());
+
+                                String sendResult2 = df1.format(date2);
+
+                                FileItem item = new FileItem(1, file1.getName(), "", 1, null, 1, 0, size, file1.getPath(), sendResult2);
+                                files.add(item);
+                                count++;
+
+                            } else {
+                                // A non-matching row ends the run, so the next match adds its
+                                // predecessor again.
+                                count = 0;
+                            }
+                            // Only rows that reached this point become the comparison base for the
+                            // next row.
+                            file = file1;
+                        }
+
+                    }
+
+
+                } while (cursor.moveToNext());
+            }
+
+            cursor.close();
+
+            Uri uri11 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            String orderBy11 = MediaStore.MediaColumns.DISPLAY_NAME + " DESC";
+            // Same grouping as the image pass, with file11 as the previous file and file as the
+            // current one.
+            Cursor cursor1 = getContentResolver().query(uri11, null, "", null, orderBy11);
+            String[] parameter1 = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE};
+            int count1 = 0;
+            File file11 = null;
+            if (cursor1 != null && cursor1.moveToFirst()) {
+                do {
+                    int nameColumn =
+                            cursor1.getColumnIndexOrThrow(parameter1[0]);
+                    String filePath = cursor1.getString(nameColumn);
+
+                    if (filePath.contains("TrashFile")) {
+
+                    } else {
+                        file = new File(filePath);
+
+                        if (file.exists()) {
+                            String name = file.getName();
+                            long size = Long.parseLong(cursor1.getString(cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
+
+                            String nameOfFile = "";
+
+                            if (file11 == null) {
+                                nameOfFile = "00000@";
+                            } else {
+                                nameOfFile = file11.getName();
+                                nameOfFile = nameOfFile.substring(0, nameOfFile.indexOf("."));
+                            }
+
+                            if (name.substring(0, name.indexOf(".")).contains(nameOfFile)) {
+                                SimpleDateFormat df1;
+
+                                df1 = new SimpleDateFormat("MMM d yyyy HH:mm");
+
+                                if (count1 == 0) {
+                                    Date date1 = new Date(file11.lastModified());
+                                    String sendResult1 = df1.format(date1);
+                                    FileItem item1 = new FileItem(1, file11.getName(), "", 1, null, 1, 0, size, file11.getPath(), sendResult1);
+                                    files.add(item1);
+                                }
+
+
+                                Date date2 = new Date(file.lastModified());
+                                String sendResult2 = df1.format(date2);
+                                FileItem item = new FileItem(1, file.getName(), "", 1, null, 1, 0, size, file.getPath(), sendResult2);
+                                files.add(item);
+                                count1++;
+                            } else {
+                                count1 = 0;
+                            }
+                            file11 = file;
+                        }
+
+                    }
+
+                } while (cursor1.moveToNext());
+            }
+
+            cursor1.close();
+
+
+            ArrayList<FileItem> audioFiles = new ArrayList<FileItem>();
+            int count2 = 0;
+            File file2 = null;
+
+
+            String selection = "";
+
+            Uri uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            String[] parameter2 = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE};
+            String orderBy2 = MediaStore.MediaColumns.DISPLAY_NAME + " DESC";
+
+            // Any exception here ends the audio scan. Items already added stay in files, and the
+            // task still completes normally.
+            try {
+                Cursor cursor11 = getContentResolver().query(uri2, null, selection, null, orderBy2);
+
+                if (cursor11 != null && cursor11.moveToFirst()) {
+                    do {
+                        int nameColumn = cursor11.getColumnIndexOrThrow(parameter2[0]);
+                        String filePath = cursor11.getString(nameColumn);
+
+                        if (filePath.contains("TrashFile")) {
+
+                        } else {
+                            file = new File(filePath);
+
+                            if (file.exists()) {
+
+                                String name = file.getName();
+
+                                long size = Long.parseLong(cursor11.getString(cursor11.getColumnIndexOrThrow(parameter2[1])));
+
+
+                                String nameOfFile2 = "";
+
+                                if (file2 == null) {
+                                    nameOfFile2 = "00000@";
+                                } else {
+                                    nameOfFile2 = file2.getName();
+                                    nameOfFile2 = nameOfFile2.substring(0, nameOfFile2.indexOf("."));
+                                }
+
+                                if (name.substring(0, name.indexOf(".")).contains(nameOfFile2)) {
+                                    SimpleDateFormat df1;
+
+                                    df1 = new SimpleDateFormat("MMM d yyyy HH:mm");
+
+                                    if (count2 == 0) {
+                                        Date date1 = new Date(file2.lastModified());
+                                        String sendResult1 = df1.format(date1);
+                                        FileItem item1 = new FileItem(1, file2.getName(), "", 1, null, 1, 0, size, file2.getPath(), sendResult1);
+                                        files.add(item1);
+                                    }
+
+
+                                    Date date2 = new Date(file.lastModified());
+                                    String sendResult2 = df1.format(date2);
+                                    FileItem item = new FileItem(1, file.getName(), "", 1, null, 1, 0, size, file.getPath(), sendResult2);
+                                    files.add(item);
+                                    count2++;
+                                } else {
+                                    count2 = 0;
+                                }
+                                file2 = file;
+                            }
+
+                        }
+
+
+                    } while (cursor11.moveToNext());
+                }
+
+
+                cursor11.close();
+            } catch (Exception e) {
+            }
+
+
+            return null;
+        }
+    }
+
+
+    /**
+     * Deletes every item flagged selected == 1, then returns to MainActivity.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public final class DeleteFilesTask extends AsyncTask<String, Void, Void> {
+        public ProgressDialog progressDialog;
+
+        @Override
+        public void onPreExecute() {
+            progressDialog = new ProgressDialog(A_DuplicateFile.this);
+            progressDialog.setMessage("Delete file. Please wait...");
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            super.onPreExecute();
+        }
+
+        @Override
+        public void onPostExecute(Void voids) {
+            progressDialog.dismiss();
+            Intent intentwifi = new Intent(A_DuplicateFile.this, MainActivity.class);
+            startActivity(intentwifi);
+            super.onPostExecute(voids);
+        }
+
+
+        @Override
+        public Void doInBackground(String... strings) {
+            try {
+                // The two-second pause keeps the progress dialog on screen before deletion starts.
+                // An interrupt aborts the task with a RuntimeException.
+                Thread.sleep(2000);
+            } catch (InterruptedException ex) {
+                throw new RuntimeException(ex);
+            }
+
+            // Deleted entries are not removed from files. The activity is left by starting
+            // MainActivity afterwards.
+            if (files != null && files.size() > 0) {
+                for (int i = 0; i < files.size(); i++) {
+                    if (files.get(i).selected == 1) {
+                        File file = new File(files.get(i).path);
+                        FileThumbs.deleteFile(file);
+                    }
+                }
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,343 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update050723;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.l1_2;
+
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.d30;
+import com.google.android.gms.internal.ads.rm;
+import com.google.android.gms.internal.ads.tw;
+
+import formatter.ChargingChartFormatter;
+
+import h4.i_2;
+
+import i4.g_2;
+import i4.h_2;
+
+import java.util.ArrayList;
+
+/**
+ * Activity that shows the charging source, the charging status and current readings from the
+ * receiver registered in onCreate, plus a chart and optional ads.
+ */
+public class ChargingStatus extends k.d_2 {
+
+    public TextView averageCurrentText;
+    public LineChart chart;
+    public TextView pluggedText;
+    public TextView statusText;
+    public TextView currentText;
+    public int interstitialRetries = 1;
+    public int nativeAdRetries = 1;
+
+    public q5.a_2 interstitialAd;
+
+    public final BroadcastReceiver chargingReceiver = new BroadcastReceiver() {
+
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            // Broadcasts whose EXTRA_PRESENT is not true leave all labels unchanged.
+            if (intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false)) {
+
+                // Fetch the charging source
+                int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+                // The default of 0 (unplugged) and any value other than AC, USB or wireless all
+                // map to the "none" string.
+                int pluggedResId =
+                        plugged == BatteryManager.BATTERY_PLUGGED_AC ? R.string.battery_plugged_ac :
+                                plugged == BatteryManager.BATTERY_PLUGGED_USB ? R.string.battery_plugged_usb :
+                                        plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS ? R.string.battery_plugged_wireless :
+                                                R.string.battery_plugged_none;
+
+                pluggedText.setText((ChargingStatus.this.getString(pluggedResId)+""));
+
+                // Fetch the charging status
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+                // -1 survives only for BATTERY_STATUS_UNKNOWN, which keeps the previous status
+                // text. NOT_CHARGING and unrecognised codes show the discharging string.
+                int statusResId = -1;
+                switch (status) {
+                    case BatteryManager.BATTERY_STATUS_UNKNOWN:
+                        break;
+                    case BatteryManager.BATTERY_STATUS_CHARGING:
+                        statusResId = R.string.battery_status_charging;
+                        break;
+                    case BatteryManager.BATTERY_STATUS_DISCHARGING:
+                        statusResId = R.string.battery_status_discharging;
+                        break;
+                    case BatteryManager.BATTERY_STATUS_FULL:
+                        statusResId = R.string.battery_status_full;
+                        break;
+                    case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
+                        statusResId = R.string.battery_status_discharging;
+                        break;
+                    default:
+                        statusResId = R.string.battery_status_discharging;
+                        break;
+                }
+
+                if (statusResId != -1) {
+                    statusText.setText((ChargingStatus.this.getString(statusResId)+""));
+                }
+
+                // Fetch the charging AMPS
+                BatteryManager mBatteryManager = (BatteryManager) getSystemService(Context.BATTERY_SERVICE);
+
+                // Properties are in microamperes, truncated toward zero when shown in mA: -1,999
+                // becomes -1.
+                Long current = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_AVERAGE);
+
+                currentText.setText((current / 1000) + " mA");
+
+                offset = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
+
+                averageCurrentText.setText((offset / 1000) + " mA");
+
+            }
+        }
+    };
+
+    /**
+     * With a loaded interstitial, pressing back shows the ad instead of navigating. Otherwise it
+     * starts MainActivity directly. The superclass handler is never called here.
+     */
+    @Override
+    public final void onBackPressed() {
+        this.nextIntent = new Intent(this.getApplicationContext(), MainActivity.class);
+        if (this.interstitialAd != null) {
+            this.interstitialAd.e(this);
+        } else {
+            this.startActivity(this.nextIntent);
+        }
+    }
+
+    /**
+     * Written by the receiver. The chart entries read it only once, in onCreate.
+     */
+    public long offset = 0;
+    public Intent nextIntent;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_charging_status);
+
+        pluggedText = (TextView)findViewById(R.id.textView19);
+        statusText = (TextView)findViewById(R.id.textView18);
+        currentText = (TextView)findViewById(R.id.textView33);
+        averageCurrentText = (TextView)findViewById(R.id.textView34);
+
+        // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current state soon after
+        // registering.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_POWER_CONNECTED);
+        filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        filter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        this.registerReceiver(chargingReceiver, filter);
+
+        chart = findViewById(R.id.chart1);
+
+        // set the chart flag and post its follow-up runnable
+        chart.l0 = true;
+        chart.post(new g4.a_2(chart));
+
+        chart.setBackgroundColor(Color.rgb(255, 255, 255)); // white
+        chart.getDescription().a = false;
+        chart.setTouchEnabled(true);
+        chart.setDragEnabled(true);
+        chart.setScaleEnabled(true);
+        chart.setPinchZoom(false);
+        chart.setDrawGridBackground(false);
+
+        chart.setMaxHighlightDistance(300.0f);
+
+        chart.getXAxis().a = false;
+
+        i_2 y0 = chart.getAxisLeft();
+        y0.n = 6;
+        y0.o = false;
+        y0.e = Color.parseColor("#535353");
+        y0.G = 2;
+        y0.p = false;
+        y0.i = Color.parseColor("#ababab");
+
+        i_2 y = chart.getAxisRight();
+        y.a = false;
+
+        chart.getLegend().a = false;
+
+        chart.b();
+        chart.invalidate();
+
+        ArrayList<i4.f_2> entries = new ArrayList<>();
+
+        // Builds 12 points, x = 0..11, with y in [20 + offset, 41 + offset) because Math.random()
+        // * 21 lies in [0, 21).
+        for (int i = 0; i < 12; i++) {
+            float random = (float) (Math.random() * 21) + 20 + offset;
+            entries.add(new i4.f_2(i, random));
+        }
+
+        g_2 data = chart.getData();
+
+        // An existing first dataset is refilled and the chart is notified. Otherwise a new styled
+        // dataset is built.
+        if (data != null && data.d() > 0) {
+
+            h_2 set1 = (h_2) data.c(0);
+            set1.o = entries;
+            set1.B0();
+
+            data.a();
+            chart.h();
+
+        } else {
+            h_2 dataSet = new h_2("DataSet 1", entries); // add entries to dataset
+            dataSet.B = 3;
+            dataSet.G = 0.2f;
+            dataSet.A = true;
+            dataSet.I = false;
+            dataSet.z = p4.g_2.c(1.8f);
+            dataSet.F0(4.0f);
+            dataSet.E0(Color.parseColor("#9C27B0"));
+            dataSet.t = Color.rgb(244, 117, 117);
+            dataSet.z0(Color.parseColor("#9C27B0"));
+            dataSet.x = Color.parseColor("#9C27B0");
+            dataSet.y = 100;
+            dataSet.v = false;
+            dataSet.H = new ChargingChartFormatter(this);
+
+            g_2 lineData = new g_2(dataSet);
+            for(m4.d_2 iSet : lineData.i) {
+                iSet.b();
+            }
+
+            for(m4.d_2 iSet : lineData.i) {
+                com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R();
+            }
+
+            chart.setData(lineData);
+        }
+
+        ImageView backBtn = findViewById(R.id.imageView6);
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ChargingStatus.this.onBackPressed();
+            }
+        });
+
+        // Ads load only when Premium is 0 and isRemoveAd is false. A non-zero Premium leaves the
+        // template untouched.
+        SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        boolean remove_ads = preferences.getBoolean("isRemoveAd", false);
+        int premium = preferences.getInt("Premium", 0);
+
+        if (premium == 0){
+
+            if (!remove_ads){
+                loadInterstitialAd();
+                loadNativeAd();
+
+            }else {
+                Log.d("RemoveAds","Remove ads On");
+                TemplateView template = findViewById(R.id.my_template);
+                template.setVisibility(View.GONE);
+            }
+
+        }
+
+    }
+
+    /**
+     * Attempts 1, 2 and 3 use separate ad units. Any later call reuses the third, because the
+     * counter is never reset.
+     */
+    public final void loadNativeAd() {
+        String adId = nativeAdRetries == 1 ? "ca-app-pub-0000000000000000/1000000001" : nativeAdRetries == 2 ? "ca-app-pub-0000000000000000/1000000002" : "ca-app-pub-0000000000000000/1000000003";
+
+        MobileAds.a(this);
+        h5.d_2.a_2 adLoaderBuilder = new h5.d_2.a_2(ChargingStatus.this, adId);
+        adLoaderBuilder.b(new u5.b_2.c_2() {
+            @Override
+            public final void a(tw unifiedNativeAd) {
+                s4.a_2 styles = new s4.a_2();
+                ColorDrawable sample = new ColorDrawable(Color.parseColor("#f1f1f1"));
+                styles.a = sample;
+
+                TemplateView template = findViewById(R.id.my_template);
+                template.setStyles(styles);
+                template.setNativeAd(unifiedNativeAd);
+            }
+        });
+        adLoaderBuilder.c(new h5.c_2() {
+            @Override
+            public final void b(h5.j_2 loadAdError) {
+                // Pre-increment caps loading at three attempts in total.
+                if (++nativeAdRetries < 4) {
+                    loadNativeAd();
+                }
+            }
+        });
+        // native ad options
+        try {
+            adLoaderBuilder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
+        } catch (RemoteException e) {
+            d30.h("Failed to specify native ad options", e);
+        }
+        h5.d_2 adLoader = adLoaderBuilder.a();
+
+        l1_2.e(new h5.e_2.a_2(), adLoader);
+    }
+
+    /**
+     * Same three-attempt retry scheme as loadNativeAd, using interstitialRetries.
+     */
+    public final void loadInterstitialAd() {
+        String adId = interstitialRetries == 1 ? "ca-app-pub-0000000000000000/2000000001" : interstitialRetries == 2 ? "ca-app-pub-0000000000000000/2000000002" : "ca-app-pub-0000000000000000/2000000003";
+
+        h5.e_2.a_2 adRequestBuilder = new h5.e_2.a_2();
+
+        q5.a_2.b(this, adId, new h5.e_2(adRequestBuilder), new q5.b_2() {
+            @Override
+            public final void x(h5.j_2 loadAdError) {
+                // Cleared on failure so that back navigation goes straight to MainActivity.
+                interstitialAd = null;
+                if (++interstitialRetries < 4) {
+                    loadInterstitialAd();
+                }
+            }
+
+            @Override
+            public final void z(Object loadedAd) {
+                q5.a_2 interstitialAd1 = (q5.a_2) loadedAd;
+                interstitialAd = interstitialAd1;
+                // Inside this anonymous listener, this is the load listener, not the activity.
+                interstitialAd1.c(new ChargingStatusAdCallback(this));
+            }
+        });
+    }
+
+    public static final int defaultIndex = 0;
+
+}

@@ -1,0 +1,262 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update050723;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.l1_2;
+
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.d30;
+import com.google.android.gms.internal.ads.rm;
+import com.google.android.gms.internal.ads.tw;
+
+import ads.AdListener;
+import ads.AdLoader;
+import ads.AdRequestHolder;
+import ads.LoadAdError;
+
+import appbase.BaseActivity;
+
+import interstitial.Interstitial;
+import interstitial.InterstitialLoadCallback;
+import nativeads.NativeAdSource;
+import templates.TemplateStyle;
+
+/**
+ * Shows device build fields and live battery health and technology. Interstitial and native ads
+ * load only when "Premium" is 0 and "isRemoveAd" is false.
+ */
+public class Health_Info extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public final BatteryReceiver batteryReceiver = new BatteryReceiver();
+    public Intent backIntent;
+    public Interstitial interstitialAd;
+
+    public TextView healthText;
+    public TextView technologyText;
+    public int interstitialRetry = 1, nativeRetry = 1;
+
+
+    @Override
+    public void onBackPressed() {
+        // backIntent is set before anything else runs. When an interstitial is loaded, this method
+        // only shows it and does not start MainActivity itself.
+        backIntent = new Intent(getApplicationContext(), com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity.class);
+        if (interstitialAd != null) {
+            interstitialAd.show(Health_Info.this);
+        } else {
+            startActivity(backIntent);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_health_info);
+
+        View backButton = findViewById(R.id.imageView6);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Health_Info.this.onBackPressed();
+            }
+        });
+
+
+        this.healthText = (TextView) findViewById(R.id.textView18);
+        this.technologyText = (TextView) findViewById(R.id.textView19);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_POWER_CONNECTED);
+        filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        filter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        // ACTION_BATTERY_CHANGED is a sticky broadcast, so the last battery state arrives right
+        // after registering and fills the fields without waiting for a change.
+        registerReceiver(this.batteryReceiver, filter);
+        ((TextView) findViewById(R.id.textView25)).setText("" + Build.MODEL);
+        ((TextView) findViewById(R.id.textView35)).setText("" + Build.ID);
+        ((TextView) findViewById(R.id.textView37)).setText("" + Build.MANUFACTURER);
+        ((TextView) findViewById(R.id.textView39)).setText("" + Build.BRAND);
+        ((TextView) findViewById(R.id.textView41)).setText("" + Build.VERSION.INCREMENTAL);
+        ((TextView) findViewById(R.id.textView42)).setText("" + Build.VERSION.SDK);
+        ((TextView) findViewById(R.id.textView46)).setText("" + Build.BOARD);
+        ((TextView) findViewById(R.id.textView48)).setText("" + Build.HOST);
+        ((TextView) findViewById(R.id.textView50)).setText("" + Build.FINGERPRINT);
+        ((TextView) findViewById(R.id.textView52)).setText("" + Build.VERSION.RELEASE);
+
+        // Mode 0 is MODE_PRIVATE. These prefs are only read here.
+        SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), 0);
+        prefs.edit();
+        int premium = prefs.getInt("Premium", 0);
+        boolean isRemoveAd = prefs.getBoolean("isRemoveAd", false);
+
+        // Any nonzero Premium skips both the ad loads and the template hiding, so the template
+        // keeps its layout visibility.
+        if (premium == 0) {
+            if (!isRemoveAd) {
+                loadInterstitialAd();
+                loadNativeAd();
+            } else {
+                Log.d("RemoveAds", "Remove ads On");
+                TemplateView template = (TemplateView) findViewById(R.id.my_template);
+                template.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * nativeRetry picks the ad unit: 1 is the first, 2 is the second and any other value is the
+     * third. It only grows, so each activity instance tries at most three units.
+     */
+    public void loadNativeAd() {
+        String ADMOB_ID;
+        if (nativeRetry == 1) {
+            ADMOB_ID = "YOUR_NATIVE_AD_UNIT_ID_1";
+        } else if (nativeRetry == 2) {
+            ADMOB_ID = "YOUR_NATIVE_AD_UNIT_ID_2";
+        } else {
+            ADMOB_ID = "YOUR_NATIVE_AD_UNIT_ID_3";
+        }
+        MobileAds.a(this);
+        AdLoader.AdLoaderBuilder adLoaderBuilder = new AdLoader.AdLoaderBuilder(this, ADMOB_ID);
+        adLoaderBuilder.forNativeAd(new NativeAdSource.NativeAdLoadedListener() {
+            @Override
+            public void onNativeAdLoaded(tw nativeAd) {
+
+                TemplateStyle styles = new TemplateStyle();
+                styles.mainBackgroundColor = new ColorDrawable(Color.parseColor("#f1f1f1"));
+                TemplateView template = (TemplateView) findViewById(R.id.my_template);
+                template.setStyles(styles);
+                template.setNativeAd(nativeAd);
+            }
+        });
+
+        AdListener adListener = new AdListener() {
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                // Retry with the next ad unit id, at most three ids in total
+                nativeRetry++;
+                // After the third failure nativeRetry is 4 and loading stops.
+                if (nativeRetry < 4) loadNativeAd();
+            }
+        };
+        adLoaderBuilder.withAdListener(adListener);
+        try {
+            // A failure to set the ad options is only logged, and the request below is still sent.
+            adLoaderBuilder.delegate.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
+        } catch (RemoteException re) {
+            d30.h("Failed to specify native ad options", re);
+        }
+        l1_2.e(new AdRequestHolder.AdRequestBuilder(), adLoaderBuilder.build());
+    }
+
+    public void loadInterstitialAd(){
+        String AD_ID;
+        if (interstitialRetry == 1) {
+            AD_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID_1";
+        } else if (interstitialRetry == 2) {
+            AD_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID_2";
+        } else {
+            AD_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID_3";
+        }
+
+        AdRequestHolder.AdRequestBuilder adRequestBuilder = new AdRequestHolder.AdRequestBuilder();
+        Interstitial.load(this, AD_ID, new AdRequestHolder(adRequestBuilder),
+                new InterstitialLoadCallback() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        // Clearing the field makes onBackPressed start MainActivity directly
+                        // instead of showing an ad.
+                        interstitialAd = null;
+                        // Retry with the next ad unit id, at most three ids in total
+                        interstitialRetry++;
+                        // Each failed unit triggers one reload, so the attempts run 1, 2, 3 and
+                        // then stop.
+                        if (interstitialRetry < 4) loadInterstitialAd();
+                    }
+
+                    @Override
+                    public void onAdLoaded(Object o) {
+                        // Kept so the next back press shows it.
+                        interstitialAd = (Interstitial) o;
+                        interstitialAd.setContentCallback(new InterstitialContentCallback(this));
+                    }
+                });
+    }
+
+    /**
+     * Forwards every action in the filter to update(), including power connect and disconnect.
+     */
+    final class BatteryReceiver extends BroadcastReceiver {
+
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            Health_Info.this.update(intent);
+        }
+    }
+
+    /**
+     * Any intent without a "present" extra counts as no battery and only shows the toast. The
+     * fields keep their earlier values.
+     */
+    private void update(Intent intent) {
+        if (intent.getBooleanExtra("present", false)) {
+            int i;
+            // These codes match the BatteryManager.BATTERY_HEALTH_* constants. 1 (unknown) and a
+            // missing extra (0) fall to the default.
+            switch (intent.getIntExtra("health", DEFAULT_INDEX)) {
+                case 2:
+                    i = R.string.battery_health_good;
+                    break;
+                case 3:
+                    i = R.string.battery_health_overheat;
+                    break;
+                case 4:
+                    i = R.string.battery_health_dead;
+                    break;
+                case 5:
+                    i = R.string.battery_health_over_voltage;
+                    break;
+                case 6:
+                    i = R.string.battery_health_unspecified_failure;
+                    break;
+                case 7:
+                    i = R.string.battery_health_cold;
+                    break;
+                default:
+                    i = -1;
+                    break;
+            }
+            // For an unrecognised code the previous health text stays on screen.
+            if (i != -1) {
+                this.healthText.setText("" + getString(i));
+            }
+            if (intent.getExtras() != null) {
+                String technology = intent.getExtras().getString("technology");
+                // Only an empty string is skipped. Any other value replaces the shown technology.
+                if (!"".equals(technology)) {
+                    this.technologyText.setText("" + technology);
+                }
+            }
+        } else {
+            Toast.makeText(Health_Info.this, "No Battery present", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+}

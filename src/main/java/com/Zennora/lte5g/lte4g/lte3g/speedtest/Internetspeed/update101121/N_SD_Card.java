@@ -1,0 +1,679 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121;
+
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.provider.DocumentsContract;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.l1_2;
+import androidx.fragment.app.s0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
+import com.bytedance.sdk.component.b.a.b.j_2;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.d30;
+import com.google.android.gms.internal.ads.rm;
+import com.google.android.gms.internal.ads.tw;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Set;
+
+import filemanager.CopyClickListener;
+import filemanager.DeleteClickListener;
+import filemanager.DetailClickListener;
+import filemanager.DismissDialogListener;
+import filemanager.FileItem;
+import filemanager.FileThumbs;
+import filemanager.GridItemClickListener;
+import filemanager.GridItemLongClickListener;
+import filemanager.PathItem;
+import filemanager.PermissionCancelListener;
+import filemanager.PermissionOkListener;
+import filemanager.RenameClickListener;
+import filemanager.RenameConfirmListener;
+import filemanager.ShareClickListener;
+import filemanager.StorageMenuListener;
+import filemanager.TrashGridAdapter;
+
+public class N_SD_Card extends k.d_2 {
+    public FileAdapter pathAdapter;
+    public String currentPath = "";
+    public int viewMode = DEFAULT_MODE;
+    public ImageView homeButton;
+    public CheckBox selectAllBox;
+    public TextView selectedCountText;
+    public ImageView viewToggle;
+    public ImageView menuButton;
+    public RelativeLayout bottomBar;
+    public RelativeLayout detailLayout;
+    public RelativeLayout shareLayout;
+    public RelativeLayout deleteLayout;
+    public RelativeLayout renameLayout;
+    public RelativeLayout copyLayout;
+    public RelativeLayout copyShowLayout;
+    public TextView emptyText;
+    public TrashGridAdapter fileAdapter;
+    public GridView fileGrid;
+    public ArrayList<PathItem> pathStack;
+    public ArrayList<FileItem> files;
+    public int selectionMode = 0;
+    public int selectedCount = 0;
+
+    /**
+     * Rejects an empty name, or one that exactly matches an entry in the current listing; the
+     * match is case-sensitive. Shows one toast and stops at the first problem.
+     */
+    public static boolean isValidName(N_SD_Card activity, String name) {
+        if (name.length() == 0) {
+            Toast.makeText(activity, "Name do not empty", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        for (int i = 0; i < activity.files.size(); i++) {
+            if (name.equals(activity.files.get(i).name)) {
+                Toast.makeText(activity, "Name exists", Toast.LENGTH_SHORT).show();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void updateSelectedText(N_SD_Card activity) {
+        j_2.d(new StringBuilder(), activity.selectedCount, " selected", activity.selectedCountText);
+    }
+
+    public static void showRenameDialog(N_SD_Card activity, FileItem item, int position) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View v = s0_2.d((LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE), R.layout.pop_up_rename, null, builder);
+        AlertDialog dialog = builder.show();
+        EditText editText = (EditText) androidx.activity.result.d_2.b(0, dialog.getWindow(), v, R.id.editText);
+        editText.setText(item.name);
+        v.findViewById(R.id.textView21).setOnClickListener(new DismissDialogListener(dialog));
+        v.findViewById(R.id.textView24).setOnClickListener(new RenameConfirmListener(activity, editText, item, position, dialog));
+    }
+
+    public static final int DEFAULT_MODE = 0;
+
+    /**
+     * Rebuilds the shared files list in place, because both grid adapters hold this same list
+     * object. currentPath is set before anything can fail, so a paste after a failed load still
+     * targets the requested folder.
+     */
+    public final void loadFiles(File targetDir) {
+        currentPath = targetDir.getPath();
+        // Clear rather than replace the list, or the adapters would keep showing the old entries.
+        if (files != null && files.size() > 0) files.clear();
+        try {
+            if (targetDir.isDirectory()) {
+                File[] fileList = targetDir.listFiles();
+                // If listFiles returns null, the loop throws and the catch below leaves the list
+                // empty or partly filled.
+                for (File file : fileList) {
+                    if (file.isDirectory()) {
+                        File[] fls = file.listFiles();
+                        // The folder entry stores its direct child count. An unreadable child
+                        // folder throws here and ends the whole listing early.
+                        int contCount = fls.length;
+                        Date attachmetTime = new Date(file.lastModified());
+                        // Formats as month abbreviation, day, year and a 12-hour time with no
+                        // AM/PM marker.
+                        SimpleDateFormat sdf = new SimpleDateFormat("MMM d yyyy hh:mm");
+                        String dateTime = sdf.format(attachmetTime);
+                        files.add(new FileItem(0, file.getName(), "", contCount, null, 0, 0, 0, file.getPath(), dateTime));
+                    } else {
+                        Date attachmetTime = new Date(file.lastModified());
+                        SimpleDateFormat sdf = new SimpleDateFormat("MMM d yyyy hh:mm");
+                        String dateTime = sdf.format(attachmetTime);
+                        files.add(new FileItem(1, file.getName(), "", 1, FileThumbs.getThumbnail(this, file.getPath()), 0, 0, file.length(), file.getPath(), dateTime));
+                    }
+                }
+
+            } else {
+                // A path that is not a directory is listed only if it contains ".apk" in any
+                // letter case. Other single files give an empty list.
+                if (targetDir.getPath().toLowerCase().contains(".apk")) {
+                    Date attachmetTime = new Date(targetDir.lastModified());
+                    SimpleDateFormat sdf = new SimpleDateFormat("MMM d yyyy hh:mm");
+                    String dateTime = sdf.format(attachmetTime);
+                    files.add(new FileItem(1, targetDir.getName(), "", 1, FileThumbs.getThumbnail(this, targetDir.getPath()), 0, 0, targetDir.length(), targetDir.getPath(), dateTime));
+
+                }
+            }
+            // Folders (type 0) come before files (type 1), then entries are ordered by name.
+            if (files.size() > 0)
+                Collections.sort(files, new FileComparator());
+        } catch (Exception exception) {
+        }
+        // This runs even after a swallowed exception, so the empty text matches whatever was
+        // actually loaded.
+        if (files.size() == 0) {
+            emptyText.setVisibility(View.VISIBLE);
+        } else {
+            emptyText.setVisibility(View.GONE);
+        }
+
+    }
+
+    public String dataUri;
+    /**
+     * Content URIs ask the resolver. Anything else, including a bare path given to Uri.parse,
+     * falls back to the file extension. The result can be null for an unknown extension.
+     */
+    public final String getMimeType(Uri uri) {
+        String mimeType = null;
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            ContentResolver cr = getApplicationContext().getContentResolver();
+            mimeType = cr.getType(uri);
+        } else {
+            String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri
+                    .toString());
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    fileExtension.toLowerCase());
+        }
+        return mimeType;
+    }
+
+    /**
+     * Recursively copies a local file or folder into the document tree that findDocumentFile
+     * resolves for the destination path. Each failure only affects the entry being copied.
+     */
+    public final void copyTo(String from, String to) {
+        File fileOrDirectory = new File(from);
+
+        if (fileOrDirectory.isDirectory()) {
+            File[] sourceDirectory = fileOrDirectory.listFiles();
+            File toFile = new File(from);
+            String mimeType = getMimeType(Uri.parse(from));
+            z0.a_2 documentFile = findDocumentFile(to);
+            String displayName = toFile.getName();
+            z0.b_2 documentFile2 = (z0.b_2) documentFile;
+            Uri parentUri = documentFile2.b;
+            Context context = documentFile2.a;
+            try {
+                // Failure to create the folder, for example because it already exists, is ignored
+                // so that its contents are still copied.
+                DocumentsContract.createDocument(context.getContentResolver(), parentUri, "vnd.android.document/directory", displayName);
+            } catch (Exception x) {
+
+            }
+            // Children are copied into to/<folder name>, which findDocumentFile resolves again on
+            // each recursive call.
+            File targetDirectory = new File(to, fileOrDirectory.getName());
+            for (int i = 0; i < sourceDirectory.length; i++) {
+                copyTo(sourceDirectory[i].getPath(), targetDirectory.getPath());
+            }
+        } else {
+
+            File toFile = new File(from);
+            String mimeType = getMimeType(Uri.parse(from));
+            z0.a_2 documentFile = findDocumentFile(to);
+            String displayName = toFile.getName();
+            z0.b_2 documentFile2 = (z0.b_2) documentFile;
+            Uri parentUri = documentFile2.b;
+            Context context = documentFile2.a;
+            try {
+                // A null mimeType from getMimeType is passed through unchanged.
+                DocumentsContract.createDocument(context.getContentResolver(), parentUri, mimeType, displayName);
+            } catch (Exception x) {
+            }
+            z0.a_2 _createdFile = documentFile.a(toFile.getName());
+            try {
+                OutputStream out = getContentResolver().openOutputStream(((z0.b_2) _createdFile).b);
+                InputStream in = new FileInputStream(toFile);
+                byte[] bf = new byte[1024];
+                // Copies in 1 KB chunks until read returns 0 or -1. Any error only prints a stack
+                // trace, and the remaining items still get copied.
+                int read = in.read(bf);
+                while (read > 0) {
+                    out.write(bf, 0, read);
+                    read = in.read(bf);
+                }
+                in.close();
+                out.close();
+            } catch (Exception io) {
+                io.printStackTrace();
+            }
+
+        }
+    }
+
+    /**
+     * Maps a filesystem path to a document under the granted tree in dataUri. It assumes the path
+     * starts with the first /storage entry, the same root onCreate lists. For example, <root>/a/b
+     * walks down to a and then b.
+     */
+    public final z0.a_2 findDocumentFile(String path) {
+
+        File[] sdCardPath = new File("/storage/").listFiles();
+        String getPath = path.replace(sdCardPath[0].getPath(), "");
+        z0.a_2 returnFile = null;
+        // A path equal to the root leaves nothing after stripping, so it maps to the tree root
+        // itself.
+        if (getPath.length() > 0) {
+            // Drops the leading slash that remains after the root prefix is removed.
+            String _usedPath = getPath.substring(1);
+            final Uri fileUri = Uri.parse(this.dataUri);
+            returnFile = new z0.b_2(this, DocumentsContract.buildDocumentUriUsingTree(fileUri, DocumentsContract.getTreeDocumentId(fileUri)));
+            String[] filesObj = _usedPath.split("/");
+            // walk down the granted tree along the path relative to the card root
+            for (int i = 0; i < filesObj.length; i++) {
+                // Empty segments and "otg:" segments are skipped rather than looked up.
+                if (_usedPath.equals("otg:/")) break;
+                if (!filesObj[i].equals("otg:") && !filesObj[i].equals(""))
+                    returnFile = returnFile.a(filesObj[i]);
+            }
+        } else {
+            final Uri fileUri = Uri.parse(this.dataUri);
+            returnFile = new z0.b_2(this, DocumentsContract.buildDocumentUriUsingTree(fileUri, DocumentsContract.getTreeDocumentId(fileUri)));
+        }
+
+        return returnFile;
+    }
+
+    /**
+     * Resets both flags on every entry. A failure partway through is swallowed.
+     */
+    public final void clearSelection() {
+        try {
+            for (int i = 0; i < files.size(); i++) {
+                FileItem file = files.get(i);
+                file.selected = 0;
+                file.highlighted = 0;
+            }
+        } catch (Exception exception) {
+        }
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+
+        // In selection mode, Back only leaves selection mode and restores the normal toolbar. It
+        // does not navigate.
+        if (selectionMode == 1) {
+            selectionMode = 0;
+            clearSelection();
+            fileAdapter.notifyDataSetChanged();
+
+            homeButton.setVisibility(View.VISIBLE);
+            viewToggle.setVisibility(View.VISIBLE);
+            menuButton.setVisibility(View.VISIBLE);
+            bottomBar.setVisibility(View.GONE);
+            selectAllBox.setVisibility(View.GONE);
+            selectedCountText.setVisibility(View.GONE);
+            selectedCount = 0;
+        } else {
+            // Loads the parent, which is the second-to-last breadcrumb, before popping the current
+            // one. A stack of 0 or 1 entries returns to MainActivity.
+            if (pathStack.size() > 1) {
+                ArrayList<PathItem> fS = pathStack;
+                loadFiles(new File(fS.get(fS.size() - 2).path));
+                fileAdapter.notifyDataSetChanged();
+                ArrayList<PathItem> fS2 = pathStack;
+                fS2.remove(fS2.size() - 1);
+                pathAdapter.notifyDataSetChanged();
+
+            } else {
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            }
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_n__sd__card);
+        // Runs before the views are looked up. Its return value is ignored, so the screen builds
+        // even when no tree has been granted yet.
+        checkStoragePermission();
+        homeButton = (ImageView) findViewById(R.id.imageView6);
+        selectAllBox = (CheckBox) findViewById(R.id.checkBox2);
+        selectedCountText = (TextView) findViewById(R.id.textView30);
+        viewToggle = (ImageView) findViewById(R.id.imageView7);
+        menuButton = (ImageView) findViewById(R.id.imageView15);
+        bottomBar = (RelativeLayout) findViewById(R.id.re_bottom);
+        detailLayout = (RelativeLayout) findViewById(R.id.re_detail);
+        shareLayout = (RelativeLayout) findViewById(R.id.re_share);
+        deleteLayout = (RelativeLayout) findViewById(R.id.re_delete);
+        renameLayout = (RelativeLayout) findViewById(R.id.re_rename);
+        copyLayout = (RelativeLayout) findViewById(R.id.re_copy);
+        copyShowLayout = (RelativeLayout) findViewById(R.id.re_copy_show);
+        copyShowLayout.setVisibility(View.GONE);
+        selectAllBox.setVisibility(View.GONE);
+        selectedCountText.setVisibility(View.GONE);
+        bottomBar.setVisibility(View.GONE);
+        emptyText = (TextView) findViewById(R.id.textView47);
+        emptyText.setVisibility(View.GONE);
+        pathStack = new ArrayList<PathItem>();
+        // This list must exist before the adapters are created, because they keep this exact
+        // object.
+        files = new ArrayList<FileItem>();
+
+        homeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            }
+        });
+        findViewById(R.id.imageView20).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            }
+        });
+
+        menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PopupMenu popup = new PopupMenu(N_SD_Card.this, menuButton);
+                MenuInflater inflater = popup.getMenuInflater();
+                inflater.inflate(R.menu.popup_menu_storage, popup.getMenu());
+                // Items 1 to 4 are disabled when the folder is empty. Item 0 stays enabled either
+                // way.
+                if (files.size() == 0) {
+                    popup.getMenu().getItem(1).setEnabled(false);
+                    popup.getMenu().getItem(2).setEnabled(false);
+                    popup.getMenu().getItem(3).setEnabled(false);
+                    popup.getMenu().getItem(4).setEnabled(false);
+                } else {
+                    popup.getMenu().getItem(1).setEnabled(true);
+                    popup.getMenu().getItem(2).setEnabled(true);
+                    popup.getMenu().getItem(3).setEnabled(true);
+                    popup.getMenu().getItem(4).setEnabled(true);
+                }
+                popup.setOnMenuItemClickListener(new StorageMenuListener(N_SD_Card.this));
+
+                popup.show();
+            }
+        });
+
+        viewToggle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Mode 0 shows one column and mode 1 shows three. The adapter keeps its own copy
+                // of the mode, so it must be updated along with this field.
+                if (viewMode == 0) {
+                    viewToggle.setImageDrawable(getResources().getDrawable(R.drawable.ic_gridview));
+                    fileGrid.setNumColumns(3);
+                    viewMode = 1;
+                } else {
+                    viewToggle.setImageDrawable(getResources().getDrawable(R.drawable.ic_listview));
+                    fileGrid.setNumColumns(1);
+                    viewMode = 0;
+                }
+                fileAdapter.viewMode = viewMode;
+            }
+        });
+
+        selectAllBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Checking selects every loaded entry and hides share and rename. Unchecking
+                // clears all selections and hides the bottom bar.
+                if (selectAllBox.isChecked()) {
+
+                    selectedCount = files.size();
+                    updateSelectedText(N_SD_Card.this);
+                    bottomBar.setVisibility(View.VISIBLE);
+                    copyShowLayout.setIgnoreGravity(View.GONE);
+                    for (int i = 0; i < files.size(); i++) {
+                        files.get(i).selected = 1;
+                    }
+                    shareLayout.setVisibility(View.GONE);
+                    renameLayout.setVisibility(View.GONE);
+
+
+                } else {
+                    selectedCount = 0;
+                    updateSelectedText(N_SD_Card.this);
+                    bottomBar.setVisibility(View.GONE);
+                    for (int i = 0; i < files.size(); i++) {
+                        files.get(i).selected = 0;
+                    }
+                }
+                fileAdapter.notifyDataSetChanged();
+            }
+        });
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        pathAdapter = new FileAdapter(this, pathStack);
+        recyclerView.setAdapter(pathAdapter);
+        pathAdapter.notifyDataSetChanged();
+        pathAdapter.listener = new FileItemListener(this);
+
+        ArrayAdapter<FileItem> adapter = new ArrayAdapter<FileItem>(getApplicationContext(),
+                android.R.layout.activity_list_item, files);
+
+        fileGrid = (GridView) findViewById(R.id.gridview_album);
+        fileGrid.setNumColumns(1);
+        fileGrid.setAdapter(adapter);
+
+        fileAdapter = new TrashGridAdapter(getApplicationContext(), files);
+
+        // Replaces the placeholder ArrayAdapter set just above; only fileAdapter is used
+        // afterwards.
+        fileGrid.setAdapter(fileAdapter);
+        fileAdapter.viewMode = viewMode;
+        fileAdapter.notifyDataSetChanged();
+        fileGrid.setOnItemLongClickListener(new GridItemLongClickListener(this));
+
+        fileGrid.setOnItemClickListener(new GridItemClickListener(this));
+        // load initial files
+        try {
+            // If /storage lists nothing, the index throws and the catch leaves pathStack empty, so
+            // Back then goes to MainActivity. findDocumentFile relies on this same first entry.
+            File[] storages = new File("/storage/").listFiles();
+            loadFiles(storages[0]);
+            // The breadcrumb is added only after loadFiles succeeds in setting currentPath.
+            pathStack.add(new PathItem("SD Card", storages[0].getAbsolutePath()));
+        } catch (Exception exception) {
+        }
+
+        fileAdapter.notifyDataSetChanged();
+        detailLayout.setOnClickListener(new DetailClickListener(this));
+
+        renameLayout.setOnClickListener(new RenameClickListener(this));
+
+        shareLayout.setOnClickListener(new ShareClickListener(this));
+
+
+        deleteLayout.setOnClickListener(new DeleteClickListener(this));
+
+        copyLayout.setOnClickListener(new CopyClickListener(this));
+
+        setupCopyBar();
+
+        SharedPreferences showban = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
+        final SharedPreferences.Editor editor = showban.edit();
+
+        // Ads are only considered when Premium is 0. The template is hidden only when isRemoveAd
+        // is set.
+        if (showban.getInt("Premium", 0) == 0) {
+            boolean isRemoveAd = showban.getBoolean("isRemoveAd", false);
+            if (!isRemoveAd) {
+                loadNativeAd();
+            } else {
+                Log.d("RemoveAds", "Remove ads On");
+                TemplateView template = findViewById(R.id.my_template);
+                template.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Returns false and shows the grant dialog when no tree URI is stored in "Mypress". Otherwise
+     * it loads dataUri and returns true.
+     */
+    public final Boolean checkStoragePermission() {
+        final SharedPreferences share = getSharedPreferences("Mypress", MODE_PRIVATE);
+        this.dataUri = share.getString("dataUri", "");
+        if (this.dataUri.length() == 0) {
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            final View laidout = s0_2.d((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_permissionsdcard, null, dialogBuilder);
+            AlertDialog dialog = dialogBuilder.show();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.setCanceledOnTouchOutside(false);
+            laidout.findViewById(R.id.textView58).setOnClickListener(new PermissionCancelListener(dialog));
+
+            laidout.findViewById(R.id.textView59).setOnClickListener(new PermissionOkListener(this, dialog));
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 11 with resultCode -1 (RESULT_OK) is the tree picker result.
+        if (requestCode == 11 && resultCode == -1 && data != null) {
+            Uri getUri = data.getData();
+            grantUriPermission(getApplication().getPackageName(), getUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            // A persistable grant keeps access to the tree after the app restarts, so the stored
+            // URI stays usable.
+            getContentResolver().takePersistableUriPermission(getUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            final SharedPreferences share = getSharedPreferences("Mypress", MODE_PRIVATE);
+            SharedPreferences.Editor editor = share.edit();
+            editor.putString("dataUri", getUri.toString());
+            // commit writes synchronously, so the value read back on the next line is the new URI.
+            editor.commit();
+            this.dataUri = share.getString("dataUri", "");
+        }
+    }
+
+    public int adSlot = 1;
+
+    /**
+     * Tries ad units 1 to 3 in order, moving to the next one on each load failure. adSlot is never
+     * reset, so any later call with a value above 3 uses the third unit.
+     */
+    public final void loadNativeAd() {
+        String ad_unit_id = "";
+        if (adSlot == 1) {
+            ad_unit_id = "ca-app-pub-0000000000000000/0000000001";
+        } else if (adSlot == 2) {
+            ad_unit_id = "ca-app-pub-0000000000000000/0000000002";
+        } else {
+            ad_unit_id = "ca-app-pub-0000000000000000/0000000003";
+        }
+        MobileAds.a(this);
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, ad_unit_id);
+        builder.b(new u5.b_2.c_2() {
+            @Override
+            public final void a(tw unifiedNativeAd) {
+                s4.a_2 linearStyle = new s4.a_2();
+                linearStyle.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
+                TemplateView template = findViewById(R.id.my_template);
+                template.setStyles(linearStyle);
+                template.setNativeAd(unifiedNativeAd);
+
+            }
+        });
+
+        builder.c(new h5.c_2() {
+            @Override
+            public final void b(h5.j_2 errorCode) {
+                adSlot++;
+                // Stops after the third failure, so at most three requests are made.
+                if (adSlot < 4) {
+                    loadNativeAd();
+                }
+            }
+        });
+        // apply the native ad options to the loader
+        try {
+            builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
+        } catch (RemoteException e) {
+            d30.h("Failed to specify native ad options", e);
+        }
+        h5.d_2 adLoader = builder.a();
+        l1_2.e(new h5.e_2.a_2(), adLoader);
+    }
+
+    /**
+     * The paste bar is shown for any "is_showcopy" value other than "0". That case needs
+     * "STR_PATH" to be stored, because the ArrayList constructor throws on a null set.
+     */
+    public final void setupCopyBar() {
+        final RelativeLayout re_copy_show = findViewById(R.id.re_copy_show);
+        SharedPreferences share = getSharedPreferences("Mypress", MODE_PRIVATE);
+        String isShow = share.getString("is_showcopy", "0");
+        if (isShow.equals("0")) {
+            re_copy_show.setVisibility(View.GONE);
+        } else {
+            re_copy_show.setVisibility(View.VISIBLE);
+            final SharedPreferences sharea = share;
+            findViewById(R.id.textView50).setOnClickListener(new HideCopyListener(sharea, re_copy_show));
+
+
+            Set<String> fileP = share.getStringSet("STR_PATH", null);
+            final ArrayList<String> b = new ArrayList<>(fileP);
+
+            TextView textView49 = findViewById(R.id.textView49);
+            // A single item shows its path. Otherwise the count is shown, for example "3 item".
+            if (b.size() == 1) {
+                textView49.setText(b.get(0));
+            } else {
+                textView49.setText(b.size() + " item");
+            }
+            findViewById(R.id.textView51).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Each source is copied into the folder on screen. Set order is unspecified,
+                    // so the copy order is not fixed.
+                    for (int i = 0; i < b.size(); i++) {
+                        String from = b.get(i);
+                        try {
+                            copyTo(from, currentPath);
+                        } catch (Exception exception) {
+                        }
+                    }
+                    SharedPreferences share = getSharedPreferences("Mypress", MODE_PRIVATE);
+                    SharedPreferences.Editor editor = share.edit();
+                    // The bar flag is cleared even when some copies failed, so the bar will not
+                    // reappear.
+                    editor.putString("is_showcopy", "0");
+                    editor.commit();
+                    re_copy_show.setVisibility(View.GONE);
+                    loadFiles(new File(currentPath));
+                    fileAdapter.notifyDataSetChanged();
+                    Toast.makeText(N_SD_Card.this, "Paste", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,428 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.RelativeLayout;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
+
+import h5.c_2;
+import h5.e_2;
+import h5.f_2;
+import h5.g_2;
+import h5.i_2;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import base.BaseActivity;
+import files.DeleteClickListener;
+import files.DetailClickListener;
+import files.FileAdapter;
+import files.FileItem;
+import files.FileThumbs;
+import files.ShareClickListener;
+
+public class N_Search_Storage extends BaseActivity
+{
+    public static FileAdapter adapter;
+    public static ExpandableListView expandableListView;
+    public g_2 adView;
+    public TextView emptyView;
+    public HashMap<String, List<FileItem>> resultsByGroup;
+    public SearchView searchView;
+    public String searchQuery = "";
+    public ArrayList<String> groupNames = new ArrayList();
+
+    /**
+     * Collects every item whose selected flag is 1 from all groups. Group order follows the
+     * HashMap's key iteration, not the on-screen order. An empty map gives an empty list.
+     */
+    public static ArrayList getSelectedItems(N_Search_Storage storage)
+    {
+        ArrayList selectedItems = new ArrayList();
+
+        Iterator iterator = storage.resultsByGroup.keySet().iterator();
+        while (iterator.hasNext()) {
+            ArrayList fileItems = (ArrayList)storage.resultsByGroup.get(iterator.next());
+            for (int l = 0; l < fileItems.size(); l++)
+                if (((FileItem)fileItems.get(l)).selected == 1)
+                    selectedItems.add((FileItem)fileItems.get(l));
+        }
+
+        return selectedItems;
+    }
+
+    /**
+     * Starts MainActivity without calling super, so back does not finish this activity; it stays
+     * on the back stack.
+     */
+    public void onBackPressed() {
+        Intent bk = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(bk);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_n__search__storage);
+        emptyView = (TextView)findViewById(R.id.textView39);
+        searchView = (SearchView)findViewById(R.id.searchView);
+        expandableListView = (ExpandableListView)findViewById(R.id.simple_expandable_listview);
+
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            // Returning false on every change means only a submitted query starts a search.
+            public boolean onQueryTextChange(String query) {
+                return false;
+            }
+
+            public boolean onQueryTextSubmit(String query) {
+                // The task reads the collection fields on its background thread, so it fills
+                // whichever collections initAdapter has installed by then.
+                N_Search_Storage.this.searchQuery = query;
+                try {
+                    (new SearchTask()).execute(new String[] { query });
+                } catch (Exception exception) {
+                    exception.toString();
+                }
+                // Installs new empty collections and a new adapter, so the previous results leave
+                // the screen at once.
+                N_Search_Storage.this.initAdapter();
+                N_Search_Storage.this.setClickListeners();
+                // False leaves SearchView's default submit handling in place.
+                return false;
+            }
+        });
+        // Removes the default expand arrow from group rows.
+        expandableListView.setGroupIndicator(null);
+        findViewById(R.id.imageView6).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                N_Search_Storage.this.onBackPressed();
+            }
+        });
+        initAdapter();
+        setClickListeners();
+        RelativeLayout reBottom2 = (RelativeLayout)findViewById(R.id.re_bottom);
+        // resultsByGroup was just emptied by initAdapter, so the bottom bar starts hidden;
+        // onPostExecute toggles it after each search.
+        if (resultsByGroup.size() > 0) {
+            reBottom2.setVisibility(View.VISIBLE);
+        } else {
+            reBottom2.setVisibility(View.GONE);
+        }
+        RelativeLayout reDetail = (RelativeLayout)findViewById(R.id.re_detail);
+        RelativeLayout reShare = (RelativeLayout)findViewById(R.id.re_share);
+        RelativeLayout reDelete = (RelativeLayout)findViewById(R.id.re_delete);
+        reDetail.setOnClickListener(new DetailClickListener(this));
+        reShare.setOnClickListener(new ShareClickListener(this));
+        reDelete.setOnClickListener(new DeleteClickListener(this));
+        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.app_name), 0);
+        android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
+        int premium = sharedPreferences.getInt("Premium", 0);
+        // Ads load only when Premium is 0 and isRemoveAd is false. Otherwise adView stays null,
+        // which the lifecycle methods check.
+        if (premium == 0) {
+            boolean isRemoveAd = sharedPreferences.getBoolean("isRemoveAd", false);
+            if (!isRemoveAd) {
+                adView = new g_2(this);
+                Display d;
+                d = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                d.getMetrics(outMetrics);
+                float widthPixels = (float) outMetrics.widthPixels;
+                float density = outMetrics.density;
+                // Converts the screen width to dp and truncates it. For example, 1080 px at
+                // density 2.75 gives 392.7, stored as 392.
+                int adWidth = (int) (widthPixels / density);
+                adView.setAdSize(f_2.a(adWidth, this));
+                adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+                e_2.a_2 adBuilder = new e_2.a_2();
+                e_2 adRequest = new e_2(adBuilder);
+                adView.b(adRequest);
+                adView.setAdListener(new c_2() {
+                    @Override
+                    public void d() {
+                        // The ad view replaces anything already in re_ads. The lookup is
+                        // null-checked because the layout may lack that container.
+                        ViewGroup layout = (RelativeLayout) findViewById(R.id.re_ads);
+                        if (layout != null) {
+                            layout.removeAllViews();
+                            layout.addView(adView);
+
+                        }
+                    }
+                });
+            }
+            else {
+                Log.d("RemoveAds","Remove ads On");
+            }
+        }
+
+    }
+
+    public void onDestroy() {
+        // adView is null when ads are off, so each lifecycle hook checks before forwarding.
+        i_2 adLifecycle = adView ;
+        if(adLifecycle != null) {
+            adLifecycle.a();
+
+        }
+        super.onDestroy();
+    }
+
+    public void onPause() {
+        // Forwarded before super.onPause, mirroring onResume, which forwards after super.onResume.
+        i_2 adLifecycle = adView ;
+
+        if(adLifecycle != null) {
+            adLifecycle.c();
+
+        }
+        super.onPause();
+    }
+
+    public void onResume() {
+        super.onResume();
+        i_2 adLifecycle = adView ;
+
+        if(adLifecycle != null) {
+
+            adLifecycle.d();
+
+        }
+    }
+
+    public void initAdapter() {
+        // The adapter holds these same list and map objects, so changes SearchTask makes to them
+        // show on the next notifyDataSetChanged.
+        groupNames = new ArrayList();
+        resultsByGroup = new HashMap();
+        adapter = new FileAdapter(this, groupNames, resultsByGroup);
+        adapter.notifyDataSetChanged();
+        expandableListView.setAdapter(adapter);
+    }
+
+    public void setClickListeners() {
+        // A fresh GroupExpandListener per call resets the one-open-group tracking for each new
+        // result set.
+        expandableListView.setOnGroupClickListener(new GroupClickListener());
+        expandableListView.setOnGroupExpandListener(new GroupExpandListener());
+        expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+
+
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+                // Opens the file at the item's stored path. Returning false keeps the list's
+                // default child-click handling.
+                FileItem file = ((FileItem)adapter.getChild(groupPosition, childPosition));
+                File lvfile=new File(file.path);
+                FileThumbs.openFile(N_Search_Storage.this, lvfile);
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Searches images, video and audio by display name and fills the activity's shared group list
+     * and map.
+     */
+    public class SearchTask extends AsyncTask<String, Integer, Void> {
+        public ProgressDialog progressDialog;
+        public String searchText = "";
+
+        public Void doInBackground(String[] params) {
+            // Clears the shared collections so a repeated search does not append to earlier
+            // results.
+            if (N_Search_Storage.this.groupNames != null && N_Search_Storage.this.groupNames.size() > 0)
+                N_Search_Storage.this.groupNames.clear();
+            if (N_Search_Storage.this.groupNames != null && N_Search_Storage.this.resultsByGroup.size() > 0)
+                N_Search_Storage.this.resultsByGroup.clear();
+
+            // Kept for the video and audio queries and for onPostExecute.
+            this.searchText = params[0];
+            ArrayList items = new ArrayList();
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            String selection = "_display_name LIKE ?";
+            // Both sides are wrapped in %, so any name containing the text matches. A % or _ typed
+            // in the query acts as a LIKE wildcard.
+            String[] selectionArgs = { "%" + params[0] + "%" };
+
+            try {
+                Cursor cursor1 = N_Search_Storage.this.getContentResolver().query(uri, null, selection, selectionArgs, "");
+                if (cursor1 != null && cursor1.moveToFirst()) {
+                    do {
+
+                        String path = cursor1.getString(cursor1.getColumnIndexOrThrow("_data"));
+                        // A non-numeric _id throws, and the outer catch ends this category's loop.
+                        // Rows read before it are kept.
+                        long id = Long.parseLong(cursor1.getString(cursor1.getColumnIndex("_id")));
+                        File file = new File(path);
+                        long length = file.length();
+                        String fileName = cursor1.getString(cursor1.getColumnIndexOrThrow("_display_name"));
+                        Date lastModDate = new Date(file.lastModified());
+                        // The month abbreviation follows the default locale. The day is not
+                        // zero-padded, and hours use the 24-hour clock.
+                        String dateFormat = (new SimpleDateFormat("MMM d yyyy HH:mm")).format(lastModDate);
+                        // File.length() is 0 for a missing file, so entries whose file is gone or
+                        // empty are dropped.
+                        if (length > 0L) {
+                            FileItem file1 = new FileItem(id, fileName, "", 1, null, 0, 0, length, file.getPath(), dateFormat);
+                            items.add(file1);
+                        }
+
+                    } while (cursor1.moveToNext());
+
+                }
+                cursor1.close();
+            } catch (Exception exception) {
+                exception.toString();
+            }
+            // A category with no matches adds no group. Groups are added in the order Images,
+            // Video, Audio.
+            if (items.size() > 0) {
+                N_Search_Storage.this.groupNames.add("Images");
+                N_Search_Storage.this.resultsByGroup.put("Images", items);
+            }
+
+
+            items = new ArrayList();
+            uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            selection = "_display_name LIKE ?";
+            selectionArgs = new String[] { "%" + this.searchText + "%" };
+            try {
+                Cursor cursor1 = N_Search_Storage.this.getContentResolver().query(uri, null, selection, selectionArgs, "");
+                if (cursor1 != null && cursor1.moveToFirst()) {
+                    do {
+                        String path = cursor1.getString(cursor1.getColumnIndexOrThrow("_data"));
+                        long id = Long.parseLong(cursor1.getString(cursor1.getColumnIndex("_id")));
+                        File file = new File(path);
+                        long length = file.length();
+                        String fileName = cursor1.getString(cursor1.getColumnIndexOrThrow("_display_name"));
+                        Date lastModDate = new Date(file.lastModified());
+                        String dateFormat = (new SimpleDateFormat("MMM d yyyy HH:mm")).format(lastModDate);
+
+                        Bitmap bitmap;
+
+                        try {
+                          bitmap =  ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
+                        } catch (Exception exception) {
+                            // If the thumbnail fails, the item is still listed, just without a
+                            // bitmap.
+                            bitmap = null;
+                        }
+
+                        if (length > 0L) {
+                            FileItem file1 = new FileItem(id, fileName, "", 1, bitmap, 0, 0, length, file.getPath(), dateFormat);
+                            items.add(file1);
+                        }
+
+                    } while (cursor1.moveToNext());
+                }
+                cursor1.close();
+            } catch (Exception exception) {
+                exception.toString();
+            }
+            if (items.size() > 0) {
+                N_Search_Storage.this.groupNames.add("Video");
+                N_Search_Storage.this.resultsByGroup.put("Video", items);
+            }
+
+            items = new ArrayList();
+            uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            selection = "_display_name LIKE ?";
+            selectionArgs = new String[] { "%" + this.searchText + "%" };
+            try {
+                Cursor cursor1 = N_Search_Storage.this.getContentResolver().query(uri, null, selection, selectionArgs, "");
+                if (cursor1 != null && cursor1.moveToFirst()) {
+                    do {
+                        String path = cursor1.getString(cursor1.getColumnIndexOrThrow("_data"));
+                        long id = Long.parseLong(cursor1.getString(cursor1.getColumnIndex("_id")));
+                        File file = new File(path);
+                        long length = file.length();
+                        String fileName = cursor1.getString(cursor1.getColumnIndexOrThrow("_display_name"));
+                        Date lastModDate = new Date(file.lastModified());
+                        String dateFormat = (new SimpleDateFormat("MMM d yyyy HH:mm")).format(lastModDate);
+
+                        Bitmap bitmap;
+
+                        try {
+                            bitmap =  ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
+                        } catch (Exception exception) {
+                            bitmap = null;
+                        }
+
+                        if (length > 0L) {
+                            FileItem file1 = new FileItem(id, fileName, "", 1, bitmap, 0, 0, length, file.getPath(), dateFormat);
+                            items.add(file1);
+                        }
+
+                    } while (cursor1.moveToNext());
+                }
+                cursor1.close();
+            } catch (Exception exception) {
+                exception.toString();
+            }
+            if (items.size() > 0) {
+                N_Search_Storage.this.groupNames.add("Audio");
+                N_Search_Storage.this.resultsByGroup.put("Audio", items);
+            }
+
+            return null;
+        }
+
+        public void onPostExecute(Void result) {
+            HashMap groups = N_Search_Storage.this.resultsByGroup;
+            // The empty-state text shows only when no category matched.
+            if (groups != null && N_Search_Storage.this.resultsByGroup.size() > 0) {
+                N_Search_Storage.this.emptyView.setVisibility(View.GONE);
+            } else {
+                N_Search_Storage.this.emptyView.setVisibility(View.VISIBLE);
+            }
+            // The query is set before the refresh so that redraw uses the new search text.
+            N_Search_Storage.adapter.query = this.searchText;
+            N_Search_Storage.adapter.notifyDataSetChanged();
+
+            RelativeLayout relativeLayout = (RelativeLayout)N_Search_Storage.this.findViewById(R.id.re_bottom);
+            if (N_Search_Storage.this.resultsByGroup.size() > 0) {
+                relativeLayout.setVisibility(View.VISIBLE);
+            } else {
+                relativeLayout.setVisibility(View.GONE);
+            }
+            // The dialog was shown in onPreExecute as non-cancelable, so the screen stays blocked
+            // until the search finishes.
+            this.progressDialog.dismiss();
+            super.onPostExecute(result);
+        }
+
+        public void onPreExecute() {
+            this.progressDialog = new ProgressDialog(N_Search_Storage.this);
+            this.progressDialog.setMessage("Please wait..");
+            this.progressDialog.setIndeterminate(true);
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
+            super.onPreExecute();
+        }
+    }
+
+}

@@ -1,0 +1,153 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.k.l;
+
+import c.d.b.a.a.c_2;
+import c.d.b.a.a.e_2;
+import c.d.b.a.a.f;
+import c.d.b.a.a.g;
+
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
+
+/**
+ * Settings for auto-deleting trash: an on/off switch and a day count. Both are saved to the
+ * "Mypress" preferences, but only when save is tapped.
+ */
+public class Setting_Auto_DeleteTrash extends l {
+    public g adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+	this.setContentView(R.layout.activity_setting__auto__delete_trash);
+
+	// Mode 0 is MODE_PRIVATE. Defaults are auto off and 30 days.
+	SharedPreferences prefs =  getSharedPreferences("Mypress", 0);
+	int is_auto = prefs.getInt("Str_is_auto", 0);
+	int daysetting= prefs.getInt("Str_daysetting", 30);
+	TextView dayview=(TextView)findViewById(R.id.textView187);
+    dayview.setText(daysetting+" day");
+    Switch switchauto = (Switch)this.findViewById(R.id.switch4);
+	SeekBar sb=findViewById(R.id.seekBar2);
+	// Progress is the day count itself, so the bar's maximum limits the days that can be stored.
+	sb.setProgress(daysetting);
+    if(is_auto==0){
+		switchauto.setChecked(false);
+	}else{
+		switchauto.setChecked(true);
+	}
+    sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            // Only the label follows the bar; nothing is stored until save.
+            dayview.setText(progress+" day");
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+
+        }
+    });
+
+    TextView save = (TextView)this.findViewById(R.id.textView188);
+	save.setOnClickListener(new View.OnClickListener() {
+	    public void onClick(View view) {
+	    	SharedPreferences.Editor editor ;
+	    	if(switchauto.isChecked()){
+                editor = prefs.edit();
+                editor.putInt("Str_is_auto", 1);
+            }else{
+				editor = prefs.edit();
+				editor.putInt("Str_is_auto", 0);
+			}
+			// Both keys go through one editor. commit writes synchronously, so the values are
+			// stored before MainActivity starts.
+			editor.putInt("Str_daysetting", sb.getProgress());
+			editor.commit();
+            Toast.makeText(Setting_Auto_DeleteTrash.this, "Save change", Toast.LENGTH_SHORT).show();
+            Setting_Auto_DeleteTrash.this.startActivity(new Intent(Setting_Auto_DeleteTrash.this.getApplicationContext(), MainActivity.class));
+	    }
+	});
+
+	// Leaving through this icon or back discards unsaved changes.
+	this.findViewById(R.id.imageView100).setOnClickListener(new View.OnClickListener() {
+	    public void onClick(View view) {
+            Setting_Auto_DeleteTrash.this.startActivity(new Intent(Setting_Auto_DeleteTrash.this.getApplicationContext(), MainActivity.class));
+	    }
+	});
+
+	this.adView = new g(this);
+	Display display = this.getWindowManager().getDefaultDisplay();
+	DisplayMetrics displayMetrics = new DisplayMetrics();
+	display.getMetrics(displayMetrics);
+	// Width in dp. For example, 1080 px at density 3.0 gives 360.
+	int adWidth = (int)((float)displayMetrics.widthPixels / displayMetrics.density);
+	f adSize = f.a(this, adWidth);
+	this.adView.setAdSize(adSize);
+    this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+	e_2.a_2 requestBuilder = new e_2.a_2();
+	e_2 adRequest = new e_2(requestBuilder);
+	this.adView.a(adRequest);
+	this.adView.setAdListener(new c_2() {
+	    @Override
+	    public void f() {
+           RelativeLayout re_ads = (RelativeLayout) Setting_Auto_DeleteTrash.this.findViewById(R.id.re_ads);
+	       if(re_ads != null) {
+	           re_ads.removeAllViews();
+	           re_ads.addView(Setting_Auto_DeleteTrash.this.adView);
+	       }
+
+	    }
+	});
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this.getApplicationContext(), MainActivity.class));
+    }
+
+    @Override
+    public void onDestroy() {
+	if(this.adView != null) {
+	    this.adView.a();
+	}
+
+	super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+	if(this.adView != null) {
+	    this.adView.b();
+	}
+
+	super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+	super.onResume();
+	if(this.adView != null) {
+	    this.adView.c();
+	}
+
+    }
+}

@@ -1,0 +1,311 @@
+package project.examp.com.data_conection_clone;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.b.a.a.c.a_2;
+import c.b.a.a.d.j;
+
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Shows a live line chart of Wi-Fi RSSI, refreshed every second, with banner and interstitial ads.
+ */
+public class n_BoostWifi extends AppCompatActivity {
+    InterstitialAd interstitialAd;
+    private AdView adView;
+
+    /**
+     * Each point's x is its index and y is its dBm value. With maxPoints 8, x runs 0 to 7, and the
+     * x-axis formatter turns those indexes back into time labels.
+     */
+    private j buildChartData() {
+        j combinedData = new j();
+        ArrayList<c.b.a.a.d.i> entries = new ArrayList<>();
+
+        if (entries.size() > 0) {
+            entries.clear();
+        }
+
+        for (int i = 0; i < signalValues.size(); i++) {
+            float valDown = signalValues.get(i);
+            entries.add(new c.b.a.a.d.i(Float.parseFloat(String.valueOf(i)), valDown));
+        }
+
+        c.b.a.a.d.k set1 = new c.b.a.a.d.k(entries, "DBM");
+        set1.f(getResources().getColor(R.color.cl11));
+        set1.h(getResources().getColor(R.color.cl11));
+        set1.c(3f);
+        set1.g(getResources().getColor(R.color.cl11));
+        set1.a(c.b.a.a.d.k.a_2.LINEAR);
+        set1.b(true);
+        set1.b(getResources().getColor(R.color.cl4));
+        set1.a(c.b.a.a.c.i.a_2.LEFT);
+        combinedData.a(set1);
+
+        return combinedData;
+    }
+
+    private AdSize getAdSize() {
+        // Adaptive banner size for the screen width in dp
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        // Converts the width to dp for the adaptive banner. For example, 1080 px at density 2.75
+        // gives 392 dp.
+        int adWidth = (int) (widthPixels / density);
+
+        return AdSize.a(this, adWidth);
+    }
+
+    private void loadInterstitialAd() {
+        AdRequest adRequest = new AdRequest.Builder().a();
+        interstitialAd.loadAd(adRequest);
+    }
+
+    int maxPoints = 8;
+    private Handler handler;
+    private int refreshDelayMs = 1000;
+    ArrayList<String> timeLabels;
+    ArrayList<Float> signalValues;
+
+    // Redraws the chart and reschedules itself every refreshDelayMs
+    Runnable refreshRunnable = new Runnable() {
+        public void run() {
+            try {
+                updateChart();
+            } finally {
+                handler.postDelayed(refreshRunnable, refreshDelayMs);
+            }
+        }
+    };
+
+    /**
+     * Appends one time label and one RSSI sample, drops the oldest once a list passes maxPoints,
+     * then rebuilds the whole chart.
+     */
+    protected void updateChart() {
+        Calendar now = Calendar.getInstance();
+        SimpleDateFormat simpleDate = new SimpleDateFormat("HH:mm:ss");
+        String timeNow = simpleDate.format(now.getTime());
+
+        timeLabels.add(timeNow);
+        if (timeLabels.size() > maxPoints) {
+            timeLabels.remove(0);
+        }
+
+        // A mobile connection plots 0. If reading Wi-Fi info fails, the value stays at -120.
+        int currRxSignalStrength = 0;
+        if (WifiUtils.isNotMobileNetwork(getApplicationContext())) {
+            WifiManager myWifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo wifiInfo = myWifiManager.getConnectionInfo();
+
+            currRxSignalStrength = -120;
+            try {
+                currRxSignalStrength = wifiInfo.getRssi();
+            } catch (Exception ex) {
+            }
+        }
+
+        signalValues.add(Float.parseFloat(String.valueOf(currRxSignalStrength)));
+        if (signalValues.size() > maxPoints) {
+            signalValues.remove(0);
+        }
+
+        j data = new j();
+        data = buildChartData();
+
+        chart.setData(data);
+        chart.invalidate();
+
+        chart.getDescription().a("");
+        chart.setBackgroundColor(Color.WHITE);
+        chart.setDrawGridBackground(false);
+        chart.setContentDescription("");
+        c.b.a.a.c.e_2 l = chart.getLegend();
+
+        l.c(false);
+        l.a(c.b.a.a.c.e_2.g.BOTTOM);
+        l.a(c.b.a.a.c.e_2.d_2.CENTER);
+        l.a(c.b.a.a.c.e_2.e_3.HORIZONTAL);
+        l.b(false);
+        a_2 axisRight = chart.getAxisRight();
+        axisRight.c(true);
+        a_2 axisLeft = chart.getAxisLeft();
+        axisLeft.c(true);
+        axisLeft.d(true);
+        c.b.a.a.c.h xAxis = chart.getXAxis();
+        xAxis.a(c.b.a.a.c.h.a_2.BOTH_SIDED);
+        xAxis.c(45f);
+        xAxis.a(new c.b.a.a.e.d_2() {
+            @Override
+            public String a(float value, a_2 axis) {
+                int intValue = (int) value;
+                // Negative or out-of-range x values get an empty label. For example, x 3.0 shows
+                // timeLabels.get(3).
+                if (value >= 0 && intValue < timeLabels.size()) {
+                    return timeLabels.get(intValue);
+                }
+                return "";
+            }
+        });
+    }
+
+    /**
+     * Runs one update synchronously on the calling thread. The handler, chart and both lists must
+     * already exist.
+     */
+    void startRefresh() {
+        refreshRunnable.run();
+    }
+
+    void stopRefresh() {
+        try {
+            handler.removeCallbacks(refreshRunnable);
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Stopping first keeps the runnable from posting while this activity sits behind
+        // MainActivity.
+        stopRefresh();
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+    }
+
+    LineChart chart;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_n__boost_wifi);
+
+        // Both lists and the chart are created before startRefresh, because that call runs
+        // updateChart at once.
+        timeLabels = new ArrayList<>();
+
+        chart = (LineChart) findViewById(R.id.chart1);
+
+        signalValues = new ArrayList<>();
+        if (WifiUtils.isNotMobileNetwork(getApplicationContext())) {
+            handler = new Handler();
+            startRefresh();
+
+            WifiManager myWifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo wifiInfo = myWifiManager.getConnectionInfo();
+            try {
+                int levelCurr = wifiInfo.getRssi();
+
+                // Prefill the chart window with the current signal level
+                for (int i = 0; i < maxPoints; i++) {
+                    timeLabels.add("");
+                    signalValues.add(Float.parseFloat(String.valueOf(levelCurr)));
+                }
+            } catch (Exception ex) {
+            }
+        } else {
+            handler = new Handler();
+            startRefresh();
+        }
+
+        findViewById(R.id.imageView11).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stopRefresh();
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            }
+        });
+
+        ImageView img = (ImageView) findViewById(R.id.imageView36);
+        TextView tvWifiName = (TextView) findViewById(R.id.textView35);
+        try {
+            WifiManager myWifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo wifiInfo = myWifiManager.getConnectionInfo();
+            // An unavailable SSID is reported as a placeholder containing "ssid", so a generic
+            // name is shown instead.
+            if (wifiInfo.getSSID().contains("SSID") || wifiInfo.getSSID().contains("ssid")) {
+                tvWifiName.setText("Wifi");
+            } else {
+                tvWifiName.setText(wifiInfo.getSSID());
+            }
+            Drawable d = getResources().getDrawable(R.drawable.conn_wifi_1);
+            img.setImageDrawable(d);
+        } catch (Exception ex) {
+        }
+
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        loadInterstitialAd();
+
+        adView = new AdView(this);
+        adView.setAdSize(getAdSize());
+        adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        AdRequest adRequest = new AdRequest.Builder().a();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void d() {
+                RelativeLayout ln = (RelativeLayout) findViewById(R.id.re_ads);
+                // The banner replaces whatever is in the re_ads container once it loads. Nothing
+                // is shown if the layout lacks that container.
+                if (ln != null) {
+                    ln.removeAllViews();
+                    ln.addView(adView);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+}
