@@ -34,6 +34,8 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        Host.prepare();
+        Host.wifi("HomeWifi", 144);
         Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()

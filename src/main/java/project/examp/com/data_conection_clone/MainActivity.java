@@ -29,7 +29,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.Action_cooler;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.Analysis;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.Boost_Wifi_v1;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.DetaiMobile;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.DetailWifi;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.Detail_app;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.ExitApp;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.History_connection;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.Hotspot;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.Setting_Noti;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -515,7 +525,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 stopUpdates();
-                Intent mainIntent = new Intent(MainActivity.this, Cooler.class);
+                Intent mainIntent = new Intent(MainActivity.this, Action_cooler.class);
                 startActivityWithAd(mainIntent);
             }
         });

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.Analysis;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.android.gms.ads.AdListener;
@@ -141,7 +142,7 @@ public class More_Analysic extends AppCompatActivity {
             String LeaseDuration = String.valueOf(wifiManager.getDhcpInfo().leaseDuration);
             String SubnetMask = Formatter.formatIpAddress(wifiManager.getDhcpInfo().netmask);
 
-            List<TextPair> items = new ArrayList<>();
+            ArrayList<TextPair> items = new ArrayList<>();
             if (items.size() > 0) {
                 items.clear();
             }

@@ -31,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.cache.observer.PackageDataObserver;
 
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.Finish_Cache;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;

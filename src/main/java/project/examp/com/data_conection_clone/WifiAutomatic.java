@@ -18,6 +18,7 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.Analysis;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import c.b.a.a.c.a_2;
 import c.b.a.a.d.j;
 
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.gms.ads.AdListener;

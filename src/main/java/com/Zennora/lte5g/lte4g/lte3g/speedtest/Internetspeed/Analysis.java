@@ -28,8 +28,8 @@ import com.google.android.gms.internal.ads.d30;
 import com.google.android.gms.internal.ads.rm;
 import com.google.android.gms.internal.ads.tw;
 
-import details.InfoAdapter;
-import details.InfoItem;
+import info.InfoAdapter;
+import info.InfoItem;
 import helper.AdManager;
 
 import java.io.BufferedReader;

@@ -33,6 +33,8 @@ import com.app.app.app.app.app.app.ActivitySetup;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.github.mikephil.charting.charts.PieChart;
 
+import project.examp.com.data_conection_clone.n_ListAppClose_Rambooster;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;

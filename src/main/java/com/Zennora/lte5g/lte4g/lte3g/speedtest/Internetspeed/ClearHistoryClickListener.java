@@ -3,7 +3,7 @@ package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
 import android.app.AlertDialog;
 import android.view.View;
 
-import database.HistoryDbHelper;
+import project.examp.com.data_conection_clone.database.HistoryDbHelper;
 
 /**
  * Click handler for the clear-history icon. Nothing is deleted until the user confirms. The

@@ -28,10 +28,10 @@ import com.google.android.gms.internal.ads.d30;
 import com.google.android.gms.internal.ads.rm;
 import com.google.android.gms.internal.ads.tw;
 
-import database.HistoryDbHelper;
+import project.examp.com.data_conection_clone.database.HistoryDbHelper;
 import database.HistoryRecord;
 import utils.AdManager;
-import utils.HistoryAdapter;
+import project.examp.com.data_conection_clone.HistoryAdapter;
 
 import java.util.ArrayList;
 

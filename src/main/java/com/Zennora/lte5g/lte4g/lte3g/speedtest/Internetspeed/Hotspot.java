@@ -128,7 +128,6 @@ public class Hotspot extends k.d_2 {
       re_ware.setVisibility(View.VISIBLE);
       ImageView img=(ImageView) findViewById(R.id.imageView18);
       Switch swh=(Switch)findViewById(R.id.switch1);
-      swh.setOnCheckedChangeListener(new WifiApToggleListener(Hotspot.this,img,re_ware));
       SharedPreferences sp = getSharedPreferences("ConnectInfo_clone", 0);
       // "std_a" is 1 if the hotspot was on when this screen last checked, and 0 otherwise. A
       // missing value reads as 0. It is read here before the write further down, so it reflects
@@ -145,6 +144,7 @@ public class Hotspot extends k.d_2 {
         re_ware.setVisibility(View.VISIBLE);
 
       }
+      swh.setOnCheckedChangeListener(new WifiApToggleListener(Hotspot.this,img,re_ware));
     } else {
       ((LinearLayout) findViewById(R.id.ln_low)).setVisibility(View.VISIBLE);
       ((RelativeLayout) findViewById(R.id.re_waining)).setVisibility(View.GONE);
@@ -171,7 +171,8 @@ public class Hotspot extends k.d_2 {
       // getWifiApConfiguration is not public WifiManager API, so it is looked up by name at
       // runtime.
       method = wM.getClass().getMethod("getWifiApConfiguration");
-      wC = (WifiConfiguration) method.invoke(wM);
+      Object apConfig = method.invoke(wM);
+      if (apConfig != null) wC = (WifiConfiguration) apConfig;
     } catch (final Exception e) {
     }
 

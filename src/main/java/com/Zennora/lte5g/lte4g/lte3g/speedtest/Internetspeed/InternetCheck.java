@@ -28,8 +28,8 @@ import com.google.android.gms.internal.ads.rm;
 import com.google.android.gms.internal.ads.tw;
 
 import common.AdManager;
-import common.InfoAdapter;
-import model.InfoItem;
+import info.InfoAdapter;
+import info.InfoItem;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

@@ -27,7 +27,7 @@ public class Learning extends l {
 
     public ClearCacheObserver cacheObserver;
 
-    public class ClearCacheObserver extends a.a.a.a_2.a_3 {
+    public class ClearCacheObserver extends app.cache.observer.PackageDataObserver.Stub {
         public ClearCacheObserver() {
         }
     }
@@ -130,9 +130,9 @@ public class Learning extends l {
                 this.cacheObserver = new ClearCacheObserver();
             }
             PackageManager packageManager = getPackageManager();
-            // Looked up by name with a (long, a.a.a.a_2) signature, so a PackageManager without
+            // Looked up by name with a (long, IPackageDataObserver) signature, so a PackageManager without
             // this method throws NoSuchMethodException, which is caught below and only printed.
-            Method method = packageManager.getClass().getMethod("freeStorageAndNotify", new Class[]{Long.TYPE, a.a.a.a_2.class});
+            Method method = packageManager.getClass().getMethod("freeStorageAndNotify", new Class[]{Long.TYPE, android.content.pm.IPackageDataObserver.class});
             try {
                 // Long.MAX_VALUE asks for as much free space as the call can give. Anything thrown
                 // inside the invoked method arrives wrapped in InvocationTargetException.

@@ -130,6 +130,9 @@ import m2.r_2;
 
 import org.json.JSONObject;
 
+import project.examp.com.data_conection_clone.ChartMobileSignal;
+import project.examp.com.data_conection_clone.n_BoostWifi;
+
 import util.RandomSpeedUtil;
 
 /**
@@ -1072,7 +1075,7 @@ public class MainActivity extends BaseActivity {
             // 8 is View.GONE and 0 is View.VISIBLE. The empty-state text appears only when there
             // is nothing to list.
             textView.setVisibility(8);
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
             FileItemAdapter appsAdapter = new FileItemAdapter(this, this.installedApps);
             recyclerView.setAdapter(appsAdapter);
             appsAdapter.itemClickListener = new AppItemClickListener();
@@ -1084,7 +1087,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.imageView2).setOnClickListener(new ImageView2ClickListener(this));
         if (this.recentFiles.size() > 0) {
             textView2.setVisibility(8);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(this, 0, false));
             FileItemAdapter recentAdapter = new FileItemAdapter(this, this.recentFiles);
             recyclerView2.setAdapter(recentAdapter);
             recentAdapter.itemClickListener = new RecentItemClickListener();
@@ -1132,7 +1135,7 @@ public class MainActivity extends BaseActivity {
             if (this.downlodfile.size() > 0) {
                 Collections.sort(this.downlodfile, new DownloadComparator());
             }
-            recyclerView3.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView3.setLayoutManager(new LinearLayoutManager(this, 0, false));
             FileItemAdapter downloadsAdapter = new FileItemAdapter(this, this.downlodfile);
             recyclerView3.setAdapter(downloadsAdapter);
             downloadsAdapter.itemClickListener = new DownloadItemClickListener(this);
@@ -1855,9 +1858,9 @@ public class MainActivity extends BaseActivity {
             public final void z(Object obj) {
                 q5.a_2 loadedAd = (q5.a_2) obj;
                 MainActivity.this.interstitialAd = loadedAd;
-                // Inside this anonymous class, this is the load callback and not MainActivity, so
-                // that callback object is what InterstitialContentCallback receives.
-                loadedAd.c(new InterstitialContentCallback(this));
+                // The content callback gets the activity itself, so that it can open nextIntent
+                // once the ad is closed.
+                loadedAd.c(new InterstitialContentCallback(MainActivity.this));
             }
         });
     }

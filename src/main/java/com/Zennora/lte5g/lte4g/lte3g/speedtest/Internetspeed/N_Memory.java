@@ -93,7 +93,6 @@ public class N_Memory extends l {
         @Override
         public Object doInBackground(Object[] params) {
             Void[] voids = (Void[]) params;
-            startIconRotation();
             this.totalMemory = getTotalMemoryOf(N_Memory.this);
             // Both values are in MB: total from /proc/meminfo, available from ActivityManager. For
             // example, 3800 - 1500 = 2300 MB used.
@@ -156,6 +155,7 @@ public class N_Memory extends l {
 
         @Override
         public void onPreExecute() {
+            startIconRotation();
             super.onPreExecute();
         }
     }

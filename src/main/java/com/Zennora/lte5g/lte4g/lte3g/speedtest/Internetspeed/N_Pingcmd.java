@@ -210,6 +210,7 @@ public class N_Pingcmd extends k.d_2 {
         findViewById(R.id.imageView6).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.removeCallbacks(ping1);
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
 

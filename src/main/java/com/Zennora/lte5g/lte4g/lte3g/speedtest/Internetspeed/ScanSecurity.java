@@ -317,7 +317,6 @@ public class ScanSecurity extends k.d_2 {
                 }
 
                 app.size = formatFileSize(getAPKSize(getApplicationContext(), app.packageName));
-                appsWithSize.add(app);
             }
             return null;
         }
@@ -328,6 +327,8 @@ public class ScanSecurity extends k.d_2 {
             // with i = 3 measures nothing and hides the text. With no apps, the first task hides
             // it at once.
             if (i <= all_Apps.size() - 1) {
+                appsWithSize.add(all_Apps.get(i));
+                appAdapter.notifyDataSetChanged();
                 i++;
                 progressText.setText(i + "/" + all_Apps.size());
                 AppSizeTask task = new AppSizeTask();

@@ -211,6 +211,7 @@ public class Setting_Noti extends k.d_2 {
                 // Read from "MyPREFERENCES" under n_theme with default 1, a different file from
                 // the one read for ad settings. A value outside 1 to 5 leaves every mark hidden.
                 int thems = getSharedPreferences("MyPREFERENCES", 0).getInt("n_theme", 1);
+                defaultTheme = thems;
                 if (thems == 1) {
                     radio_theme1.setVisibility(View.VISIBLE);
                 } else if (thems == 2) {
@@ -337,7 +338,7 @@ public class Setting_Noti extends k.d_2 {
         stackBuilder.addNextIntent(intent);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent and replaces its
         // extras on each call.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager mNotifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 

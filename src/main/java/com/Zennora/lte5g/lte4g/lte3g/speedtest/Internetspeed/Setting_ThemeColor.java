@@ -81,9 +81,9 @@ public class Setting_ThemeColor extends base.BaseActivity {
         {
             imageView84.setVisibility(View.VISIBLE);
         }
-        // position holds the pending choice and starts at 1 whatever was saved. Pressing save
-        // without tapping a slot therefore stores 1.
-        position =1;
+        // position holds the pending choice and starts at the saved slot, so pressing save
+        // without tapping a slot keeps it.
+        position =savedPosition;
 
         findViewById(R.id.imageView89).setOnClickListener(new View.OnClickListener() {
             @Override

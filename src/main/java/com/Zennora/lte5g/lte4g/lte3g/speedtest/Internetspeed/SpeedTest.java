@@ -38,7 +38,7 @@ import com.google.android.gms.internal.ads.rm;
 import com.google.android.gms.internal.ads.tw;
 import com.shinelw.library.ColorArcProgressBar;
 
-import data.HistoryDbHelper;
+import project.examp.com.data_conection_clone.database.HistoryDbHelper;
 import util.ImageButtonListener;
 import util.AdManager;
 
@@ -611,7 +611,7 @@ public class SpeedTest extends k.d_2 {
         @Override
         public final Void doInBackground(Void... params) {
             n8.g_2 client = new n8.g_2();
-            DownloadSocketListener socketListener = new DownloadSocketListener(this);
+            DownloadSocketListener socketListener = new DownloadSocketListener(SpeedTest.this);
             client.d.add(socketListener);
             DownloadReportListener reportListener = new DownloadReportListener();
             n8.d_2 repeater = client.g;
@@ -650,7 +650,7 @@ public class SpeedTest extends k.d_2 {
         @Override
         public final Void doInBackground(Void... params) {
             n8.g_2 client = new n8.g_2();
-            ProbeSocketListener socketListener = new ProbeSocketListener(this);
+            ProbeSocketListener socketListener = new ProbeSocketListener(SpeedTest.this);
 
             client.d.add(socketListener);
             client.b(1500);
@@ -762,16 +762,15 @@ public class SpeedTest extends k.d_2 {
         @Override
         public final void onSignalStrengthsChanged(SignalStrength signalStrength) {
             super.onSignalStrengthsChanged(signalStrength);
-            // GSM level 0..31 to dBm, shifted by a small random offset and stored as a positive value
+            // GSM level 0..31 to dBm, shifted by a small random offset
             SpeedTest.this.signalStrength = signalStrength.getGsmSignalStrength();
             // A GSM level is turned into dBm as -113 + 2 * level. An offset of -10 to -7 is added
-            // and the sign is flipped. For example, level 20 gives -73, then -81 with offset 2,
-            // stored as 81.
+            // and the level is shown. For example, level 20 gives -73, then -81 with offset 2.
             SpeedTest.this.signalStrength = -113 + SpeedTest.this.signalStrength * 2;
             int offset = new Random().nextInt(4);
 
 			SpeedTest.this.signalStrength += offset - 10;
-            SpeedTest.this.signalStrength = SpeedTest.this.signalStrength * -1;
+            AdManager.showSignalLevel(SpeedTest.this.getApplicationContext(), SpeedTest.this.signalStrength, SpeedTest.this.signalLevelText, SpeedTest.this.signalLevelIcon);
         }
     }
 
@@ -796,6 +795,7 @@ public class SpeedTest extends k.d_2 {
 
             try {
                 t9.c_2 request = new t9.c_2(0);
+                request.e = new URI("http://www.google.com");
                 // These are the HttpClient connection and socket timeouts in milliseconds.
                 httpParams.a(Integer.valueOf(5000), "http.connection.timeout");
                 httpParams.a(Integer.valueOf(10000), "http.socket.timeout");

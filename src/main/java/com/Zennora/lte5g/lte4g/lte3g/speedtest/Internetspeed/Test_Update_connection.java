@@ -48,7 +48,7 @@ public class Test_Update_connection extends base.BaseActivity {
             final SpeedTestClient speedTest = new SpeedTestClient();
             // The listener is added before reporting and the download start, so it receives their
             // callbacks.
-            SpeedTestTaskListener listener =  new SpeedTestTaskListener(this);
+            SpeedTestTaskListener listener =  new SpeedTestTaskListener(Test_Update_connection.this);
             speedTest.listeners.add(listener);
             TransferTask task = speedTest.task;
             int reportInterval = speedTest.reportInterval;

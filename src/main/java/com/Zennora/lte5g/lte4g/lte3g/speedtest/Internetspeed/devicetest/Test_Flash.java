@@ -216,7 +216,7 @@ public class Test_Flash extends k.d_2 {
             public void z(Object loadedAd) {
                 q5.a_2 interstitialAd = (q5.a_2) loadedAd;
                 Test_Flash.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new FlashInterstitialCallback(this));
+                interstitialAd.c(new FlashInterstitialCallback(Test_Flash.this));
             }
         });
 

@@ -133,7 +133,7 @@ public class Test_Screen extends k.d_2 {
             public void z(Object loadedAd) {
                 q5.a_2 interstitialAd = (q5.a_2) loadedAd;
                 Test_Screen.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new ScreenInterstitialCallback(this));
+                interstitialAd.c(new ScreenInterstitialCallback(Test_Screen.this));
             }
         });
 

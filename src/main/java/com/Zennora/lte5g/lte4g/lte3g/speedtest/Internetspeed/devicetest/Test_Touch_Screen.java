@@ -89,7 +89,7 @@ public class Test_Touch_Screen extends k.d_2 {
             public void z(Object loadedAd) {
                 q5.a_2 interstitialAd = (q5.a_2) loadedAd;
                 Test_Touch_Screen.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new TouchScreenInterstitialCallback(this));
+                interstitialAd.c(new TouchScreenInterstitialCallback(Test_Touch_Screen.this));
             }
         });
 

@@ -156,7 +156,7 @@ public class Test_Vibr extends k.d_2 {
             public void z(Object loadedAd) {
                 q5.a_2 interstitialAd = (q5.a_2) loadedAd;
                 Test_Vibr.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new VibrInterstitialCallback(this));
+                interstitialAd.c(new VibrInterstitialCallback(Test_Vibr.this));
             }
         });
 

@@ -52,7 +52,7 @@ public class Test_Volume extends d_2 {
      * gone.
      */
     public final void openMainActivity() {
-        if (ringtone.isPlaying()) {
+        if (ringtone != null && ringtone.isPlaying()) {
             ringtone.stop();
         }
         Random rand = new Random();
@@ -111,13 +111,14 @@ public class Test_Volume extends d_2 {
         volumeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (ringtone == null) return;
                 if (muted==0) {
                     muted=1;
                     volumeIcon.setImageDrawable(getResources().getDrawable(R.drawable.i_speaker_o));
                     ringtone.play();
                 } else {
                     muted=0;
-                    volumeIcon.setImageDrawable(getResources().getDrawable(R.drawable.i_cam_off));
+                    volumeIcon.setImageDrawable(getResources().getDrawable(R.drawable.i_speaker_off));
                     ringtone.stop();
                 }
             }
@@ -211,7 +212,7 @@ public class Test_Volume extends d_2 {
                     public void z(q5.a_2 interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         // The callback is attached to each newly loaded ad before it can be shown.
-                        mInterstitialAd.c(new InterstitialCallback(this));
+                        mInterstitialAd.c(new InterstitialCallback(Test_Volume.this));
                     }
 
                     @Override

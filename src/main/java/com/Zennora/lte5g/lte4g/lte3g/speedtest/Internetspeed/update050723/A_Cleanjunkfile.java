@@ -29,9 +29,9 @@ import h5.c_2;
 import h5.j_2;
 
 import junklist.ChildClickListener;
-import junklist.GroupClickListener;
-import junklist.GroupExpandListener;
-import junklist.JunkListAdapter;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.GroupClickListener;
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.GroupExpandListener;
+import files.FileAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class A_Cleanjunkfile extends d_2 {
     public TextView emptyText;
     public ArrayList<String> groupTitles = new ArrayList<>();
     public ArrayList<FileItem> apkFiles, cacheFiles, emptyFiles, logFiles, tempFiles;
-    public static JunkListAdapter junkAdapter;
+    public static FileAdapter junkAdapter;
     public HashMap<String, List<FileItem>> junkGroups;
     public static ExpandableListView junkListView;
     public RelativeLayout loadingLayout;
@@ -86,11 +86,11 @@ public class A_Cleanjunkfile extends d_2 {
         // The adapter holds the same list and map objects that ScanJunkTask fills in place. That
         // is why notifyDataSetChanged after the scan shows the results. Assigning new objects to
         // these fields would leave the adapter showing the old ones.
-        junkAdapter = new JunkListAdapter(A_Cleanjunkfile.this, groupTitles, junkGroups);
+        junkAdapter = new FileAdapter(A_Cleanjunkfile.this, groupTitles, junkGroups);
         junkAdapter.notifyDataSetChanged();
         junkListView.setAdapter(junkAdapter);
         junkListView.setOnGroupClickListener(new GroupClickListener());
-        junkListView.setOnGroupExpandListener(new GroupExpandListener());
+        junkListView.setOnGroupExpandListener(new GroupExpandListener(junkListView));
         junkListView.setOnChildClickListener(new ChildClickListener(this));
         RelativeLayout noidung = findViewById(R.id.re_clear);
         // The map is still empty here, so the clear section always starts hidden; onPostExecute
@@ -270,7 +270,7 @@ public class A_Cleanjunkfile extends d_2 {
                 emptyText.setVisibility(View.VISIBLE);
             }
             // The delete button gets its listener only after a scan has filled the lists.
-            findViewById(R.id.textView22).setOnClickListener(new DeleteClickListener(this));
+            findViewById(R.id.textView22).setOnClickListener(new DeleteClickListener(A_Cleanjunkfile.this));
             TextView tvSize = (TextView) findViewById(R.id.textView65);
             TextView tvUnit = (TextView) findViewById(R.id.textView69);
             getApplicationContext();

@@ -38,10 +38,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import data.FileItem;
-import data.FileThumbs;
+import files.FileItem;
+import files.FileThumbs;
 
-import ui.DialogDismissListener;
+import filemanager.DismissClickListener;
 import ui.FileItemClickListener;
 import ui.FileListAdapter;
 
@@ -164,7 +164,7 @@ public class A_DuplicateFile extends k.d_2 {
 
                 int count = 0;
                 for (int i = 0; i < files.size(); i++) {
-                    if (files.get(i).selected == 1) {
+                    if (files.get(i).checked == 1) {
                         count++;
                     }
                 }
@@ -182,7 +182,7 @@ public class A_DuplicateFile extends k.d_2 {
 
                 dialogLayout.findViewById(R.id.textView85).setOnClickListener(new DeleteConfirmListener(A_DuplicateFile.this, mAlertDialog, count));
 
-                dialogLayout.findViewById(R.id.textView86).setOnClickListener(new DialogDismissListener(mAlertDialog));
+                dialogLayout.findViewById(R.id.textView86).setOnClickListener(new DismissClickListener(mAlertDialog));
 
 
             }
@@ -360,7 +360,7 @@ public class A_DuplicateFile extends k.d_2 {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
+            if (cursor != null) cursor.close();
 
             Uri uri11 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             String orderBy11 = MediaStore.MediaColumns.DISPLAY_NAME + " DESC";
@@ -423,7 +423,7 @@ public class A_DuplicateFile extends k.d_2 {
                 } while (cursor1.moveToNext());
             }
 
-            cursor1.close();
+            if (cursor1 != null) cursor1.close();
 
 
             ArrayList<FileItem> audioFiles = new ArrayList<FileItem>();
@@ -549,7 +549,7 @@ public class A_DuplicateFile extends k.d_2 {
             // MainActivity afterwards.
             if (files != null && files.size() > 0) {
                 for (int i = 0; i < files.size(); i++) {
-                    if (files.get(i).selected == 1) {
+                    if (files.get(i).checked == 1) {
                         File file = new File(files.get(i).path);
                         FileThumbs.deleteFile(file);
                     }

@@ -279,10 +279,6 @@ public class Battery_Info extends k.d_2 {
                 iSet.b();
             }
 
-            for(m4.d_2 iSet : lineData.i) {
-                com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R();
-            }
-
             chart.setData(lineData);
         }
 
@@ -383,7 +379,7 @@ public class Battery_Info extends k.d_2 {
                 q5.a_2 interstitialAd1 = (q5.a_2) loadedAd;
                 interstitialAd = interstitialAd1;
                 // Inside this anonymous listener, this is the load listener, not the activity.
-                interstitialAd1.c(new BatteryInfoAdCallback(this));
+                interstitialAd1.c(new BatteryInfoAdCallback(Battery_Info.this));
             }
         });
     }

@@ -231,10 +231,6 @@ public class ChargingStatus extends k.d_2 {
                 iSet.b();
             }
 
-            for(m4.d_2 iSet : lineData.i) {
-                com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R();
-            }
-
             chart.setData(lineData);
         }
 
@@ -333,7 +329,7 @@ public class ChargingStatus extends k.d_2 {
                 q5.a_2 interstitialAd1 = (q5.a_2) loadedAd;
                 interstitialAd = interstitialAd1;
                 // Inside this anonymous listener, this is the load listener, not the activity.
-                interstitialAd1.c(new ChargingStatusAdCallback(this));
+                interstitialAd1.c(new ChargingStatusAdCallback(ChargingStatus.this));
             }
         });
     }

@@ -194,7 +194,7 @@ public class Health_Info extends BaseActivity {
                     public void onAdLoaded(Object o) {
                         // Kept so the next back press shows it.
                         interstitialAd = (Interstitial) o;
-                        interstitialAd.setContentCallback(new InterstitialContentCallback(this));
+                        interstitialAd.setContentCallback(new InterstitialContentCallback(Health_Info.this));
                     }
                 });
     }

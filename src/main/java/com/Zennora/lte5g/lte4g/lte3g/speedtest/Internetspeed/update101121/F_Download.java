@@ -142,7 +142,7 @@ public class F_Download extends BaseActivity {
                     updateSelectionTitle(F_Download.this);
                     bottomBar.setVisibility(View.VISIBLE);
                     for (int i = 0; i < fileList.size(); i++) {
-                        fileList.get(i).selected = 1;
+                        fileList.get(i).checked = 1;
                     }
                     shareButton.setVisibility(View.GONE);
                 } else {
@@ -150,7 +150,7 @@ public class F_Download extends BaseActivity {
                     updateSelectionTitle(F_Download.this);
                     bottomBar.setVisibility(View.GONE);
                     for (int i = 0; i < fileList.size(); i++) {
-                        fileList.get(i).selected = 0;
+                        fileList.get(i).checked = 0;
                     }
                 }
                 gridAdapter.notifyDataSetChanged();
@@ -162,7 +162,7 @@ public class F_Download extends BaseActivity {
         folderAdapter = new FileAdapter(this, pathStack);
         rv.setAdapter(folderAdapter);
         folderAdapter.notifyDataSetChanged();
-        folderAdapter.folderClickListener = new FolderClickListener(F_Download.this);
+        folderAdapter.folderClickListener = new PathClickListener(F_Download.this);
 
         ArrayAdapter<FileItem> nullAdapter = new ArrayAdapter<FileItem>(getApplicationContext(), android.R.layout.activity_list_item, fileList);
 
@@ -270,8 +270,8 @@ public class F_Download extends BaseActivity {
             selectionMode = 0;
             try {
                 for (int i = 0; i < fileList.size(); i++) {
-                    fileList.get(i).selected = 0;
-                    fileList.get(i).viewState = 0;
+                    fileList.get(i).checked = 0;
+                    fileList.get(i).checkVisible = 0;
                 }
             } catch (Exception e) {
             }

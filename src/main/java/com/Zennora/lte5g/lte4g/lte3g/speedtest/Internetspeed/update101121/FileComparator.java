@@ -2,7 +2,7 @@ package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121;
 
 import java.util.Comparator;
 
-import filemanager.FileItem;
+import files.FileItem;
 
 /**
  * Directories (type 0) sort before files (type 1). Names then sort case-sensitively, so "Zeta"

@@ -9,13 +9,21 @@ public class GroupExpandListener implements ExpandableListView.OnGroupExpandList
      * -1 means no group has been expanded since this listener was installed.
      */
     public int lastExpandedGroup = -1;
+    public ExpandableListView list;
+
+    public GroupExpandListener() {
+    }
+
+    public GroupExpandListener(ExpandableListView list) {
+        this.list = list;
+    }
 
     @Override
     public void onGroupExpand(int i) {
 
         // Re-expanding the same group skips the collapse.
         if(i != lastExpandedGroup) {
-            N_Search_Storage.expandableListView.collapseGroup(lastExpandedGroup);
+            (list != null ? list : N_Search_Storage.expandableListView).collapseGroup(lastExpandedGroup);
         }
 
         lastExpandedGroup = i;

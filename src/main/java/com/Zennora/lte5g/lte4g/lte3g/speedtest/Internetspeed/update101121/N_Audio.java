@@ -145,7 +145,7 @@ public class N_Audio extends BaseActivity {
                     updateSelectionTitle(N_Audio.this);
                     bottomBar.setVisibility(View.VISIBLE);
                     for (int i = 0; i < fileList.size(); i++) {
-                        fileList.get(i).selected = 1;
+                        fileList.get(i).checked = 1;
                     }
                     shareButton.setVisibility(View.GONE);
                 } else {
@@ -153,7 +153,7 @@ public class N_Audio extends BaseActivity {
                     updateSelectionTitle(N_Audio.this);
                     bottomBar.setVisibility(View.GONE);
                     for (int i = 0; i < fileList.size(); i++) {
-                        fileList.get(i).selected = 0;
+                        fileList.get(i).checked = 0;
                     }
                 }
                 audioAdapter.notifyDataSetChanged();
@@ -372,8 +372,8 @@ public class N_Audio extends BaseActivity {
             selectionMode = 0;
             try {
                 for (int i = 0; i < fileList.size(); i++) {
-                    fileList.get(i).selected = 0;
-                    fileList.get(i).viewState = 0;
+                    fileList.get(i).checked = 0;
+                    fileList.get(i).checkVisible = 0;
                 }
             } catch (Exception e) {
             }

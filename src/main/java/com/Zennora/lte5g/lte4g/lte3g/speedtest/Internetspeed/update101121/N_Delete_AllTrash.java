@@ -22,11 +22,10 @@ import b.b.k.l;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.TrashLongClickListener;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.TrashItemClickListener;
-import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.FolderAdapter;
-import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.FolderItem;
-import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.FileAdapter;
-import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.FileItem;
-import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.ThumbnailHelper;
+import files.PathItem;
+import files.TrashGridAdapter;
+import files.FileItem;
+import files.FileThumbs;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.ClearClickListener;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.FolderClickListener;
 import c.d.b.a.a.c_2;
@@ -51,7 +50,7 @@ import java.util.Date;
  */
 public class N_Delete_AllTrash extends l {
     public CheckBox allcheckbox;
-    public FileAdapter fileAdapter;
+    public TrashGridAdapter fileAdapter;
     public GridView fileGrid;
     public ArrayList<FileItem> files;
     public ImageView homeback;
@@ -61,8 +60,8 @@ public class N_Delete_AllTrash extends l {
      * Path from the trash root to the shown folder. Index 0 is the root, and back navigation never
      * removes it.
      */
-    public ArrayList<FolderItem> folderStack;
-    public FolderAdapter folderAdapter;
+    public ArrayList<PathItem> folderStack;
+    public FileAdapter folderAdapter;
     public g adView;
     public ImageView viewToggleButton;
     public ImageView menuButton;
@@ -91,8 +90,8 @@ public class N_Delete_AllTrash extends l {
                 // nothing checked.
                 for (int j = 0; j < this.files.size(); j++) {
                     FileItem item = this.files.get(j);
-                    item.selected = 0;
-                    item.checkboxShown = 0;
+                    item.checked = 0;
+                    item.checkVisible = 0;
                 }
             } catch (Exception e) {
             }
@@ -133,11 +132,11 @@ public class N_Delete_AllTrash extends l {
         bottomBar.setVisibility(View.GONE);
         this.nofiletext = (TextView) this.findViewById(R.id.textView47);
         nofiletext.setVisibility(View.GONE);
-        this.folderStack = new ArrayList<FolderItem>();
+        this.folderStack = new ArrayList<PathItem>();
         // This must match the folder passed to loadFiles at the end of onCreate, so the breadcrumb
         // root and the listed folder agree.
         File rootDir = new File(Environment.getExternalStorageDirectory(), "TrashFile");
-        this.folderStack.add(new FolderItem("0", "TrashFile", rootDir.getPath()));
+        this.folderStack.add(new PathItem("0", "TrashFile", rootDir.getPath()));
         this.files = new ArrayList<FileItem>();
         this.homeback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,14 +182,14 @@ public class N_Delete_AllTrash extends l {
                     updateSelectionText(N_Delete_AllTrash.this);
                     bottomBar.setVisibility(View.VISIBLE);
                     for (int i = 0; i < files.size(); i++) {
-                        files.get(i).selected = 1;
+                        files.get(i).checked = 1;
                     }
                 } else {
                     selectedCount = 0;
                     updateSelectionText(N_Delete_AllTrash.this);
                     bottomBar.setVisibility(View.GONE);
                     for (int i = 0; i < files.size(); i++) {
-                        files.get(i).selected = 0;
+                        files.get(i).checked = 0;
                     }
                 }
                 fileAdapter.notifyDataSetChanged();
@@ -199,7 +198,7 @@ public class N_Delete_AllTrash extends l {
         RecyclerView rv = this.findViewById(R.id.recyclerview1);
         // Orientation 0 is horizontal, so the breadcrumb runs left to right.
         rv.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        this.folderAdapter = new FolderAdapter(this, this.folderStack);
+        this.folderAdapter = new FileAdapter(this, this.folderStack);
         rv.setAdapter(this.folderAdapter);
         this.folderAdapter.notifyDataSetChanged();
         this.folderAdapter.listener = new FolderClickListener(this);
@@ -209,7 +208,7 @@ public class N_Delete_AllTrash extends l {
         this.fileGrid.setAdapter(adapter);
         // fileAdapter gets the same files list. loadFiles refills it in place, so callers only
         // need notifyDataSetChanged.
-        this.fileAdapter = new FileAdapter(this.getApplicationContext(), this.files);
+        this.fileAdapter = new TrashGridAdapter(this.getApplicationContext(), this.files);
         this.fileGrid.setAdapter(this.fileAdapter);
         this.fileAdapter.viewMode = viewMode;
         this.fileAdapter.notifyDataSetChanged();
@@ -252,7 +251,7 @@ public class N_Delete_AllTrash extends l {
     public final void showCheckboxes() {
         try {
             for (int j = 0; j < this.files.size(); j++) {
-                this.files.get(j).checkboxShown = 1;
+                this.files.get(j).checkVisible = 1;
             }
         } catch (Exception e) {
         }
@@ -282,13 +281,13 @@ public class N_Delete_AllTrash extends l {
                     } else {
                         Date date = new Date(child.lastModified());
                         String modified = (new SimpleDateFormat("MMM d yyyy hh:mm")).format(date);
-                        this.files.add(new FileItem(1L, child.getName(), "", 1, ThumbnailHelper.getThumbnail(this, child.getPath()), 0, 0, 0, child.length(), child.getPath(), modified));
+                        this.files.add(new FileItem(1L, child.getName(), "", 1, FileThumbs.getThumbnail(this, child.getPath()), 0, 0, 0, child.length(), child.getPath(), modified));
                     }
                 }
             } else if (file.getPath().toLowerCase().contains(".apk")) {
                 Date date = new Date(file.lastModified());
                 String modified = (new SimpleDateFormat("MMM d yyyy hh:mm")).format(date);
-                this.files.add(new FileItem(1L, file.getName(), "", 1, ThumbnailHelper.getThumbnail(this, file.getPath()), 0, 0, 0, file.length(), file.getPath(), modified));
+                this.files.add(new FileItem(1L, file.getName(), "", 1, FileThumbs.getThumbnail(this, file.getPath()), 0, 0, 0, file.length(), file.getPath(), modified));
             }
 
             if (this.files.size() > 0) {

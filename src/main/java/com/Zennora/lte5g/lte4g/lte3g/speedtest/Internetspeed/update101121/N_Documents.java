@@ -33,10 +33,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.DocumentAdapter;
+import files.DocumentAdapter;
 import app.DocumentDeleteListener;
 import app.DocumentDetailListener;
-import app.DocumentItem;
+import files.DocumentItem;
 import app.DocumentItemClickListener;
 import app.DocumentLongClickListener;
 import app.DocumentMenuListener;
@@ -115,7 +115,7 @@ public class N_Documents extends k.d_2 {
                 }
                 // Only the adapter's mode is updated here. Mode 0 shows one column and mode 1
                 // shows three.
-                adapter.layoutMode = layoutMode;
+                adapter.viewMode = layoutMode;
             }
         });
         selectAllCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class N_Documents extends k.d_2 {
                     bottomBar.setVisibility(View.VISIBLE);
                     while (i < items.size()) {
                         DocumentItem item = items.get(i);
-                        item.selected = 1;
+                        item.checked = 1;
                         i++;
                     }
 
@@ -144,7 +144,7 @@ public class N_Documents extends k.d_2 {
                     bottomBar.setVisibility(View.GONE);
                     while (i < items.size()) {
                         DocumentItem item = items.get(i);
-                        item.selected = 0;
+                        item.checked = 0;
                         i++;
                     }
                 }
@@ -157,7 +157,7 @@ public class N_Documents extends k.d_2 {
         gridView.setAdapter(arrayAdapter);
         adapter = new DocumentAdapter(getApplicationContext(), items);
         gridView.setAdapter(adapter);
-        adapter.layoutMode = layoutMode;
+        adapter.viewMode = layoutMode;
         adapter.notifyDataSetChanged();
         gridView.setOnItemLongClickListener(new DocumentLongClickListener(this));
         gridView.setOnItemClickListener(new DocumentItemClickListener(this));
@@ -208,8 +208,8 @@ public class N_Documents extends k.d_2 {
             try {
                 for (int i = 0; i < items.size(); i++) {
                     DocumentItem item = items.get(i);
-                    item.selected = 0;
-                    item.selectionMode = 0;
+                    item.checked = 0;
+                    item.checkVisible = 0;
                 }
             } catch (Exception e) {
 

@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.FileItem;
+import files.FileItem;
 import app.ImageAdapter;
 import app.ImageDeleteListener;
 import app.ImageDetailListener;
@@ -155,7 +155,7 @@ public class N_Images extends k.d_2 {
                     bottomBar.setVisibility(View.VISIBLE);
                     while (i < items.size()) {
                         FileItem item = items.get(i);
-                        item.selected = 1;
+                        item.checked = 1;
                         i++;
                     }
 
@@ -167,7 +167,7 @@ public class N_Images extends k.d_2 {
                     bottomBar.setVisibility(View.GONE);
                     while (i < items.size()) {
                         FileItem item = items.get(i);
-                        item.selected = 0;
+                        item.checked = 0;
                         i++;
                     }
                 }
@@ -233,8 +233,8 @@ public class N_Images extends k.d_2 {
             try {
                 for (int i = 0; i < items.size(); i++) {
                     FileItem item = items.get(i);
-                    item.selected = 0;
-                    item.selectionMode = 0;
+                    item.checked = 0;
+                    item.checkVisible = 0;
                 }
             } catch (Exception e) {
             }
@@ -342,7 +342,7 @@ public class N_Images extends k.d_2 {
             } while (cursor.moveToNext());
 
         }
-        cursor.close();
+        if (cursor != null) cursor.close();
         // Reloading always drops the adapter out of selection mode.
         adapter.selectionMode = 0;
         adapter.notifyDataSetChanged();

@@ -49,20 +49,20 @@ import java.util.Set;
 
 import base.BaseActivity;
 import filemanager.CopyClickListener;
-import filemanager.DeleteClickListener;
-import filemanager.DetailsClickListener;
+import files.DeleteClickListener;
+import files.DetailClickListener;
 import filemanager.DismissClickListener;
-import filemanager.FileClickListener;
-import filemanager.FileItem;
-import filemanager.FileLongClickListener;
-import filemanager.FileThumbs;
+import files.ItemClickListener;
+import files.FileItem;
+import files.LongClickListener;
+import files.FileThumbs;
 import filemanager.MoveClickListener;
-import filemanager.PathItem;
+import files.PathItem;
 import filemanager.RenameClickListener;
-import filemanager.RenameConfirmClickListener;
-import filemanager.ShareClickListener;
-import filemanager.StorageMenuClickListener;
-import filemanager.TrashGridAdapter;
+import filemanager.RenameConfirmListener;
+import files.ShareClickListener;
+import filemanager.StorageMenuListener;
+import files.TrashGridAdapter;
 
 public class N_InternalStorage extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -97,7 +97,7 @@ public class N_InternalStorage extends BaseActivity {
             for (int i = 0; i < files.size(); i++) {
                 FileItem item = files.get(i);
                 item.checked = 0;
-                item.choose = 0;
+                item.checkVisible = 0;
             }
         } catch (Exception e) {
         }
@@ -115,6 +115,7 @@ public class N_InternalStorage extends BaseActivity {
                     for (int i = 0; i < files.length; i++) {
                         deleteRecursively(files[i]);
                     }
+                    fileOrDirectory.delete();
                 } else {
                     fileOrDirectory.delete();
                 }
@@ -138,7 +139,7 @@ public class N_InternalStorage extends BaseActivity {
         editText.setText(fileItem.name);
 
         (dialogView.findViewById(R.id.textView21)).setOnClickListener(new DismissClickListener(alertDialog));
-        (dialogView.findViewById(R.id.textView24)).setOnClickListener(new RenameConfirmClickListener(activity, editText, fileItem, index, alertDialog));
+        (dialogView.findViewById(R.id.textView24)).setOnClickListener(new RenameConfirmListener(activity, editText, fileItem, index, alertDialog));
     }
 
     /**
@@ -310,7 +311,7 @@ public class N_InternalStorage extends BaseActivity {
             public void onClick(View v) {
                 PopupMenu popup = new PopupMenu(N_InternalStorage.this, moreButton);
                 popup.getMenuInflater().inflate(R.menu.popup_menu_storage, popup.getMenu());
-                popup.setOnMenuItemClickListener(new StorageMenuClickListener(N_InternalStorage.this));
+                popup.setOnMenuItemClickListener(new StorageMenuListener(N_InternalStorage.this));
                 popup.show();
             }
         });
@@ -368,7 +369,7 @@ public class N_InternalStorage extends BaseActivity {
             }
         });
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         fileAdapter = new com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.FileAdapter(this, pathStack);
         recyclerView.setAdapter(fileAdapter);
         fileAdapter.notifyDataSetChanged();
@@ -381,13 +382,13 @@ public class N_InternalStorage extends BaseActivity {
         gridView.setAdapter(gridAdapter);
         gridAdapter.viewMode = viewMode;
         gridAdapter.notifyDataSetChanged();
-        gridView.setOnItemLongClickListener(new FileLongClickListener(this));
-        gridView.setOnItemClickListener(new FileClickListener(this));
+        gridView.setOnItemLongClickListener(new LongClickListener(this));
+        gridView.setOnItemClickListener(new ItemClickListener(this));
         // The first listing matches the root entry pushed onto pathStack.
         loadFiles(Environment.getExternalStorageDirectory());
         gridAdapter.notifyDataSetChanged();
 
-        detailsFile.setOnClickListener(new DetailsClickListener(this));
+        detailsFile.setOnClickListener(new DetailClickListener(this));
         renameFile.setOnClickListener(new RenameClickListener(this));
         shareFile.setOnClickListener(new ShareClickListener(this));
         deleteFile.setOnClickListener(new DeleteClickListener(this));

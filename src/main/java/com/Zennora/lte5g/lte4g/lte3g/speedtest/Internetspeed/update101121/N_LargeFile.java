@@ -108,7 +108,7 @@ public class N_LargeFile extends BaseActivity {
                     FileItem m = this.items.get(i);
 
                     m.checked = 0;
-                    m.selectable = 0;
+                    m.checkVisible = 0;
                 }
             } catch (Exception e) {
             }

@@ -89,7 +89,7 @@ public class N_OtherFile extends BaseActivity {
                     DocumentItem m = this.items.get(i);
 
                     m.checked = 0;
-                    m.selectable = 0;
+                    m.checkVisible = 0;
                 }
             } catch (Exception e) {
             }

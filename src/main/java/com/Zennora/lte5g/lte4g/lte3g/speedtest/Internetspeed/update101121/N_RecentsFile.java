@@ -369,6 +369,7 @@ public class N_RecentsFile extends k.d_2 {
             // progressDialog is assigned in onPreExecute, which always runs first, so it is set
             // here.
             progressDialog.dismiss();
+            ((FileGridAdapter) ((GridView) findViewById(R.id.gridview_album)).getAdapter()).notifyDataSetChanged();
             super.onPostExecute(result);
         }
 

@@ -51,21 +51,20 @@ import java.util.Date;
 import java.util.Set;
 
 import filemanager.CopyClickListener;
-import filemanager.DeleteClickListener;
-import filemanager.DetailClickListener;
-import filemanager.DismissDialogListener;
-import filemanager.FileItem;
-import filemanager.FileThumbs;
-import filemanager.GridItemClickListener;
-import filemanager.GridItemLongClickListener;
-import filemanager.PathItem;
-import filemanager.PermissionCancelListener;
+import files.DeleteClickListener;
+import files.DetailClickListener;
+import filemanager.DismissClickListener;
+import files.FileItem;
+import files.FileThumbs;
+import files.ItemClickListener;
+import files.LongClickListener;
+import files.PathItem;
 import filemanager.PermissionOkListener;
 import filemanager.RenameClickListener;
 import filemanager.RenameConfirmListener;
-import filemanager.ShareClickListener;
+import files.ShareClickListener;
 import filemanager.StorageMenuListener;
-import filemanager.TrashGridAdapter;
+import files.TrashGridAdapter;
 
 public class N_SD_Card extends k.d_2 {
     public FileAdapter pathAdapter;
@@ -119,7 +118,7 @@ public class N_SD_Card extends k.d_2 {
         AlertDialog dialog = builder.show();
         EditText editText = (EditText) androidx.activity.result.d_2.b(0, dialog.getWindow(), v, R.id.editText);
         editText.setText(item.name);
-        v.findViewById(R.id.textView21).setOnClickListener(new DismissDialogListener(dialog));
+        v.findViewById(R.id.textView21).setOnClickListener(new DismissClickListener(dialog));
         v.findViewById(R.id.textView24).setOnClickListener(new RenameConfirmListener(activity, editText, item, position, dialog));
     }
 
@@ -308,8 +307,8 @@ public class N_SD_Card extends k.d_2 {
         try {
             for (int i = 0; i < files.size(); i++) {
                 FileItem file = files.get(i);
-                file.selected = 0;
-                file.highlighted = 0;
+                file.checked = 0;
+                file.checkVisible = 0;
             }
         } catch (Exception exception) {
         }
@@ -450,7 +449,7 @@ public class N_SD_Card extends k.d_2 {
                     bottomBar.setVisibility(View.VISIBLE);
                     copyShowLayout.setIgnoreGravity(View.GONE);
                     for (int i = 0; i < files.size(); i++) {
-                        files.get(i).selected = 1;
+                        files.get(i).checked = 1;
                     }
                     shareLayout.setVisibility(View.GONE);
                     renameLayout.setVisibility(View.GONE);
@@ -461,7 +460,7 @@ public class N_SD_Card extends k.d_2 {
                     updateSelectedText(N_SD_Card.this);
                     bottomBar.setVisibility(View.GONE);
                     for (int i = 0; i < files.size(); i++) {
-                        files.get(i).selected = 0;
+                        files.get(i).checked = 0;
                     }
                 }
                 fileAdapter.notifyDataSetChanged();
@@ -473,7 +472,7 @@ public class N_SD_Card extends k.d_2 {
         pathAdapter = new FileAdapter(this, pathStack);
         recyclerView.setAdapter(pathAdapter);
         pathAdapter.notifyDataSetChanged();
-        pathAdapter.listener = new FileItemListener(this);
+        pathAdapter.listener = new PathClickListener(this);
 
         ArrayAdapter<FileItem> adapter = new ArrayAdapter<FileItem>(getApplicationContext(),
                 android.R.layout.activity_list_item, files);
@@ -489,9 +488,9 @@ public class N_SD_Card extends k.d_2 {
         fileGrid.setAdapter(fileAdapter);
         fileAdapter.viewMode = viewMode;
         fileAdapter.notifyDataSetChanged();
-        fileGrid.setOnItemLongClickListener(new GridItemLongClickListener(this));
+        fileGrid.setOnItemLongClickListener(new LongClickListener(this));
 
-        fileGrid.setOnItemClickListener(new GridItemClickListener(this));
+        fileGrid.setOnItemClickListener(new ItemClickListener(this));
         // load initial files
         try {
             // If /storage lists nothing, the index throws and the catch leaves pathStack empty, so
@@ -547,7 +546,7 @@ public class N_SD_Card extends k.d_2 {
             AlertDialog dialog = dialogBuilder.show();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(false);
-            laidout.findViewById(R.id.textView58).setOnClickListener(new PermissionCancelListener(dialog));
+            laidout.findViewById(R.id.textView58).setOnClickListener(new DismissClickListener(dialog));
 
             laidout.findViewById(R.id.textView59).setOnClickListener(new PermissionOkListener(this, dialog));
             return false;

@@ -33,7 +33,7 @@ import java.util.Date;
 import files.DeleteClickListener;
 import files.DetailClickListener;
 import files.FileItem;
-import files.FileListAdapter;
+import files.TrashGridAdapter;
 import files.FileThumbs;
 import files.ShareClickListener;
 
@@ -45,21 +45,20 @@ public class N_Search_Folder extends k.d_2 {
     public TextView emptyView;
     public ArrayList<FileItem> results;
     public ListView resultList;
-    public FileListAdapter resultAdapter;
+    public TrashGridAdapter resultAdapter;
     public int mediaType = 1;
     public g_2 adView;
 
     public static final int baseIndex = 0;
 
     /**
-     * Returns a new list holding the type-1 items of results, which are the same objects. The
+     * Returns a new list holding every item of results, which are the same objects. The
      * search methods here only create type-1 items, so every result qualifies.
      */
     public static ArrayList<FileItem> collectImages(N_Search_Folder s) {
         ArrayList<FileItem> images = new ArrayList<FileItem>();
 
         for (int i = 0; i < s.results.size(); i++) {
-            if (s.results.get(i).type == 1)
                 images.add(s.results.get(i));
         }
         return images;
@@ -406,7 +405,7 @@ public class N_Search_Folder extends k.d_2 {
         resultList = (ListView) findViewById(R.id.listsearch);
         resultList.setAdapter(filesAdapter);
 
-        resultAdapter = new FileListAdapter(this, results);
+        resultAdapter = new TrashGridAdapter(this, results);
         resultAdapter.notifyDataSetChanged();
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemLongClickListener(new NoOpItemLongClickListener());

@@ -68,7 +68,7 @@ public class N_Search_Storage extends BaseActivity
         while (iterator.hasNext()) {
             ArrayList fileItems = (ArrayList)storage.resultsByGroup.get(iterator.next());
             for (int l = 0; l < fileItems.size(); l++)
-                if (((FileItem)fileItems.get(l)).selected == 1)
+                if (((FileItem)fileItems.get(l)).checked == 1)
                     selectedItems.add((FileItem)fileItems.get(l));
         }
 

@@ -37,12 +37,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import filemanager.FileItem;
-import filemanager.FileThumbs;
-import filemanager.PathItem;
+import files.FileItem;
+import files.FileThumbs;
+import files.PathItem;
 import filemanager.TrashDeleteListener;
 import filemanager.TrashDetailListener;
-import filemanager.TrashGridAdapter;
+import files.TrashGridAdapter;
 import filemanager.TrashItemClickListener;
 import filemanager.TrashItemLongClickListener;
 import filemanager.TrashMenuListener;
@@ -202,7 +202,7 @@ public class N_Trash extends k.d_2 {
         });
 
         RecyclerView recyclerView = findViewById(R.id.recyclerview1);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         folderAdapter = new FileAdapter(N_Trash.this, pathStack);
         recyclerView.setAdapter(folderAdapter);
         folderAdapter.notifyDataSetChanged();

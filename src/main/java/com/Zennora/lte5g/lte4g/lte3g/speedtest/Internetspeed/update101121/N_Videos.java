@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import filemanager.FileItem;
+import files.FileItem;
 import filemanager.VideoDeleteListener;
 import filemanager.VideoDetailListener;
 import filemanager.VideoGridAdapter;

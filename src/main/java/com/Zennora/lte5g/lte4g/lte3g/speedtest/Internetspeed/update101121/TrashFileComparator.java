@@ -2,7 +2,7 @@ package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121;
 
 import java.util.Comparator;
 
-import filemanager.FileItem;
+import files.FileItem;
 
 /**
  * Orders by id, so folders (id 0) precede files (id 1), then by case-sensitive name.
@@ -12,7 +12,7 @@ public class TrashFileComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         FileItem fileItem1 = (FileItem) o1;
         FileItem fileItem2 = (FileItem) o2;
-        int i = (int) (fileItem1.id - fileItem2.id);
+        int i = (int) (fileItem1.type - fileItem2.type);
         if (i != 0) {
             return i;
         } else {

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import org.jsoup.Jsoup;
-import org.jsoup.helper.HttpConnection;
+import org.jsoup.Connection;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
@@ -151,24 +151,23 @@ public class CheckUpdateVersionApp extends BaseActivity {
             try {
                 // The page is requested with hl=en so that the "Current Version" label searched
                 // for below appears in English.
-                HttpConnection connection = Jsoup.a("https://play.google.com/store/apps/details?id="
+                Connection connection = Jsoup.connect("https://play.google.com/store/apps/details?id="
                         + appPackageUri + "&hl=en");
-                HttpConnection.Request request = connection.a;
-                request.f = 30000;
-                request.d("User-Agent",
+                Connection.Request request = connection.request();
+                request.timeout(30000);
+                request.header("User-Agent",
                         "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                request.d("Referer", "http://www.google.com");
-                Document html = connection.b();
-                va.e_2.m_2 evaluator = new va.e_2.m_2("Current Version");
-                Elements results = new Elements();
+                request.header("Referer", "http://www.google.com");
+                Document html = connection.get();
+                org.jsoup.select.Evaluator evaluator = new org.jsoup.select.Evaluator.ContainsOwnText("Current Version");
                 // Walks the page and collects the elements matching the evaluator into results
-                j.b_2.i(new va.a_2(html, results, evaluator), html);
+                Elements results = org.jsoup.select.Collector.collect(evaluator, html);
                 for (Element rs : results) {
-                    rs.L();
+                    rs.siblingElements();
                     // Each assignment overwrites the last, so the value kept comes from the last
                     // element iterated.
-                    for (Element rr : rs.L()) {
-                        this.latestVersion = rr.M();
+                    for (Element rr : rs.siblingElements()) {
+                        this.latestVersion = rr.text();
                     }
                 }
             } catch (IOException e) {

@@ -1,0 +1,19 @@
+package app;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.N_Images;
+
+/** A long press enters selection mode with the pressed entry marked. */
+public class ImageLongClickListener extends ImageScreen implements AdapterView.OnItemLongClickListener {
+
+    public ImageLongClickListener(N_Images screen) {
+        super(screen);
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        return longClick(position);
+    }
+}

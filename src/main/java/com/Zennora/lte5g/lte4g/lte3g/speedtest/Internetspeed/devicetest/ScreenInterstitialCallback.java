@@ -1,0 +1,11 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.devicetest;
+
+import android.app.Activity;
+
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.InterstitialContentCallback;
+
+public class ScreenInterstitialCallback extends InterstitialContentCallback {
+    public ScreenInterstitialCallback(Activity activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.N_Delete_AllTrash;
+
+/** A long press enters selection mode with the pressed entry marked. */
+public class TrashLongClickListener extends TrashScreen implements AdapterView.OnItemLongClickListener {
+
+    public TrashLongClickListener(N_Delete_AllTrash screen) {
+        super(screen);
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        return longClick(position);
+    }
+}

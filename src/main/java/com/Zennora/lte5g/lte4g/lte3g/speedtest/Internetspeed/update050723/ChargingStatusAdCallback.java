@@ -1,0 +1,26 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update050723;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * When the interstitial shown on back closes (or cannot show), drops it and opens the screen's
+ * nextIntent.
+ */
+public class ChargingStatusAdCallback extends FullScreenContentCallback {
+    public final ChargingStatus activity;
+
+    public ChargingStatusAdCallback(ChargingStatus activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        activity.interstitialAd = null;
+        activity.startActivity(activity.nextIntent);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent() {
+        onAdDismissedFullScreenContent();
+    }
+}

@@ -1,0 +1,26 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update050723;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * When the interstitial shown on back closes (or cannot show), drops it and opens the screen's
+ * backIntent.
+ */
+public class InterstitialContentCallback extends FullScreenContentCallback {
+    public final Health_Info activity;
+
+    public InterstitialContentCallback(Health_Info activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        activity.interstitialAd = null;
+        activity.startActivity(activity.backIntent);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent() {
+        onAdDismissedFullScreenContent();
+    }
+}

@@ -1,0 +1,4 @@
+package common;
+
+public class AdManager extends util.AdManager {
+}

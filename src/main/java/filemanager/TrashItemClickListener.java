@@ -1,0 +1,19 @@
+package filemanager;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.N_Trash;
+
+/** A tap marks the entry in selection mode, else opens it. */
+public class TrashItemClickListener extends TrashScreen implements AdapterView.OnItemClickListener {
+
+    public TrashItemClickListener(N_Trash screen) {
+        super(screen);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        click(position);
+    }
+}

@@ -1,0 +1,19 @@
+package files;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.N_OtherFile;
+
+/** A long press enters selection mode with the pressed entry marked. */
+public class OtherFileLongClickListener extends OtherFileScreen implements AdapterView.OnItemLongClickListener {
+
+    public OtherFileLongClickListener(N_OtherFile screen) {
+        super(screen);
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        return longClick(position);
+    }
+}

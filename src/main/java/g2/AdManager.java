@@ -1,0 +1,4 @@
+package g2;
+
+public class AdManager extends util.AdManager {
+}

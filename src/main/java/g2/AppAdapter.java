@@ -1,0 +1,12 @@
+package g2;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public class AppAdapter extends common.AppAdapter {
+    public AppAdapter(Context context, ArrayList<AppItem> items) {
+        super(context, items);
+        checkable = false;
+    }
+}

@@ -1,0 +1,4 @@
+package helpers;
+
+public class AdManager extends util.AdManager {
+}

@@ -1,0 +1,17 @@
+package ui;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import files.FileItem;
+import files.TrashGridAdapter;
+
+/** Duplicate files as list rows, each with its check box. */
+public class FileListAdapter extends TrashGridAdapter {
+
+    public FileListAdapter(Context context, ArrayList<FileItem> items) {
+        super(context, items);
+        selectMode = 1;
+    }
+}

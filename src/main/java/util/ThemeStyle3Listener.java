@@ -1,0 +1,9 @@
+package util;
+
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.Setting_Noti;
+
+public class ThemeStyle3Listener extends ThemeStyleListener {
+    public ThemeStyle3Listener(Setting_Noti activity) {
+        super(activity, 3);
+    }
+}

@@ -1,0 +1,97 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import standin.LocalServices;
+import standin.MediaIndex;
+
+/** The host's side, set up by the tests and the start command: what a device would hold. */
+public final class Host {
+    private Host() {
+    }
+
+    /** Local servers as the HTTP proxy, the media index, and a 64 GB storage with 24 GB free. */
+    public static void prepare() throws IOException {
+        LocalServices.useAsProxy();
+        Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 16_000_000, 6_000_000, 6_000_000);
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Connected to the Wi-Fi network ssid at the given link speed (Mbps). */
+    public static void wifi(String ssid, int linkSpeed) {
+        connect(ConnectivityManager.TYPE_WIFI, 0, "WIFI");
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setLinkSpeed(linkSpeed);
+        shadowOf(info).setRssi(-55);
+        shadowOf(info).setBSSID("02:00:00:00:01:00");
+        WifiManager wifi = (WifiManager) context().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = 0x6401A8C0;      // 192.168.1.100
+        dhcp.gateway = 0x0101A8C0;        // 192.168.1.1
+        dhcp.serverAddress = 0x0101A8C0;
+        dhcp.netmask = 0x00FFFFFF;
+        dhcp.dns1 = 0x0101A8C0;
+        dhcp.dns2 = 0x08080808;
+        dhcp.leaseDuration = 86400;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        shadowOf(wifi).setScanResults(new ArrayList<>(Arrays.asList(
+                scanResult(ssid, "02:00:00:00:01:00", -55), scanResult("Neighbour", "02:00:00:00:02:00", -82))));
+    }
+
+    public static ScanResult scanResult(String ssid, String bssid, int level) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.BSSID = bssid;
+        result.level = level;
+        result.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        result.frequency = 2437;
+        return result;
+    }
+
+    /** Connected to a mobile network of the given TelephonyManager.NETWORK_TYPE_* subtype. */
+    public static void mobile(int subtype, String subtypeName) {
+        connect(ConnectivityManager.TYPE_MOBILE, subtype, subtypeName);
+    }
+
+    public static void noConnection() {
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(cm).clearAllNetworks();
+    }
+
+    private static void connect(int type, int subtype, String subtypeName) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, subtype, true,
+                NetworkInfo.State.CONNECTED);
+        info.setSubtype(subtype, subtypeName);
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(info);
+        shadowOf(cm).setNetworkInfo(type, info);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the native templates' TemplateView: an empty view that takes the style and ad calls.
+package com.google.android.ads.nativetemplates;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class TemplateView extends FrameLayout {
+    public TemplateView(Context context) {
+        super(context);
+    }
+
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setStyles(s4.a_2 styles) {
+    }
+
+    public void setNativeAd(NativeAd nativeAd) {
+    }
+}

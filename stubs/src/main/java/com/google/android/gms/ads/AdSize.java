@@ -1,0 +1,14 @@
+// Stand-in for the ads SDK's AdSize: adaptive banner sizes.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+    public static AdSize a(Context context, int widthDp) {
+        return new AdSize();
+    }
+
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
+        return new AdSize();
+    }
+}
