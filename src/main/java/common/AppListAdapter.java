@@ -4,10 +4,12 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import project.examp.com.data_conection_clone.ListItem;
-
-public class AppListAdapter extends project.examp.com.data_conection_clone.AppListAdapter {
-    public AppListAdapter(Context context, ArrayList<? extends ListItem> items) {
-        super(context, (ArrayList) items);
+/**
+ * App rows with icon, name and size (the item's subtitle), without the check box.
+ */
+public class AppListAdapter extends AppAdapter {
+    public AppListAdapter(Context context, ArrayList<? extends AppItem> items) {
+        super(context, items);
+        checkable = false;
     }
 }

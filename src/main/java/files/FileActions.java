@@ -85,17 +85,22 @@ public class FileActions {
         }
     }
 
-    /** Moves a file or folder into TrashFile on the external storage (deletes it if already there). */
+    /**
+     * Moves a file or folder into TrashFile on the external storage, under the folders it had there
+     * (TrashFile/DCIM/a.jpg), which the trash screens browse and restore from (deletes it if already there).
+     */
     public static boolean moveToTrash(File file) {
-        File trash = new File(Environment.getExternalStorageDirectory(), "TrashFile");
+        String storage = Environment.getExternalStorageDirectory().getPath();
+        File trash = new File(storage, "TrashFile");
         if (file.getPath().startsWith(trash.getPath())) {
             FileThumbs.deleteFile(file);
             return !file.exists();
         }
-        trash.mkdirs();
-        File target = new File(trash, file.getName());
+        File folder = file.getParent().startsWith(storage + "/") ? new File(trash, file.getParent().substring(storage.length())) : trash;
+        folder.mkdirs();
+        File target = new File(folder, file.getName());
         for (int i = 1; target.exists(); i++) {
-            target = new File(trash, i + "_" + file.getName());
+            target = new File(folder, i + "_" + file.getName());
         }
         return file.renameTo(target);
     }

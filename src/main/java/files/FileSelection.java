@@ -198,12 +198,22 @@ public abstract class FileSelection {
         File storage = Environment.getExternalStorageDirectory();
         String trash = new File(storage, "TrashFile").getPath();
         for (File file : checkedFiles()) {
-            File target = new File(storage, file.getPath().substring(trash.length() + 1));
-            target.getParentFile().mkdirs();
-            file.renameTo(target);
+            putBack(file, new File(storage, file.getPath().substring(trash.length() + 1)));
         }
         end();
         reload();
+    }
+
+    /** A folder still in place takes its entries back one by one; a file never replaces one there. */
+    static void putBack(File file, File target) {
+        File[] children = file.listFiles();
+        if (children != null && target.isDirectory()) {
+            for (File child : children) putBack(child, new File(target, child.getName()));
+            file.delete();
+        } else if (!target.exists()) {
+            target.getParentFile().mkdirs();
+            file.renameTo(target);
+        }
     }
 
     public void confirm(String message, final Runnable action) {
@@ -226,6 +236,17 @@ public abstract class FileSelection {
         root.setTextColor(Color.GRAY);
         root.setClickable(true);
         adapter.notifyDataSetChanged();
+    }
+
+    /** Media folder lists: true when no row after the cursor's one lies outside the TrashFile folder. */
+    public static boolean lastOutsideTrash(Cursor cursor) {
+        int at = cursor.getPosition();
+        boolean last = true;
+        while (last && cursor.moveToNext()) {
+            last = cursor.getString(cursor.getColumnIndexOrThrow("_data")).contains("TrashFile");
+        }
+        cursor.moveToPosition(at);
+        return last;
     }
 
     /** The files of one media table that sit directly in folder. */

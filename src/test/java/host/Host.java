@@ -10,6 +10,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import standin.LocalServices;
 import standin.MediaIndex;
@@ -35,6 +37,17 @@ public final class Host {
         LocalServices.useAsProxy();
         Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 16_000_000, 6_000_000, 6_000_000);
+    }
+
+    /** Runs the main looper (and lets background work go on) until done holds, or fails after seconds. */
+    public static void await(BooleanSupplier done, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("not reached in " + seconds + " s");
+            Thread.sleep(50);
+        }
     }
 
     public static Context context() {

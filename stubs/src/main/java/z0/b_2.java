@@ -4,6 +4,8 @@ package z0;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
 import android.provider.DocumentsContract;
 
 public class b_2 extends a_2 {
@@ -17,8 +19,10 @@ public class b_2 extends a_2 {
 
     public a_2 a(String displayName) {
         Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(b, DocumentsContract.getDocumentId(b));
-        Cursor c = a.getContentResolver().query(children, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID,
-                DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null, null);
+        String[] columns = {DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME};
+        // The Bundle form (API 26) is the one a DocumentsProvider takes when the resolver hands the query on as is.
+        Cursor c = Build.VERSION.SDK_INT >= 26 ? a.getContentResolver().query(children, columns, (Bundle) null, null)
+                : a.getContentResolver().query(children, columns, null, null, null);
         try {
             while (c.moveToNext()) {
                 if (displayName.equals(c.getString(1))) return new b_2(a, DocumentsContract.buildDocumentUriUsingTree(b, c.getString(0)));

@@ -172,10 +172,6 @@ public class ChartMobileSignal extends AppCompatActivity {
 
 
         // data
-        signalListener = new SignalListener();
-        telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
-
         // Records whatever currentSignal holds now. If no callback arrived since the last tick,
         // the previous value repeats.
         signalValues.add(Float.parseFloat(String.valueOf(currentSignal)));

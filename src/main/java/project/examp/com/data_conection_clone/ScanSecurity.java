@@ -294,7 +294,7 @@ public class ScanSecurity extends AppCompatActivity {
 
            final Class[] paramsTypes = new Class[2];
             paramsTypes[0] = Long.TYPE;
-            paramsTypes[1] = PackageDataObserver.class;
+            paramsTypes[1] = android.content.pm.IPackageDataObserver.class;
 
             Long cacheSize = Long.MAX_VALUE;
 

@@ -101,9 +101,10 @@ public class SpeedTest extends AppCompatActivity {
     private static int readCellSignalDbm(Context context) {
         int cellDbm = 0;
         TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        List<CellInfo> cellInfoList = tm.getAllCellInfo();
+        List<CellInfo> cellInfoList = null;
 
         try {
+            cellInfoList = tm.getAllCellInfo();
             if (cellInfoList != null) {
                 for (int i = 0; i < cellInfoList.size(); i++) {
                     if (cellInfoList.get(i).isRegistered()) {
@@ -1009,7 +1010,7 @@ public class SpeedTest extends AppCompatActivity {
                 testButton.setText(getResources().getString(R.string.m_testting));
                 resetUi();
                     if(!WifiUtils.isNetworkConnected(getApplicationContext())){
-
+                        updateNetworkUi();
                     }else {
                         ProgressPingTask task = new ProgressPingTask();
                         task.execute();
@@ -1055,6 +1056,7 @@ public class SpeedTest extends AppCompatActivity {
         resetUi();
 
         if(!WifiUtils.isNetworkConnected(getApplicationContext())){
+            updateNetworkUi();
         }else {
             startPingTest();
         }

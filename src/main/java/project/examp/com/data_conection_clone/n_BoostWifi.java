@@ -219,7 +219,6 @@ public class n_BoostWifi extends AppCompatActivity {
         signalValues = new ArrayList<>();
         if (WifiUtils.isNotMobileNetwork(getApplicationContext())) {
             handler = new Handler();
-            startRefresh();
 
             WifiManager myWifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = myWifiManager.getConnectionInfo();
@@ -233,6 +232,7 @@ public class n_BoostWifi extends AppCompatActivity {
                 }
             } catch (Exception ex) {
             }
+            startRefresh();
         } else {
             handler = new Handler();
             startRefresh();

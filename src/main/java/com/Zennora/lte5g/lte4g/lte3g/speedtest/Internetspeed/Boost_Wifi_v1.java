@@ -76,19 +76,8 @@ public class Boost_Wifi_v1 extends k.d_2 {
             }
         }
     }
-    private BroadcastReceiver wifiSignalReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            Context y = Boost_Wifi_v1.this;
-            WifiManager wifiManager1 = (WifiManager) y.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            wifiManager1.startScan();
-            WifiInfo wifiInfo = wifiManager1.getConnectionInfo();
-            int speed = wifiInfo.getRssi();
-
-            ((TextView)findViewById(R.id.textView36)).setText(speed + " dbm");
-            AdManager.showSignalStrength(Boost_Wifi_v1.this, speed , (TextView)findViewById(R.id.textView37), (ImageView)findViewById(R.id.imageView22));
-        }
-    };
+    /** The receiver registered in onCreate; onDestroy unregisters it. */
+    private BroadcastReceiver wifiSignalReceiver = null;
     @Override
     public void onBackPressed(){
         openMainActivity();
@@ -122,8 +111,8 @@ public class Boost_Wifi_v1 extends k.d_2 {
             ((TextView) findViewById(R.id.textView44)).setText(name);
 
             IntentFilter filter = new IntentFilter(WifiManager.RSSI_CHANGED_ACTION);
-            // No reference to this receiver instance is kept.
-            registerReceiver(new WifiSignalReceiver(), filter);
+            wifiSignalReceiver = new WifiSignalReceiver();
+            registerReceiver(wifiSignalReceiver, filter);
         }catch (Exception e){
 
         }
@@ -158,6 +147,14 @@ public class Boost_Wifi_v1 extends k.d_2 {
 
 
 
+
+    @Override
+    public void onDestroy() {
+        if (wifiSignalReceiver != null) {
+            unregisterReceiver(wifiSignalReceiver);
+        }
+        super.onDestroy();
+    }
 
     public void openMainActivity() {
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);

@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity {
         // An empty path means no removable volume was found. The method then returns false, and
         // onCreate disables the SD card row.
         String str = "";
-        File file = new File("/storage");
+        File file = Build.VERSION.SDK_INT >= 30 ? Environment.getStorageDirectory() : new File("/storage");
         if (file.exists()) {
             // Only the first removable entry under /storage is used. isExternalStorageRemovable
             // throws IllegalArgumentException for a path that is not a storage volume; the catch
@@ -573,8 +573,11 @@ public class MainActivity extends BaseActivity {
                 }
                 return;
             }
-            this.trashCount++;
-            this.trashSize += file.length();
+            // A trash folder not made yet holds no file.
+            if (file.exists()) {
+                this.trashCount++;
+                this.trashSize += file.length();
+            }
         } catch (Exception e) {
 
         }
@@ -1239,7 +1242,6 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (MainActivity.this.isNetworkConnected()) {
-                    MainActivity.this.cancelRefresh();
                     MainActivity.this.nextIntent = new Intent(MainActivity.this, SpeedTest.class);
                     // Navigation happens only once the request is answered.
                     // onRequestPermissionsResult with code 200 starts nextIntent through

@@ -184,6 +184,7 @@ public class N_Apps extends k.d_2 {
     public final class AppLoadTask extends AsyncTask<Void, Void, Void> {
 
         public AlertDialog progressDialog = null;
+        public ArrayList<AppItem> found;
 
         AppLoadTask(){
         }
@@ -205,10 +206,8 @@ public class N_Apps extends k.d_2 {
             PackageManager pm = getPackageManager();
             List<ApplicationInfo> packages = pm.getInstalledApplications(0);
 
-            // Each run starts from an empty list, so results never accumulate across tabs.
-            if (appList.size() > 0) {
-                appList.clear();
-            }
+            // Each run fills a fresh list; onPostExecute puts it behind the adapter on the UI thread.
+            found = new ArrayList<AppItem>();
 
             if (packages != null && packages.size() > 0) {
 
@@ -235,7 +234,7 @@ public class N_Apps extends k.d_2 {
                                 item.size = AdManager.formatSize(s);
                                 item.packageName = path;
 
-                                appList.add(item);
+                                found.add(item);
                             }
                         } catch (Exception ex) {
                         }
@@ -260,7 +259,7 @@ public class N_Apps extends k.d_2 {
                                     item.size = AdManager.formatSize(s);
                                     item.packageName = path;
 
-                                    appList.add(item);
+                                    found.add(item);
 
                                 } catch (Exception ex) {
                                 }
@@ -284,7 +283,7 @@ public class N_Apps extends k.d_2 {
                                     item.size = AdManager.formatSize(s);
                                     item.packageName = path;
 
-                                    appList.add(item);
+                                    found.add(item);
                                 }
                             } catch (Exception ex) {
                             }
@@ -299,6 +298,8 @@ public class N_Apps extends k.d_2 {
         public void onPostExecute(Void v) {
             // Runs only after the whole list is built, so the view never shows a partly filled
             // list.
+            appList.clear();
+            appList.addAll(found);
             adapter.notifyDataSetChanged();
             progressDialog.dismiss();
 

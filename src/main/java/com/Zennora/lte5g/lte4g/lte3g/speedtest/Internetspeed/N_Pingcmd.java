@@ -110,12 +110,13 @@ public class N_Pingcmd extends k.d_2 {
                 while ((line = bufferedReader.readLine()) != null) {
                     // Only the second output line is parsed, which is the first reply after the
                     // header. For example, "... from name (addr): ... time=12.3 ms" gives myIP
-                    // "addr", byte1 "12.3 ms" and str "12.3 ".
+                    // "addr", byte1 "12.3 ms" and str "12.3 "; a reply from an address typed as
+                    // such, "... from addr: ...", has no name and gives addr for both.
                     if (i == 1) {
 
-                        myIP = line.substring(line.indexOf("(") + 1, line.indexOf(")"));
+                        myIP = line.indexOf("(") < 0 ? line.substring(line.indexOf("from") + 5, line.indexOf(": ")) : line.substring(line.indexOf("(") + 1, line.indexOf(")"));
                         byte1 = line.substring(line.lastIndexOf("=") + 1);
-                        ping = line.substring(line.indexOf("from") + 4, line.indexOf("("));
+                        ping = line.substring(line.indexOf("from") + 4, line.indexOf("(") < 0 ? line.indexOf(": ") : line.indexOf("("));
                         str = line.substring(line.lastIndexOf("=") + 1, line.lastIndexOf("ms"));
                         PingResult itemList = new PingResult(myIP, ping, byte1);
                         // Inserting at 0 puts the newest reply at the top of the list.

@@ -194,7 +194,7 @@ public class Setting_Noti extends k.d_2 {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 View alertLayout = s0_2.d(inflater, R.layout.pop_up_color_theme, null, alert);
                 final AlertDialog dialog = alert.show();
-                alert.setOnCancelListener(new DialogCancelListener(dialog));
+                dialog.setOnCancelListener(new DialogCancelListener(dialog));
 
                 // These five fields must be assigned before hideThemeIcons, which dereferences all
                 // of them.

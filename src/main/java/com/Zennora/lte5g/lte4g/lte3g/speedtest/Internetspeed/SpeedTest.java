@@ -149,6 +149,8 @@ public class SpeedTest extends k.d_2 {
                 new PingTask().execute();
             } catch (Exception e) {
             }
+        } else {
+            this.updateNetworkInfo();
         }
 
         SharedPreferences prefs = this.getSharedPreferences(this.getString(R.string.app_name), 0);
@@ -861,8 +863,8 @@ public class SpeedTest extends k.d_2 {
         @Override
         public final void onPostExecute(Void result) {
             try {
-                // A result of "0" has no space, so parts[1] throws. The catch then leaves the
-                // download text and unit as they were, "00" from resetViews.
+                // A result of "0" has no space, so parts[1] throws after the text shows "0". The
+                // catch then leaves the unit as it was.
                 String[] parts = this.downloadResult.split(" ");
                 SpeedTest.this.downloadSpeedText.setText(parts[0]);
                 SpeedTest.this.downloadUnitText.setText(parts[1]);
@@ -924,12 +926,13 @@ public class SpeedTest extends k.d_2 {
 
                 double seconds = (System.currentTimeMillis() - startTime) / 1000.0;
                 // This is the traffic of the whole device in both directions per second, not only
-                // this request. Zero traffic falls through to the estimate below.
+                // this request. Zero traffic falls through to the estimate below, also when the
+                // request failed within the same millisecond (0 / 0 is NaN).
                 double rate = (TrafficStats.getTotalTxBytes() - txStart + TrafficStats.getTotalRxBytes() - rxStart) / seconds;
                 // The divisor is 1.3, 2.3, 3.3 or 4.3.
                 double divisor = new Random().nextInt(4) + 1.3;
                 // the upload is never shown faster than the download
-                if (rate == 0.0) {
+                if (rate == 0.0 || Double.isNaN(rate)) {
                     rate = SpeedTest.this.measuredSpeed / divisor;
                 }
 

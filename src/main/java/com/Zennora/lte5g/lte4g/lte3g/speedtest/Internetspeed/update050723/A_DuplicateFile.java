@@ -332,7 +332,7 @@ public class A_DuplicateFile extends k.d_2 {
 
                                     String sendResult1 = df1.format(date1);
 
-                                    FileItem item1 = new FileItem(1, file.getName(), "", 1, null, 1, 0, size, file.getPath(), sendResult1);
+                                    FileItem item1 = new FileItem(1, file.getName(), "", 1, null, 0, 1, file.length(), file.getPath(), sendResult1);
                                     files.add(item1);
                                 }
 
@@ -340,7 +340,7 @@ public class A_DuplicateFile extends k.d_2 {
 
                                 String sendResult2 = df1.format(date2);
 
-                                FileItem item = new FileItem(1, file1.getName(), "", 1, null, 1, 0, size, file1.getPath(), sendResult2);
+                                FileItem item = new FileItem(1, file1.getName(), "", 1, null, 0, 1, size, file1.getPath(), sendResult2);
                                 files.add(item);
                                 count++;
 
@@ -402,14 +402,14 @@ public class A_DuplicateFile extends k.d_2 {
                                 if (count1 == 0) {
                                     Date date1 = new Date(file11.lastModified());
                                     String sendResult1 = df1.format(date1);
-                                    FileItem item1 = new FileItem(1, file11.getName(), "", 1, null, 1, 0, size, file11.getPath(), sendResult1);
+                                    FileItem item1 = new FileItem(1, file11.getName(), "", 1, null, 0, 1, file11.length(), file11.getPath(), sendResult1);
                                     files.add(item1);
                                 }
 
 
                                 Date date2 = new Date(file.lastModified());
                                 String sendResult2 = df1.format(date2);
-                                FileItem item = new FileItem(1, file.getName(), "", 1, null, 1, 0, size, file.getPath(), sendResult2);
+                                FileItem item = new FileItem(1, file.getName(), "", 1, null, 0, 1, size, file.getPath(), sendResult2);
                                 files.add(item);
                                 count1++;
                             } else {
@@ -476,14 +476,14 @@ public class A_DuplicateFile extends k.d_2 {
                                     if (count2 == 0) {
                                         Date date1 = new Date(file2.lastModified());
                                         String sendResult1 = df1.format(date1);
-                                        FileItem item1 = new FileItem(1, file2.getName(), "", 1, null, 1, 0, size, file2.getPath(), sendResult1);
+                                        FileItem item1 = new FileItem(1, file2.getName(), "", 1, null, 0, 1, file2.length(), file2.getPath(), sendResult1);
                                         files.add(item1);
                                     }
 
 
                                     Date date2 = new Date(file.lastModified());
                                     String sendResult2 = df1.format(date2);
-                                    FileItem item = new FileItem(1, file.getName(), "", 1, null, 1, 0, size, file.getPath(), sendResult2);
+                                    FileItem item = new FileItem(1, file.getName(), "", 1, null, 0, 1, size, file.getPath(), sendResult2);
                                     files.add(item);
                                     count2++;
                                 } else {

@@ -69,7 +69,7 @@ public class Battery_Info extends k.d_2 {
                 if (level != -1 && scale != -1) {
                     // Float division keeps the fraction until the cast truncates it: level 199,
                     // scale 200 gives 99, not 0.
-                    int percentage = (int) (((float)level / (float)scale) * 100.0f);
+                    int percentage = (int) (((float)level * 100.0f) / (float)scale);
 
                     levelText.setText(percentage + " %");
 

@@ -200,13 +200,14 @@ public class Health_Info extends BaseActivity {
     }
 
     /**
-     * Forwards every action in the filter to update(), including power connect and disconnect.
+     * Forwards the battery broadcasts to update(). Power connect and disconnect carry no battery
+     * extras, so they are not taken for a missing battery.
      */
     final class BatteryReceiver extends BroadcastReceiver {
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            Health_Info.this.update(intent);
+            if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) Health_Info.this.update(intent);
         }
     }
 

@@ -48,6 +48,7 @@ import files.AudioLongClickListener;
 import files.AudioMoreMenuListener;
 import files.AudioShareClickListener;
 import files.FileItem;
+import files.FileSelection;
 
 /**
  * Lists audio folders from MediaStore, one entry per run of tracks sharing a parent folder name.
@@ -288,9 +289,9 @@ public class N_Audio extends BaseActivity {
                             count = 1;
                             fileCompare = file;
                         }
-                        // No later row will trigger a flush, so the last row emits the open group
-                        // itself.
-                        if (c.isLast()) {
+                        // No later row will trigger a flush, so the last row outside TrashFile
+                        // emits the open group itself.
+                        if (FileSelection.lastOutsideTrash(c)) {
                             Bitmap bitmap = null;
                             Date lastModDate = new Date(file.getParentFile().lastModified());
                             DateFormat formater = new SimpleDateFormat("MMM d yyyy HH:mm");

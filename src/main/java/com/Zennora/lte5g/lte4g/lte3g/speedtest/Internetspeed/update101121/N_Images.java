@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import files.FileItem;
+import files.FileSelection;
 import app.ImageAdapter;
 import app.ImageDeleteListener;
 import app.ImageDetailListener;
@@ -323,9 +324,9 @@ public class N_Images extends k.d_2 {
                         compareFile = currentFile;
                         count = size;
                     }
-                    // No later row can close the final group, so the last row emits it here. The
-                    // thumbnail comes from that last file.
-                    if (cursor.isLast()) {
+                    // No later row can close the final group, so the last row outside TrashFile
+                    // emits it here. The thumbnail comes from that last file.
+                    if (FileSelection.lastOutsideTrash(cursor)) {
                         Date parentModifiedDate = new Date(currentFile.getParentFile().lastModified());
                         String formattedDate = new SimpleDateFormat("MMM d yyyy HH:mm").format(parentModifiedDate);
                         Bitmap bitmap = null;

@@ -444,7 +444,8 @@ public class N_InternalStorage extends BaseActivity {
         File src = new File(srcDir);
         if (src.isDirectory()) {
 
-            File dst = new File(dstDir, resolveDuplicateName(src.getName()));
+            // Only the top level pasted into the folder on screen is renamed on a clash.
+            File dst = new File(dstDir, dstDir.equals(currentPath) ? resolveDuplicateName(src.getName()) : src.getName());
             if(!dst.exists()){dst.mkdirs();}
             String files[] = src.list();
             int filesLength = files.length;
@@ -455,7 +456,7 @@ public class N_InternalStorage extends BaseActivity {
 
             }
         } else {
-            File dst = new File(dstDir, resolveDuplicateName(src.getName()));
+            File dst = new File(dstDir, dstDir.equals(currentPath) ? resolveDuplicateName(src.getName()) : src.getName());
             try {
                if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q){
                    File sourceLocation = new File(srcDir);

@@ -8,7 +8,9 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.RemoteException;
 import android.provider.DocumentsContract;
 import android.util.Log;
@@ -185,6 +187,24 @@ public class N_SD_Card extends k.d_2 {
     }
 
     public String dataUri;
+    public File sdRoot;
+
+    /**
+     * The removable volume, picked as MainActivity.updateSdCardInfo does: the first entry of the
+     * storage folder (/storage) that is removable; null if there is none.
+     */
+    public static File findRemovable() {
+        File[] storages = (Build.VERSION.SDK_INT >= 30 ? Environment.getStorageDirectory() : new File("/storage/")).listFiles();
+        if (storages != null) {
+            for (File storage : storages) {
+                try {
+                    if (Environment.isExternalStorageRemovable(storage)) return storage;
+                } catch (Exception e) {
+                }
+            }
+        }
+        return null;
+    }
     /**
      * Content URIs ask the resolver. Anything else, including a bare path given to Uri.parse,
      * falls back to the file extension. The result can be null for an unknown extension.
@@ -269,13 +289,12 @@ public class N_SD_Card extends k.d_2 {
 
     /**
      * Maps a filesystem path to a document under the granted tree in dataUri. It assumes the path
-     * starts with the first /storage entry, the same root onCreate lists. For example, <root>/a/b
+     * starts with sdRoot, the same root onCreate lists. For example, <root>/a/b
      * walks down to a and then b.
      */
     public final z0.a_2 findDocumentFile(String path) {
 
-        File[] sdCardPath = new File("/storage/").listFiles();
-        String getPath = path.replace(sdCardPath[0].getPath(), "");
+        String getPath = path.replace(sdRoot.getPath(), "");
         z0.a_2 returnFile = null;
         // A path equal to the root leaves nothing after stripping, so it maps to the tree root
         // itself.
@@ -493,12 +512,12 @@ public class N_SD_Card extends k.d_2 {
         fileGrid.setOnItemClickListener(new ItemClickListener(this));
         // load initial files
         try {
-            // If /storage lists nothing, the index throws and the catch leaves pathStack empty, so
-            // Back then goes to MainActivity. findDocumentFile relies on this same first entry.
-            File[] storages = new File("/storage/").listFiles();
-            loadFiles(storages[0]);
+            // If no removable volume is found, loadFiles throws and the catch leaves pathStack empty,
+            // so Back then goes to MainActivity. findDocumentFile relies on this same root.
+            sdRoot = findRemovable();
+            loadFiles(sdRoot);
             // The breadcrumb is added only after loadFiles succeeds in setting currentPath.
-            pathStack.add(new PathItem("SD Card", storages[0].getAbsolutePath()));
+            pathStack.add(new PathItem("SD Card", sdRoot.getAbsolutePath()));
         } catch (Exception exception) {
         }
 
@@ -658,6 +677,8 @@ public class N_SD_Card extends k.d_2 {
                         String from = b.get(i);
                         try {
                             copyTo(from, currentPath);
+                            // A Move ("2", set on either storage screen) removes the source once copied.
+                            if (isShow.equals("2")) N_InternalStorage.deleteRecursively(new File(from));
                         } catch (Exception exception) {
                         }
                     }

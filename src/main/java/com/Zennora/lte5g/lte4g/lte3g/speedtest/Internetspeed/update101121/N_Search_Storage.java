@@ -98,18 +98,18 @@ public class N_Search_Storage extends BaseActivity
             }
 
             public boolean onQueryTextSubmit(String query) {
-                // The task reads the collection fields on its background thread, so it fills
-                // whichever collections initAdapter has installed by then.
+                // The task reads the collection fields on its background thread, so the new
+                // collections are installed before it starts.
                 N_Search_Storage.this.searchQuery = query;
+                // Installs new empty collections and a new adapter, so the previous results leave
+                // the screen at once.
+                N_Search_Storage.this.initAdapter();
+                N_Search_Storage.this.setClickListeners();
                 try {
                     (new SearchTask()).execute(new String[] { query });
                 } catch (Exception exception) {
                     exception.toString();
                 }
-                // Installs new empty collections and a new adapter, so the previous results leave
-                // the screen at once.
-                N_Search_Storage.this.initAdapter();
-                N_Search_Storage.this.setClickListeners();
                 // False leaves SearchView's default submit handling in place.
                 return false;
             }

@@ -323,7 +323,7 @@ public class N_Trash extends k.d_2 {
                 for (File f : fList) {
                     if (f.isDirectory()) {
                         int n = f.listFiles().length;
-                        Date lastModDate = new Date(currentPath.lastModified());
+                        Date lastModDate = new Date(f.lastModified());
                         DateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
                         String dateFormatted = formatter.format(lastModDate);
                         files.add(new FileItem(0, f.getName(), "", n, null, 0, 0, 0, f.getPath(), dateFormatted));

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import files.FileItem;
+import files.FileSelection;
 import filemanager.VideoDeleteListener;
 import filemanager.VideoDetailListener;
 import filemanager.VideoGridAdapter;
@@ -165,11 +166,11 @@ public class N_Videos extends k.d_2 {
         // Mode 1 sets 3 columns and mode 0 sets 1 column; the adapter's viewMode follows.
         viewToggle.setOnClickListener(v -> {
             if (viewMode == 0) {
-                viewToggle.setImageDrawable(getResources().getDrawable(R.drawable.ic_listview));
+                viewToggle.setImageDrawable(getResources().getDrawable(R.drawable.ic_gridview));
                 videoGrid.setNumColumns(3);
                 viewMode = 1;
             } else {
-                viewToggle.setImageDrawable(getResources().getDrawable(R.drawable.ic_gridview));
+                viewToggle.setImageDrawable(getResources().getDrawable(R.drawable.ic_listview));
                 videoGrid.setNumColumns(1);
                 viewMode = 0;
             }
@@ -318,9 +319,9 @@ public class N_Videos extends k.d_2 {
                         currentBucketId = bucketId;
                         currentFile = file;
                     }
-                    // The last row has no successor to close its group, so it is flushed here,
-                    // with the thumbnail taken from this last file.
-                    if (cursor.isLast()) {
+                    // The last row outside TrashFile has no successor to close its group, so it is
+                    // flushed here, with the thumbnail taken from this last file.
+                    if (FileSelection.lastOutsideTrash(cursor)) {
                         Date lastModDate = new Date(file.getParentFile().lastModified());
                         DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
                         String dateFormatted = formatter.format(lastModDate);

@@ -1,0 +1,196 @@
+package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
+import android.telephony.CellSignalStrength;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.SignalStrengthBuilder;
+
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.model.SpeedTestMode;
+
+import host.Host;
+import project.examp.com.data_conection_clone.WifiUtils;
+import project.examp.com.data_conection_clone.database.ConnectionRecord;
+import project.examp.com.data_conection_clone.database.HistoryDbHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeedTestTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.prepare();
+    }
+
+    /** Taps a home tile; a tile that asks for location first opens its screen on the grant. */
+    static Intent fromHome(int tile, Class<?> screen) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(tile).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        if (intent.getComponent() == null) {
+            home.onRequestPermissionsResult(200, home.loc_permission,
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            intent = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static Intent tileIntent() {
+        return fromHome(R.id.textView34, SpeedTest.class);
+    }
+
+    static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static float number(SpeedTest s, int id) {
+        return Float.parseFloat(text(s.getWindow().getDecorView(), id).replace(',', '.'));
+    }
+
+    private static ArrayList<ConnectionRecord> history() {
+        return new HistoryDbHelper(Host.context()).loadHistory();
+    }
+
+    /** A measured download, and an upload shown below it (the Wi-Fi upload is estimated from the download). */
+    private static void assertFigures(SpeedTest s) {
+        float download = number(s, R.id.textView18);
+        assertTrue(download > 0);
+        assertTrue(number(s, R.id.textView20) > 0 && number(s, R.id.textView20) < download);
+    }
+
+    @Test
+    public void wifiRunMeasuresDownloadAndUploadShowsTheNetworkAndSavesEachRun() throws Exception {
+        Host.wifi("HomeWifi", 144);
+        WifiManager wifi = (WifiManager) Host.context().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi.getConnectionInfo()).setInetAddress(InetAddress.getByName("192.168.1.100"));
+        SpeedTest s = Robolectric.buildActivity(SpeedTest.class, tileIntent()).setup().get();
+        View v = s.getWindow().getDecorView();
+        Host.await(() -> s.startButton.isEnabled(), 60);
+
+        assertFigures(s);
+        assertEquals("144 Mbps", text(v, R.id.textView83));
+        assertEquals("192.168.1.100", text(v, R.id.textView118));
+        assertEquals("02:00:00:00:01:00", text(v, R.id.textView124));
+        assertEquals("192.168.1.1", text(v, R.id.textView119));
+        assertEquals("86400", text(v, R.id.textView122));
+        assertEquals("192.168.1.1", text(v, R.id.textView125));
+        assertEquals("-55", text(v, R.id.textView128));
+        assertEquals(s.getString(R.string.m_good), text(v, R.id.textView99));
+        assertEquals("United States", text(v, R.id.textView101));
+        assertTrue(text(v, R.id.textView100).length() > 0);
+        assertEquals(1, history().size());
+        assertEquals("144 Mbps", history().get(0).getSpeed());
+        assertEquals(1, history().get(0).getType());
+        assertEquals(text(v, R.id.textView14) + " ms", history().get(0).getPing());
+
+        s.startButton.performClick();
+        assertEquals(s.getString(R.string.m_testting), s.startButton.getText().toString());
+        Host.await(() -> s.startButton.isEnabled(), 60);
+        assertEquals(2, history().size());
+        assertFigures(s);
+    }
+
+    @Test
+    public void mobileRunUploadsThenDownloadsAndShowsTheSignal() throws Exception {
+        Host.mobile(TelephonyManager.NETWORK_TYPE_LTE, "LTE");
+        TelephonyManager phone = (TelephonyManager) Host.context().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setSimOperatorName("Carrier");
+        shadowOf(phone).setNetworkCountryIso("fr");
+        SpeedTest s = Robolectric.buildActivity(SpeedTest.class, tileIntent()).setup().get();
+        View v = s.getWindow().getDecorView();
+        assertEquals(R.drawable.i_4g, shadowOf(((ImageView) v.findViewById(R.id.imageView33)).getDrawable()).getCreatedFromResId());
+        assertEquals("Carrier", text(v, R.id.textView100));
+        assertEquals("fr", text(v, R.id.textView101));
+        // -55 dBm is ASU 29; the screen shows it 7..10 dB lower, in the "good" band.
+        shadowOf(phone).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
+                Collections.<CellSignalStrength>singletonList(CellSignalStrengthGsmBuilder.newBuilder().setRssi(-55).build())).build());
+        assertEquals(s.getString(R.string.m_good), text(v, R.id.textView99));
+
+        Host.await(() -> s.startButton.isEnabled(), 60);
+        float upload = number(s, R.id.textView20);
+        assertTrue(upload > 0);
+        Host.await(() -> s.downloadProgressBar.getVisibility() == View.INVISIBLE, 60);
+        assertTrue(number(s, R.id.textView18) >= upload);
+        assertEquals("LTE", history().get(0).getName());
+        assertEquals(0, history().get(0).getType());
+    }
+
+    @Test
+    public void openedAfterTheConnectionDropsTheButtonIsUsable() throws Exception {
+        Host.wifi("HomeWifi", 144);
+        Intent intent = tileIntent();
+        Host.noConnection();
+        SpeedTest s = Robolectric.buildActivity(SpeedTest.class, intent).setup().get();
+        assertTrue(s.startButton.isEnabled());
+        assertEquals(View.GONE, s.pingProgressBar.getVisibility());
+    }
+
+    @Test
+    public void signalLevelBandsIncludeTheirLowerBound() {
+        Context context = Host.context();
+        TextView label = new TextView(context);
+        ImageView icon = new ImageView(context);
+        int[] dBm = {-50, -51, -70, -71, -80, -81, -100, -101, 0};
+        int[] labels = {R.string.m_excellent, R.string.m_good, R.string.m_good, R.string.m_weak, R.string.m_weak,
+                R.string.m_very_weak, R.string.m_very_weak, R.string.m_no_signal_all, R.string.m_no_signal_all};
+        int[] icons = {R.drawable.strength_lv4, R.drawable.strength_lv3, R.drawable.strength_lv3, R.drawable.strength_lv2,
+                R.drawable.strength_lv2, R.drawable.strength_lv1, R.drawable.strength_lv1, R.drawable.strength_lv0, R.drawable.strength_lv0};
+        for (int i = 0; i < dBm.length; i++) {
+            WifiUtils.applySignalLevel(context, dBm[i], label, icon);
+            assertEquals(dBm[i] + " dBm", context.getString(labels[i]), label.getText().toString());
+            assertEquals(dBm[i] + " dBm", icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    private static SpeedTestReport report(double mbps) {
+        BigDecimal octets = BigDecimal.valueOf(mbps * 131072);
+        return new SpeedTestReport(SpeedTestMode.DOWNLOAD, 50, 0, 1, 0, 0, octets, octets.multiply(BigDecimal.valueOf(8)), 1);
+    }
+
+    @Test
+    public void mobileFiguresSkipUploadBurstsAndNeverShowTheDownloadBelowTheUpload() {
+        Host.noConnection();
+        SpeedTest s = Robolectric.buildActivity(SpeedTest.class).setup().get();
+        View v = s.getWindow().getDecorView();
+        ProbeSocketListener upload = new ProbeSocketListener(s);
+        upload.onProgress(40, report(4));
+        upload.onProgress(60, report(250));
+        assertEquals("4.00", text(v, R.id.textView20));
+        assertEquals(1, s.uploadSamples.size());
+
+        s.progressValue = 5;
+        DownloadSocketListener download = new DownloadSocketListener(s);
+        download.onProgress(50, report(2));
+        download.onProgress(90, report(4));
+        assertEquals("4.00", text(v, R.id.textView18));
+        download.onCompletion(report(0));
+        assertEquals("6.00", text(v, R.id.textView18));
+        download.onProgress(50, report(8));
+        download.onCompletion(report(0));
+        assertEquals("8.00", text(v, R.id.textView18));
+        download.onError(null, "reset");
+        assertEquals("7.20", text(v, R.id.textView18));
+    }
+}
