@@ -2,6 +2,8 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -15,11 +17,14 @@ import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -32,8 +37,12 @@ public final class Host {
     private Host() {
     }
 
-    /** Local servers as the HTTP proxy, the media index, and a 64 GB storage with 24 GB free. */
+    /**
+     * Local servers as the HTTP proxy, the media index, and a 64 GB external storage with 24 GB free
+     * (a plain folder: Robolectric's own ends in "external-cache", which the junk scan would read as cache).
+     */
     public static void prepare() throws IOException {
+        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().create("sdcard"));
         LocalServices.useAsProxy();
         Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 16_000_000, 6_000_000, 6_000_000);
@@ -50,6 +59,12 @@ public final class Host {
         }
     }
 
+    /** All-files access granted (API 30+): Environment.isExternalStorageManager() reads the first external dir. */
+    public static void allFilesAccess() {
+        ShadowEnvironment.addExternalDir("emulated");
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
     public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -62,6 +77,11 @@ public final class Host {
         shadowOf(info).setLinkSpeed(linkSpeed);
         shadowOf(info).setRssi(-55);
         shadowOf(info).setBSSID("02:00:00:00:01:00");
+        try {
+            shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.100"));
+        } catch (UnknownHostException e) {
+            throw new AssertionError(e);
+        }
         WifiManager wifi = (WifiManager) context().getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         shadowOf(wifi).setConnectionInfo(info);

@@ -18,7 +18,7 @@ import java.util.Map;
  * A titled list of name/value rows (layout activity_detail_info); back returns to the home screen.
  * Subclasses add their rows in onCreate after calling super.
  */
-public class DetailScreen extends base.BaseActivity {
+public abstract class DetailScreen extends base.BaseActivity {
     public final List<Map<String, String>> rows = new ArrayList<>();
 
     @Override

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.wifi.WifiManager;
 import android.telephony.CellSignalStrength;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
 import java.math.BigDecimal;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -83,8 +81,6 @@ public class SpeedTestTest {
     @Test
     public void wifiRunMeasuresDownloadAndUploadShowsTheNetworkAndSavesEachRun() throws Exception {
         Host.wifi("HomeWifi", 144);
-        WifiManager wifi = (WifiManager) Host.context().getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifi.getConnectionInfo()).setInetAddress(InetAddress.getByName("192.168.1.100"));
         SpeedTest s = Robolectric.buildActivity(SpeedTest.class, tileIntent()).setup().get();
         View v = s.getWindow().getDecorView();
         Host.await(() -> s.startButton.isEnabled(), 60);

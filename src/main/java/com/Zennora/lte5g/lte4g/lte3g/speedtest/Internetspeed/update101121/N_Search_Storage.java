@@ -98,7 +98,7 @@ public class N_Search_Storage extends BaseActivity
             }
 
             public boolean onQueryTextSubmit(String query) {
-                // The task reads the collection fields on its background thread, so the new
+                // The task hands its results to the collection fields when it ends, so the new
                 // collections are installed before it starts.
                 N_Search_Storage.this.searchQuery = query;
                 // Installs new empty collections and a new adapter, so the previous results leave
@@ -250,6 +250,10 @@ public class N_Search_Storage extends BaseActivity
     public class SearchTask extends AsyncTask<String, Integer, Void> {
         public ProgressDialog progressDialog;
         public String searchText = "";
+        // Filled off the UI thread and handed to the shown collections in onPostExecute, so the
+        // list never holds rows it was not told about.
+        public final ArrayList foundNames = new ArrayList();
+        public final HashMap foundResults = new HashMap();
 
         public Void doInBackground(String[] params) {
             // Clears the shared collections so a repeated search does not append to earlier
@@ -301,8 +305,8 @@ public class N_Search_Storage extends BaseActivity
             // A category with no matches adds no group. Groups are added in the order Images,
             // Video, Audio.
             if (items.size() > 0) {
-                N_Search_Storage.this.groupNames.add("Images");
-                N_Search_Storage.this.resultsByGroup.put("Images", items);
+                this.foundNames.add("Images");
+                this.foundResults.put("Images", items);
             }
 
 
@@ -344,8 +348,8 @@ public class N_Search_Storage extends BaseActivity
                 exception.toString();
             }
             if (items.size() > 0) {
-                N_Search_Storage.this.groupNames.add("Video");
-                N_Search_Storage.this.resultsByGroup.put("Video", items);
+                this.foundNames.add("Video");
+                this.foundResults.put("Video", items);
             }
 
             items = new ArrayList();
@@ -384,14 +388,16 @@ public class N_Search_Storage extends BaseActivity
                 exception.toString();
             }
             if (items.size() > 0) {
-                N_Search_Storage.this.groupNames.add("Audio");
-                N_Search_Storage.this.resultsByGroup.put("Audio", items);
+                this.foundNames.add("Audio");
+                this.foundResults.put("Audio", items);
             }
 
             return null;
         }
 
         public void onPostExecute(Void result) {
+            N_Search_Storage.this.groupNames.addAll(this.foundNames);
+            N_Search_Storage.this.resultsByGroup.putAll(this.foundResults);
             HashMap groups = N_Search_Storage.this.resultsByGroup;
             // The empty-state text shows only when no category matched.
             if (groups != null && N_Search_Storage.this.resultsByGroup.size() > 0) {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -55,10 +52,9 @@ public class MediaListsTest {
     File storage;
 
     @Before
-    public void setUp() {
-        // Environment.isExternalStorageManager() reads the first external dir, which the host must list.
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf((Application) Host.context()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    public void setUp() throws Exception {
+        Host.prepare();
+        Host.allFilesAccess();
         storage = Environment.getExternalStorageDirectory();
     }
 
@@ -72,7 +68,6 @@ public class MediaListsTest {
     }
 
     <T extends Activity> T open(int tile, Class<T> screen) throws Exception {
-        Host.prepare();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(tile).performClick();
@@ -249,7 +244,6 @@ public class MediaListsTest {
     /** A TrashFile folder whose bucket sorts last must not take the last media folder with it. */
     @Test
     public void mediaFoldersKeepTheLastFolderBeforeTrashRows() throws Exception {
-        Host.prepare();
         String keep = "DCIM/Camera";
         for (int i = 0; bucket(keep) >= bucket("TrashFile"); i++) keep = "DCIM" + i + "/Camera";
         for (String name : new String[]{"a.jpg", "v.mp4", "s.mp3"}) {
@@ -269,7 +263,6 @@ public class MediaListsTest {
 
     @Test
     public void videoToggleShowsTheGridIconInGridModeLikeItsSiblings() throws Exception {
-        Host.prepare();
         N_Videos s = Robolectric.buildActivity(N_Videos.class).setup().get();
         s.viewToggle.performClick();
         assertEquals(R.drawable.ic_gridview, shadowOf(s.viewToggle.getDrawable()).getCreatedFromResId());

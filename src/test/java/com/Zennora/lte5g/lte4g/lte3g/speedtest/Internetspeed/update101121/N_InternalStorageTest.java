@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,8 +68,7 @@ public class N_InternalStorageTest {
 
     /** Starts screen from its home tile, all-files access granted (a storage volume, the grant). */
     static <T extends Activity> T fromHome(int tile, Class<T> screen) {
-        ShadowEnvironment.addExternalDir("emulated0");
-        shadowOf((Application) Host.context()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        Host.allFilesAccess();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(tile).performClick();

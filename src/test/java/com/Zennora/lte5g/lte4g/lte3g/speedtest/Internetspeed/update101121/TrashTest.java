@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -183,9 +180,7 @@ public class TrashTest {
 
     /** Taps a home tile with all-files access granted and starts the screen it opens. */
     static <T extends Activity> T open(int tile, Class<T> screen) {
-        // Environment.isExternalStorageManager reads the first external dir, which the host lists none of.
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf((Application) Host.context()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        Host.allFilesAccess();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(tile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
