@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Cancel button of a dialog.
  */
-public final class DismissClickListener implements View.OnClickListener {
+public class DismissClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
     public DismissClickListener(AlertDialog dialog) {

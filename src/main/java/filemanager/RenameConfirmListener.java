@@ -23,14 +23,12 @@ public final class RenameConfirmListener implements View.OnClickListener {
     public final Activity activity;
     public final EditText editText;
     public final FileItem item;
-    public final int index;
     public final AlertDialog dialog;
 
     public RenameConfirmListener(Activity activity, EditText editText, FileItem item, int index, AlertDialog dialog) {
         this.activity = activity;
         this.editText = editText;
         this.item = item;
-        this.index = index;
         this.dialog = dialog;
     }
 

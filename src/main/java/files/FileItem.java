@@ -10,12 +10,10 @@ import android.graphics.Bitmap;
 public class FileItem {
     public long type;
     public String name;
-    public String info;
     public int count;
     public Bitmap thumb;
     public int checked;
     public int checkVisible;
-    public int state;
     public long size;
     public String path;
     public String date;
@@ -23,7 +21,6 @@ public class FileItem {
     public FileItem(long type, String name, String info, int count, Bitmap thumb, int checked, int checkVisible, long size, String path, String date) {
         this.type = type;
         this.name = name;
-        this.info = info;
         this.count = count;
         this.thumb = thumb;
         this.checked = checked;
@@ -33,9 +30,8 @@ public class FileItem {
         this.date = date;
     }
 
-    // Trash screen: the 8th value is kept as state.
+    // Trash screen: the 8th value (state) is not used.
     public FileItem(long type, String name, String info, int count, Bitmap thumb, int checked, int checkVisible, int state, long size, String path, String date) {
         this(type, name, info, count, thumb, checked, checkVisible, size, path, date);
-        this.state = state;
     }
 }

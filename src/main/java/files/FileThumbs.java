@@ -16,6 +16,8 @@ import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.N_InternalStorage;
+
 import java.io.File;
 import java.text.DecimalFormat;
 
@@ -107,12 +109,6 @@ public class FileThumbs {
      * Deletes a file, or a folder with everything in it.
      */
     public static void deleteFile(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFile(child);
-            }
-        }
-        file.delete();
+        N_InternalStorage.deleteRecursively(file);
     }
 }

@@ -4,7 +4,6 @@ package files;
  * One breadcrumb step: the label shown and the folder it opens.
  */
 public class PathItem {
-    public String id;
     public String name;
     public String path;
 
@@ -15,6 +14,5 @@ public class PathItem {
 
     public PathItem(String id, String name, String path) {
         this(name, path);
-        this.id = id;
     }
 }

@@ -9,10 +9,7 @@ import com.android.billingclient.api.c_2;
  * Result of acknowledging a purchase; the remove-ads flag is already set, so it is only logged.
  */
 public class PurchaseAcknowledgeListener {
-    public final MainActivity activity;
-
     public PurchaseAcknowledgeListener(MainActivity activity) {
-        this.activity = activity;
     }
 
     public void a(c_2 result) {

@@ -9,7 +9,6 @@ import com.github.mikephil.charting.formatter.IFillFormatter;
 import java.util.List;
 
 public class h_2 implements m4.d_2 {
-    public final String label;
     public List<? extends f_2> o;
     public int color = Color.rgb(140, 234, 255), x = Color.rgb(140, 234, 255), y = 85, B, t;
     public float z = 1f, G;
@@ -18,7 +17,6 @@ public class h_2 implements m4.d_2 {
     public IFillFormatter H;
 
     public h_2(String label, List<? extends f_2> o) {
-        this.label = label;
         this.o = o;
     }
 

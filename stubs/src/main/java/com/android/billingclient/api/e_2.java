@@ -4,10 +4,7 @@ package com.android.billingclient.api;
 import com.google.android.gms.internal.play_billing.d4;
 
 public class e_2 {
-    public final d4 a;
-
     public e_2(a_2 builder) {
-        a = builder.a;
     }
 
     public static class a_2 {
@@ -15,11 +12,9 @@ public class e_2 {
     }
 
     public static class b_2 {
-        public final String a;
         public final String b;
 
         public b_2(a_2 builder) {
-            a = builder.a;
             b = builder.b;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's XAxis under an older obfuscated name (c.b.a.a.c.h): position, label rotation and label formatter (kept, not drawn); a_2 holds the position values.
+// Stand-in for MPAndroidChart's XAxis under an older obfuscated name (c.b.a.a.c.h): position, label rotation and label formatter (not drawn); a_2 holds the position values.
 package c.b.a.a.c;
 
 import com.github.mikephil.charting.components.AxisBase;
@@ -9,8 +9,6 @@ public class h extends AxisBase {
         public static final XAxis.XAxisPosition BOTH_SIDED = XAxis.XAxisPosition.BOTH_SIDED;
     }
 
-    public c.b.a.a.e.d_2 formatter;
-
     public void a(XAxis.XAxisPosition position) {
     }
 
@@ -18,6 +16,5 @@ public class h extends AxisBase {
     }
 
     public void a(c.b.a.a.e.d_2 formatter) {
-        this.formatter = formatter;
     }
 }

@@ -10,14 +10,10 @@ public class d_2 {
     public List<Integer> a = new ArrayList<>(), b = new ArrayList<>();
     public Typeface g_3;
     public boolean m = true;
-    public c.c.b.a.f.f formatter;
-    public float textSize;
 
     public void a(c.c.b.a.f.f formatter) {
-        this.formatter = formatter;
     }
 
     public void a(float textSize) {
-        this.textSize = textSize;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's PieDataSet under its obfuscated name (c.c.b.a.e.n): the slices and label.
+// Stand-in for MPAndroidChart's PieDataSet under its obfuscated name (c.c.b.a.e.n): the slices.
 package c.c.b.a.e;
 
 import com.github.mikephil.charting.data.PieEntry;
@@ -7,10 +7,8 @@ import java.util.List;
 
 public class n extends d_2 {
     public final List<? extends PieEntry> entries;
-    public final String label;
 
     public n(List<? extends PieEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 }

@@ -179,7 +179,8 @@ public class N_Apps extends k.d_2 {
     }
 
     /**
-     * Rebuilds appList for the current filterMode off the UI thread, behind a loading dialog.
+     * Builds the list for the current filterMode off the UI thread, behind a loading dialog, and
+     * puts it in appList when done.
      */
     public final class AppLoadTask extends AsyncTask<Void, Void, Void> {
 

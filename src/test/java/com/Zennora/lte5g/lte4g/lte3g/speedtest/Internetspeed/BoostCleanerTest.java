@@ -45,6 +45,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.RandomAccessFile;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -263,12 +265,16 @@ public class BoostCleanerTest {
         for (int t = 0; t < 3; t++) {
             apps.findViewById(ids[t]).performClick();
             int k = t;
-            Host.await(() -> list.getChildCount() == tabs[k].length
-                    && row(list, 0, R.id.app_row_name).equals(tabs[k][0].split(" ")[0]), 20);
-            for (int i = 0; i < tabs[t].length; i++) {
-                assertEquals(tabs[t][i], row(list, i, R.id.app_row_name) + " " + row(list, i, R.id.app_row_detail));
-            }
+            Host.await(() -> shown(list).equals(Arrays.asList(tabs[k])), 20);
         }
+    }
+
+    static List<String> shown(AdapterView<?> list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(row(list, i, R.id.app_row_name) + " " + row(list, i, R.id.app_row_detail));
+        }
+        return rows;
     }
 
     @Test

@@ -116,7 +116,9 @@ public class SpeedTestTest {
         shadowOf(phone).setNetworkCountryIso("fr");
         SpeedTest s = Robolectric.buildActivity(SpeedTest.class, tileIntent()).setup().get();
         View v = s.getWindow().getDecorView();
-        assertEquals(R.drawable.i_4g, shadowOf(((ImageView) v.findViewById(R.id.imageView33)).getDrawable()).getCreatedFromResId());
+        ImageView icon = v.findViewById(R.id.imageView33);
+        // The panel is filled once the ping that opens the run is done.
+        Host.await(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.i_4g, 60);
         assertEquals("Carrier", text(v, R.id.textView100));
         assertEquals("fr", text(v, R.id.textView101));
         // -55 dBm is ASU 29; the screen shows it 7..10 dB lower, in the "good" band.

@@ -378,7 +378,7 @@ public class Battery_Info extends k.d_2 {
             public final void z(Object loadedAd) {
                 q5.a_2 interstitialAd1 = (q5.a_2) loadedAd;
                 interstitialAd = interstitialAd1;
-                // Inside this anonymous listener, this is the load listener, not the activity.
+                // The callback gets the activity itself, so it can open nextIntent once the ad closes.
                 interstitialAd1.c(new BatteryInfoAdCallback(Battery_Info.this));
             }
         });

@@ -89,7 +89,7 @@ public class N_InternalStorage extends BaseActivity {
         selectedCountView.setText(activity.selectedCount + " selected");
     }
     /**
-     * Resets both checked and choose to 0 on every loaded item. It does not refresh the grid, so
+     * Resets both checked and checkVisible to 0 on every loaded item. It does not refresh the grid, so
      * callers must call notifyDataSetChanged, as onBackPressed does.
      */
     public final void clearSelection() {
@@ -127,7 +127,7 @@ public class N_InternalStorage extends BaseActivity {
 
     /**
      * The rename field starts with the current name. textView21 only dismisses the dialog.
-     * textView24 passes the edited text, the item and its index to RenameConfirmClickListener.
+     * textView24 passes the edited text, the item and its index to RenameConfirmListener.
      */
     public static void showRenameDialog(N_InternalStorage activity,FileItem fileItem, int index) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);

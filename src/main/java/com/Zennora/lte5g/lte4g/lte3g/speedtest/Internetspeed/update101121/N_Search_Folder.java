@@ -53,7 +53,7 @@ public class N_Search_Folder extends k.d_2 {
 
     /**
      * Returns a new list holding every item of results, which are the same objects. The
-     * search methods here only create type-1 items, so every result qualifies.
+     * search methods here put each row's media id in type, so type is not checked.
      */
     public static ArrayList<FileItem> collectImages(N_Search_Folder s) {
         ArrayList<FileItem> images = new ArrayList<FileItem>();

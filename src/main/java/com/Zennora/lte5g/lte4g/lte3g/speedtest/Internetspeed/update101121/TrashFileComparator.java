@@ -5,7 +5,7 @@ import java.util.Comparator;
 import files.FileItem;
 
 /**
- * Orders by id, so folders (id 0) precede files (id 1), then by case-sensitive name.
+ * Orders by type, so folders (type 0) precede files (type 1), then by case-sensitive name.
  */
 public class TrashFileComparator implements Comparator {
     @Override
