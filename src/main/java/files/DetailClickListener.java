@@ -15,6 +15,6 @@ public final class DetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileActions.showDetails(activity, FileActions.selected(activity));
+        FileActions.showDetails(activity, FileActions.selected(activity), null);
     }
 }

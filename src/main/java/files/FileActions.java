@@ -33,6 +33,14 @@ public class FileActions {
         return new FileScreen(activity).checked();
     }
 
+    /** What an entry totals: a media folder entry totals the media files that its list shows. */
+    static long sizeOf(FileSelection from, FileItem item) {
+        if (from == null) return sizeOf(new File(item.path));
+        long size = 0;
+        for (File file : from.filesOf(item)) size += sizeOf(file);
+        return size;
+    }
+
     public static long sizeOf(File file) {
         File[] children = file.listFiles();
         if (children == null) return file.length();
@@ -41,17 +49,16 @@ public class FileActions {
         return size;
     }
 
-    public static void showDetails(Context context, List<FileItem> items) {
+    public static void showDetails(Context context, List<FileItem> items, FileSelection from) {
         if (items.size() == 0) return;
         String text;
         if (items.size() == 1) {
             FileItem item = items.get(0);
-            File file = new File(item.path);
-            text = "Name: " + item.name + "\nPath: " + item.path + "\nSize: " + FileThumbs.formatSize(sizeOf(file))
+            text = "Name: " + item.name + "\nPath: " + item.path + "\nSize: " + FileThumbs.formatSize(sizeOf(from, item))
                     + "\nDate: " + item.date;
         } else {
             long size = 0;
-            for (FileItem item : items) size += sizeOf(new File(item.path));
+            for (FileItem item : items) size += sizeOf(from, item);
             text = "Items: " + items.size() + "\nSize: " + FileThumbs.formatSize(size);
         }
         new AlertDialog.Builder(context).setTitle("Details").setMessage(text).setPositiveButton("OK", null).show();

@@ -158,7 +158,7 @@ public abstract class FileSelection {
     }
 
     public void details() {
-        FileActions.showDetails(activity, checkedItems());
+        FileActions.showDetails(activity, checkedItems(), this);
     }
 
     public void share() {

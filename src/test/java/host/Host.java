@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -39,10 +40,13 @@ public final class Host {
 
     /**
      * Local servers as the HTTP proxy, the media index, and a 64 GB external storage with 24 GB free
-     * (a plain folder: Robolectric's own ends in "external-cache", which the junk scan would read as cache).
+     * (a plain folder: Robolectric's own ends in "external-cache", which the junk scan would read as cache),
+     * holding the public folders (Download, DCIM, Music...) as on a device.
      */
     public static void prepare() throws IOException {
-        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().create("sdcard"));
+        Path storage = RuntimeEnvironment.getTempDirectory().create("sdcard");
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         LocalServices.useAsProxy();
         Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 16_000_000, 6_000_000, 6_000_000);
@@ -108,9 +112,12 @@ public final class Host {
         return result;
     }
 
-    /** Connected to a mobile network of the given TelephonyManager.NETWORK_TYPE_* subtype. */
+    /** Connected to a mobile network of the given TelephonyManager.NETWORK_TYPE_* subtype, Wi-Fi not connected. */
     public static void mobile(int subtype, String subtypeName) {
         connect(ConnectivityManager.TYPE_MOBILE, subtype, subtypeName);
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
     }
 
     public static void noConnection() {

@@ -1,6 +1,7 @@
 // Stand-in for the outside servers the app calls and no machine here reaches: the IP-info JSON
 // service (/json), the speed-test file server (GET /<n>M.iso or /<n>K.iso sends that many bytes; a
-// POST or PUT takes the upload, read at a mobile link's pace of 500 kB/s, and reports its size), the
+// POST or PUT takes the upload, read at a mobile link's pace of 500 kB/s, and reports its size, also
+// to the host through uploadedBytes), the
 // store listing page (/store/apps/details?id=<package>, showing the version that the host
 // registered with setListedVersion) and any other page (a home page of about 200 kB, the size of a
 // search engine's front page). It runs on 127.0.0.1 and is reached as an HTTP proxy: the tests and
@@ -28,6 +29,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +43,7 @@ public final class LocalServices {
     private static final byte[] HOME_PAGE = ("<html><body>\n" + ("<div>" + "x".repeat(1000) + "</div>\n").repeat(200)
             + "</body></html>\n").getBytes(StandardCharsets.US_ASCII);
     private static final Map<String, String> listedVersions = new ConcurrentHashMap<>();
+    private static final AtomicLong uploaded = new AtomicLong();
     private static ServerSocket server;
     private static final String STORE_HOST = "play.google.com";
     private static SSLContext storeTls;
@@ -68,6 +71,11 @@ public final class LocalServices {
 
     public static void setListedVersion(String packageName, String version) {
         listedVersions.put(packageName, version);
+    }
+
+    /** All bytes that POST and PUT requests have sent here so far. */
+    public static long uploadedBytes() {
+        return uploaded.get();
     }
 
     private static void acceptLoop() {
@@ -122,6 +130,7 @@ public final class LocalServices {
         String path = uri.getPath() == null ? "/" : uri.getPath();
         Matcher size = SIZE.matcher(path);
         if (method.equals("POST") || method.equals("PUT")) {
+            uploaded.addAndGet(received);
             send(out, 200, "text/plain", ("received " + received + " bytes").getBytes(StandardCharsets.UTF_8));
         } else if (size.find()) {
             long n = Long.parseLong(size.group(1)) * ("K".equals(size.group(2)) ? 1000L : "M".equals(size.group(2)) ? 1000_000L : 1000_000_000L);

@@ -900,6 +900,7 @@ public class SpeedTest extends k.d_2 {
 
             try {
                 t9.b_2 localHttpPost = new t9.e_2();
+                localHttpPost.e = new URI("http://google.app.engine.address.com");
                 ga.b_2 client = new ga.g_2();
                 StringBuilder builder = new StringBuilder();
                 String sCharSet = "abcdefghijklmnopqrstuvwxyz1234567890";

@@ -126,7 +126,8 @@ public class MainActivityTest {
 
     @Test
     public void wifiRoutesNeedAConnectedWifiAndTheSpeedTestAConnection() throws Exception {
-        Host.mobile(TelephonyManager.NETWORK_TYPE_LTE, "LTE");
+        Host.wifi("HomeWifi", 144);
+        Host.mobile(TelephonyManager.NETWORK_TYPE_LTE, "LTE");  // Wi-Fi dropped, mobile data on
         start();
         for (int id : new int[]{R.id.textView33, R.id.textView53, R.id.textView153}) {
             assertNull(tap(id));

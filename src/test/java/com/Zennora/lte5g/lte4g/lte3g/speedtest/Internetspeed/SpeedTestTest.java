@@ -29,6 +29,7 @@ import fr.bmartel.speedtest.SpeedTestReport;
 import fr.bmartel.speedtest.model.SpeedTestMode;
 
 import host.Host;
+import standin.LocalServices;
 import project.examp.com.data_conection_clone.WifiUtils;
 import project.examp.com.data_conection_clone.database.ConnectionRecord;
 import project.examp.com.data_conection_clone.database.HistoryDbHelper;
@@ -71,7 +72,7 @@ public class SpeedTestTest {
         return new HistoryDbHelper(Host.context()).loadHistory();
     }
 
-    /** A measured download, and an upload shown below it (the Wi-Fi upload is estimated from the download). */
+    /** A measured download, and an upload shown below it (the Wi-Fi upload is never shown above the download). */
     private static void assertFigures(SpeedTest s) {
         float download = number(s, R.id.textView18);
         assertTrue(download > 0);
@@ -81,10 +82,13 @@ public class SpeedTestTest {
     @Test
     public void wifiRunMeasuresDownloadAndUploadShowsTheNetworkAndSavesEachRun() throws Exception {
         Host.wifi("HomeWifi", 144);
+        long sent = LocalServices.uploadedBytes();
         SpeedTest s = Robolectric.buildActivity(SpeedTest.class, tileIntent()).setup().get();
         View v = s.getWindow().getDecorView();
         Host.await(() -> s.startButton.isEnabled(), 60);
 
+        // the form of 1024 characters went out before the figure was shown
+        assertTrue(LocalServices.uploadedBytes() - sent > 1024);
         assertFigures(s);
         assertEquals("144 Mbps", text(v, R.id.textView83));
         assertEquals("192.168.1.100", text(v, R.id.textView118));

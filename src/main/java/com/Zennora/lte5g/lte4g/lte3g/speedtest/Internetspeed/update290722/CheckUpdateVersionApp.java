@@ -187,7 +187,7 @@ public class CheckUpdateVersionApp extends BaseActivity {
                 // Any difference between the two strings counts as an update, including a store
                 // version that sorts lower. Text containing "Varies" is skipped because it gives
                 // no single version to compare.
-                if (!appInfo.versionName.equals(latestVersion) && !latestVersion.contains("Varies") ) {
+                if (!latestVersion.equals(appInfo.versionName) && !latestVersion.contains("Varies") ) {
                     appInfo.latestVersion = latestVersion;
                     updatableApps.add(appInfo);
                     appAdapter.notifyDataSetChanged();

@@ -155,8 +155,20 @@ public class DeviceTestScreensTest {
         SeekBar bar = volume.findViewById(R.id.mySeekBar);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), bar.getMax());
         assertEquals(3, bar.getProgress());
-        bar.setProgress(5);
-        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
+        // A finger drags the upright bar from its foot to its top.
+        View root = volume.getWindow().getDecorView();
+        View track = (View) bar.getParent();
+        int[] at = new int[2];
+        track.getLocationInWindow(at);
+        float x = at[0] + track.getWidth() / 2f;
+        root.dispatchTouchEvent(TouchHandleTest.event(MotionEvent.ACTION_DOWN, new float[][]{{x, at[1] + track.getHeight() - 1}}));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(TouchHandleTest.event(MotionEvent.ACTION_MOVE,
+                    new float[][]{{x, at[1] + track.getHeight() * (1 - step / 10f)}}));
+        }
+        root.dispatchTouchEvent(TouchHandleTest.event(MotionEvent.ACTION_UP, new float[][]{{x, at[1]}}));
+        assertTrue(track.getHeight() > track.getWidth());
+        assertEquals(bar.getMax(), audio.getStreamVolume(AudioManager.STREAM_RING));
 
         volume.volumeIcon.performClick();
         assertTrue(volume.ringtone.isPlaying());

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import host.Host;
 
@@ -74,6 +78,18 @@ public class BatteryScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The reading in the row that a label names. */
+    static String besideLabel(Activity a, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (!((TextView) v).getText().toString().equals(label)) continue;
+            ViewGroup row = (ViewGroup) v.getParent();
+            return ((TextView) row.getChildAt(row.indexOfChild(v) + 1)).getText().toString();
+        }
+        throw new AssertionError("no label " + label);
+    }
+
     @Test
     public void batteryInfoShowsLevelTemperatureVoltageChargeAndCurrents() {
         Battery_Info screen = open(R.id.imageView34, Battery_Info.class);
@@ -83,8 +99,8 @@ public class BatteryScreensTest {
         assertEquals("31.2°C", text(screen, R.id.textView19));
         assertEquals("4012 mV", text(screen, R.id.textView29));
         assertEquals("2500 mAh", text(screen, R.id.textView33));
-        assertEquals("-350 mA", text(screen, R.id.textView34));
-        assertEquals("-420 mA", text(screen, R.id.textView21));
+        assertEquals("-350 mA", besideLabel(screen, "Average current:"));
+        assertEquals("-420 mA", besideLabel(screen, "Current:"));
         assertTrue(text(screen, R.id.textView30).matches("\\d+ mAh"));
         assertEquals(12, ((LineChart) screen.findViewById(R.id.chart1)).getData().c(0).o.size());
     }
@@ -110,8 +126,8 @@ public class BatteryScreensTest {
 
         assertEquals("USB", text(screen, R.id.textView19));
         assertEquals("Charging", text(screen, R.id.textView18));
-        assertEquals("-350 mA", text(screen, R.id.textView33));
-        assertEquals("-420 mA", text(screen, R.id.textView34));
+        assertEquals("-350 mA", besideLabel(screen, "Average current:"));
+        assertEquals("-420 mA", besideLabel(screen, "Current:"));
         assertEquals(12, ((LineChart) screen.findViewById(R.id.chart1)).getData().c(0).o.size());
     }
 

@@ -8,6 +8,7 @@ import static com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121
 import static com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.N_InternalStorageTest.write;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -56,6 +57,7 @@ public class F_DownloadTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(new String[]{"a.apk"}, list(downloads));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "TrashFile/Download/Old/c.zip").exists());
         assertEquals(Arrays.asList("a.apk"), names(d.fileList));
         assertEquals(View.GONE, d.bottomBar.getVisibility());
     }

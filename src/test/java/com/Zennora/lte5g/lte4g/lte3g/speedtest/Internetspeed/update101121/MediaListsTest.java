@@ -110,6 +110,7 @@ public class MediaListsTest {
     public void imagesListFoldersOpenOneAndMoveAPickToTheTrash() throws Exception {
         File a = put("DCIM/Camera/a.jpg", 100);
         put("DCIM/Camera/b.png", 200);
+        put("DCIM/Camera/clip.mp4", 2000);
         put("Pictures/Shots/c.jpg", 50);
         put("TrashFile/old.jpg", 70);
         put("Docs/x.pdf", 10);
@@ -123,6 +124,13 @@ public class MediaListsTest {
         confirm(s.deleteLayout);
         assertTrue(trashed(a));
         assertEquals(Arrays.asList("b.png 1 200"), shown(s.items, false));
+
+        // Details of a folder entry totals the images that the entry counts, not the whole folder.
+        N_Images again = open(R.id.imageView7, N_Images.class);
+        longPress(again.gridView, find(again.items, "Camera"));
+        again.detailLayout.performClick();
+        String text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(text, text.contains("Size: 200 B"));
     }
 
     @Test

@@ -115,7 +115,7 @@ public class N_InternalStorageTest {
     @Test
     public void browsesFoldersWithThePathBarBackAndListOrGrid() {
         N_InternalStorage s = fromHome(R.id.re_internalstorage, N_InternalStorage.class);
-        assertEquals(Arrays.asList("Docs", "Music", "z.jpg"), names(s.files));
+        assertEquals(Arrays.asList("Docs", "Download", "Music", "z.jpg"), names(s.files));
         tap(s, "Docs");
         tap(s, "Sub");
         assertEquals(Arrays.asList("b.txt"), names(s.files));
@@ -158,7 +158,7 @@ public class N_InternalStorageTest {
         click(s, R.id.re_copy);
         assertEquals(View.VISIBLE, s.pasteBar.getVisibility());
         click(s, R.id.textView51);
-        assertArrayEquals(new String[]{"Docs", "Docs(1)", "Music", "z.jpg"}, list(root));
+        assertArrayEquals(new String[]{"Docs", "Docs(1)", "Download", "Music", "z.jpg"}, list(root));
         assertArrayEquals(new String[]{"Sub", "a.txt", "z.jpg"}, list(new File(root, "Docs(1)")));
         assertArrayEquals(new String[]{"b.txt"}, list(new File(root, "Docs(1)/Sub")));
         assertEquals(40, new File(root, "Docs(1)/z.jpg").length());
@@ -173,7 +173,7 @@ public class N_InternalStorageTest {
         click(s, R.id.re_move);
         tap(s, "Music");
         click(s, R.id.textView51);
-        assertArrayEquals(new String[]{"Music"}, list(root));
+        assertArrayEquals(new String[]{"Download", "Music"}, list(root));
         assertArrayEquals(new String[]{"Docs", "z.jpg"}, list(new File(root, "Music")));
         assertArrayEquals(new String[]{"Sub", "a.txt", "z.jpg"}, list(new File(root, "Music/Docs")));
         assertEquals(Arrays.asList("Docs", "z.jpg"), names(s.files));
@@ -214,8 +214,8 @@ public class N_InternalStorageTest {
         click(s, R.id.re_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals(new String[]{"Music", "TrashFile"}, list(root));
-        assertEquals(Arrays.asList("Music", "TrashFile"), names(s.files));
+        assertArrayEquals(new String[]{"Download", "Music", "TrashFile"}, list(root));
+        assertEquals(Arrays.asList("Download", "Music", "TrashFile"), names(s.files));
         assertEquals(0, s.selectionMode);
     }
 
@@ -225,11 +225,11 @@ public class N_InternalStorageTest {
         write(new File(root, "b.txt"), 99);
         new File(root, "apps").mkdirs();
         N_InternalStorage s = fromHome(R.id.re_internalstorage, N_InternalStorage.class);
-        assertEquals(Arrays.asList("Docs", "Music", "apps", "Alpha.txt", "b.txt", "z.jpg"), names(s.files));
+        assertEquals(Arrays.asList("Docs", "Download", "Music", "apps", "Alpha.txt", "b.txt", "z.jpg"), names(s.files));
         click(s, R.id.imageView15);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_sort_size));
-        assertEquals(Arrays.asList("Docs", "Music", "apps", "b.txt", "z.jpg", "Alpha.txt"), names(s.files));
+        assertEquals(Arrays.asList("Docs", "Download", "Music", "apps", "b.txt", "z.jpg", "Alpha.txt"), names(s.files));
     }
 
     @Test
@@ -238,7 +238,7 @@ public class N_InternalStorageTest {
         select(s, "z.jpg", "Music");
         click(s, R.id.re_copy);
         click(s, R.id.textView51);
-        assertArrayEquals(new String[]{"Docs", "Music", "Music(1)", "z(1).jpg", "z.jpg"}, list(root));
+        assertArrayEquals(new String[]{"Docs", "Download", "Music", "Music(1)", "z(1).jpg", "z.jpg"}, list(root));
         assertEquals(30, new File(root, "z(1).jpg").length());
     }
 

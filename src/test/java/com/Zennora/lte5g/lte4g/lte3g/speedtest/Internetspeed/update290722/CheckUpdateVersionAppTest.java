@@ -21,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import applist.AppInfo;
 import host.Host;
 import standin.LocalServices;
 
@@ -57,16 +61,17 @@ public class CheckUpdateVersionAppTest {
         install("com.example.newer", "Newer", "1.0.0", "1.2.0");
         install("com.example.same", "Same", "2.0", "2.0");
         install("com.example.varies", "Varies", "3.0", "Varies with device");
+        install("com.example.unnamed", "Unnamed", null, "1.0");  // the package gives no version name
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.imageView106).performClick();
         CheckUpdateVersionApp check = Robolectric.buildActivity(CheckUpdateVersionApp.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
 
         Host.await(() -> check.findViewById(R.id.re1).getVisibility() == View.GONE, 120);
-        assertEquals(1, check.updatableApps.size());
-        assertEquals("com.example.newer", check.updatableApps.get(0).packageName);
-        assertEquals("1.2.0", check.updatableApps.get(0).latestVersion);
-        assertEquals(1, ((ListView) check.findViewById(R.id.listview)).getAdapter().getCount());
+        Map<String, String> listed = new HashMap<>();
+        for (AppInfo app : check.updatableApps) listed.put(app.packageName, app.latestVersion);
+        assertEquals(Map.of("com.example.newer", "1.2.0", "com.example.unnamed", "1.0"), listed);
+        assertEquals(2, ((ListView) check.findViewById(R.id.listview)).getAdapter().getCount());
         assertEquals(View.GONE, check.emptyText.getVisibility());
     }
 }
