@@ -238,6 +238,14 @@ public abstract class FileSelection {
         adapter.notifyDataSetChanged();
     }
 
+    /** Media folder lists: moves to the first row outside the TrashFile folder; false when there is none. */
+    public static boolean firstOutsideTrash(Cursor cursor) {
+        while (cursor.moveToNext()) {
+            if (!cursor.getString(cursor.getColumnIndexOrThrow("_data")).contains("TrashFile")) return true;
+        }
+        return false;
+    }
+
     /** Media folder lists: true when no row after the cursor's one lies outside the TrashFile folder. */
     public static boolean lastOutsideTrash(Cursor cursor) {
         int at = cursor.getPosition();

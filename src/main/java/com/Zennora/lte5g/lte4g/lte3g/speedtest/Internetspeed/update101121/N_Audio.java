@@ -232,7 +232,7 @@ public class N_Audio extends BaseActivity {
             Cursor c = getContentResolver().query(albumUri, null, "", null, MediaStore.Audio.Media.ALBUM_ID + " ASC");
             // Consecutive rows in the same parent folder are merged into one entry
             // holding the folder's file count and total size.
-            if (c != null && c.moveToFirst()) {
+            if (c != null && FileSelection.firstOutsideTrash(c)) {
                 // Example with rows A/x of 10 bytes, A/y of 20 bytes and B/z of 5 bytes. The first
                 // row matches its own folder (size 10, count 1) and the second adds to it (30, 2).
                 // The third flushes A as 2 files of 30 bytes and starts B at (5, 1). Being last,

@@ -276,8 +276,8 @@ public class N_Images extends k.d_2 {
         }
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = getContentResolver().query(uri, null, "", null, "bucket_id ASC");
-        if (cursor != null && cursor.moveToFirst()) {
-            // The first row seeds the running group before the loop starts. The loop then reads
+        if (cursor != null && FileSelection.firstOutsideTrash(cursor)) {
+            // The first row outside TrashFile seeds the running group. The loop then reads
             // that same row again as part of the first group.
             File compareFile = new File(cursor.getString(cursor.getColumnIndexOrThrow("_data")));
             long mCID = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("bucket_id")));

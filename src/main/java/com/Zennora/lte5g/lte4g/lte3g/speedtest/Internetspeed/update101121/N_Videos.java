@@ -267,9 +267,9 @@ public class N_Videos extends k.d_2 {
         // grouping below depends on.
         Cursor cursor = getContentResolver().query(queryUri, null, "", null, "bucket_id ASC");
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                // The first row seeds the current group. The loop reads that row again and counts
-                // it, so the counters start at 0.
+            if (FileSelection.firstOutsideTrash(cursor)) {
+                // The first row outside TrashFile seeds the current group. The loop reads that
+                // row again and counts it, so the counters start at 0.
                 File currentFile = new File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA)));
                 int currentBucketId = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_ID)));
                 int bucketItemCount = 0;
