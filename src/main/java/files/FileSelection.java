@@ -238,7 +238,7 @@ public abstract class FileSelection {
         adapter.notifyDataSetChanged();
     }
 
-    /** Media folder lists: moves to the first row outside the TrashFile folder; false when there is none. */
+    /** Media folder lists: moves to the next row outside the TrashFile folder; false when there is none. */
     public static boolean firstOutsideTrash(Cursor cursor) {
         while (cursor.moveToNext()) {
             if (!cursor.getString(cursor.getColumnIndexOrThrow("_data")).contains("TrashFile")) return true;
@@ -249,10 +249,7 @@ public abstract class FileSelection {
     /** Media folder lists: true when no row after the cursor's one lies outside the TrashFile folder. */
     public static boolean lastOutsideTrash(Cursor cursor) {
         int at = cursor.getPosition();
-        boolean last = true;
-        while (last && cursor.moveToNext()) {
-            last = cursor.getString(cursor.getColumnIndexOrThrow("_data")).contains("TrashFile");
-        }
+        boolean last = !firstOutsideTrash(cursor);
         cursor.moveToPosition(at);
         return last;
     }

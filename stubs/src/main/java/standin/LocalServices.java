@@ -1,14 +1,14 @@
 // Stand-in for the outside servers the app calls and no machine here reaches: the IP-info JSON
 // service (/json), the speed-test file server (GET /<n>M.iso or /<n>K.iso sends that many bytes; a
-// POST or PUT takes the upload, read at a mobile link's pace of 500 kB/s, and reports its size, also
-// to the host through uploadedBytes), the
-// store listing page (/store/apps/details?id=<package>, showing the version that the host
-// registered with setListedVersion) and any other page (a home page of about 200 kB, the size of a
-// search engine's front page). It runs on 127.0.0.1 and is reached as an HTTP proxy: the tests and
-// the start command point the JVM's http.proxyHost/http.proxyPort at it (useAsProxy). HTTPS to the
-// store's host comes as a proxy CONNECT and is answered here over TLS, with a key and certificate
-// for that host made by the JDK's keytool; useAsProxy sets https.proxyHost/https.proxyPort and the
-// standard JSSE trust store properties (javax.net.ssl.trustStore*) to that certificate.
+// POST or PUT takes the upload, read at a mobile link's pace of 500 kB/s, and reports its size,
+// also to the host through uploadedBytes), the store listing page
+// (/store/apps/details?id=<package>, showing the version that the host registered with
+// setListedVersion) and any other page (a home page of about 200 kB, the size of a search engine's
+// front page). It runs on 127.0.0.1 and is reached as an HTTP proxy: the tests and the start
+// command point the JVM's http.proxyHost/http.proxyPort at it (useAsProxy). HTTPS to the store's
+// host comes as a proxy CONNECT and is answered here over TLS, with a key and certificate for that
+// host made by the JDK's keytool; useAsProxy sets https.proxyHost/https.proxyPort and the standard
+// JSSE trust store properties (javax.net.ssl.trustStore*) to that certificate.
 package standin;
 
 import java.io.ByteArrayOutputStream;
