@@ -50,6 +50,7 @@ public class BoostApp extends k.d_2 {
     public GridView appGrid;
     public ImageView boostIcon;
     public h5.g_2 adView;
+    public KillAppsTask killTask;
 
     public RelativeLayout progressLayout;
 
@@ -72,7 +73,8 @@ public class BoostApp extends k.d_2 {
         close_but.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new KillAppsTask().execute();
+                killTask = new KillAppsTask();
+                killTask.execute();
             }
         });
 
@@ -87,10 +89,10 @@ public class BoostApp extends k.d_2 {
         //==================================
         String selectedAppString = getSharedPreferences("ConnectInfo_clone", Activity.MODE_PRIVATE).
                 getString("ListAdd", "");
-        // The saved string holds positions joined by "_", e.g. "0_3_7" becomes ["0","3","7"]. An
-        // empty string leaves selectedIds null.
+        // The saved string holds package names joined by ",", e.g. "a.b,c.d" becomes ["a.b","c.d"].
+        // An empty string leaves selectedIds null.
         if (selectedAppString.length() > 0)
-            selectedIds = selectedAppString.split("_");
+            selectedIds = selectedAppString.split(",");
 
 
         appGrid = (GridView) findViewById(R.id.grv_app);
@@ -101,8 +103,8 @@ public class BoostApp extends k.d_2 {
         List<ApplicationInfo> packageList = pMgr.getInstalledApplications(PackageManager.GET_META_DATA);
 
         for (ApplicationInfo p : packageList) {
-            // Keeps only apps without FLAG_SYSTEM. The saved positions index this filtered list,
-            // so they depend on its order.
+            // Keeps only apps without FLAG_SYSTEM. The saved package names are looked up in this
+            // filtered list.
             if ((p.flags & (ApplicationInfo.FLAG_SYSTEM)) == 0) {
                 Drawable iconDrawble = null;
                 try {
@@ -119,12 +121,11 @@ public class BoostApp extends k.d_2 {
             }
         }
         try {
-            // Saved entries are indices into the installed app list
+            // Saved entries are package names of installed apps; one no longer installed is skipped
             if (selectedIds.length > 0) {
                 for (int i = 0; i < selectedIds.length; i++) {
                     try {
-                        int id = Integer.parseInt(selectedIds[i]);
-                        selectedApps.add(installedApps.get(id));
+                        for (AppItem app : installedApps) if (app.packageName.equals(selectedIds[i])) selectedApps.add(app);
                     } catch (Exception e) {
                     }
                 }
@@ -209,6 +210,9 @@ public class BoostApp extends k.d_2 {
 
     @Override
     public void onDestroy() {
+        // The boost dialog belongs to this window, so it closes with it; the task still launches
+        // the app, and its own dismiss then does nothing.
+        if (killTask != null) killTask.dialog.dismiss();
         if (adView != null) {
             adView.a();
         }

@@ -23,12 +23,14 @@ import com.app.app.app.app.app.app.ActivitySetup;
 public class D_Cleaning_finish extends l {
 
 	public g adView;
+	public CountDownTimer timer;
 
 	/**
 	 * Back opens MainActivity instead of finishing this screen.
 	 */
 	@Override
 	public void onBackPressed() {
+		timer.cancel();
 		startActivity(new Intent(getApplicationContext(), MainActivity.class));
 
 	}
@@ -56,10 +58,9 @@ public class D_Cleaning_finish extends l {
 		image.startAnimation(anim);
 		
 
-		 // The interval equals the total, so only the finish matters. The timer is not kept in a
-		 // field, so nothing here can cancel it. It opens MainActivity 4 seconds after creation
-		 // whatever is then on screen.
-		 new CountDownTimer(4000, 4000) {
+		 // The interval equals the total, so only the finish matters. It opens MainActivity 4
+		 // seconds after creation unless back, the back icon or destruction cancels it first.
+		 timer = new CountDownTimer(4000, 4000) {
 		
 		 public void onTick(long millisUntilFinished) {
 		
@@ -108,6 +109,7 @@ public class D_Cleaning_finish extends l {
 	}
 
 	public final void goToMainActivity() {
+		timer.cancel();
 		Intent intent = new Intent(this.getApplicationContext(),
 				MainActivity.class);
 		startActivity(intent);
@@ -132,6 +134,7 @@ public class D_Cleaning_finish extends l {
 	/** Called before the activity is destroyed. */
 	@Override
 	public void onDestroy() {
+		timer.cancel();
 		if (adView != null) {
 			adView.a();
 		}

@@ -24,6 +24,7 @@ import java.lang.reflect.Method;
 public class Learning extends l {
 
     public g adView;
+    public CountDownTimer timer;
 
     public ClearCacheObserver cacheObserver;
 
@@ -39,7 +40,8 @@ public class Learning extends l {
     @Override
     public void onBackPressed() {
         // Back starts MainActivity instead of the default behaviour, and this activity is not
-        // finished here.
+        // finished here; the pending Finish_Cache timer is cancelled.
+        timer.cancel();
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
     }
 
@@ -58,8 +60,9 @@ public class Learning extends l {
         imageView.setAnimation(rotateAnimation);
         imageView.startAnimation(rotateAnimation);
         // Finish_Cache opens 6000 ms after onCreate, whether or not the cache request has
-        // finished. onTick is empty, so the 1000 ms interval has no effect.
-        new CountDownTimer(6000, 1000) {
+        // finished, unless back or destruction cancels it first. onTick is empty, so the 1000 ms
+        // interval has no effect.
+        timer = new CountDownTimer(6000, 1000) {
             @Override
             public void onFinish() {
                 Learning.openActivity(Learning.this, new Intent(Learning.this.getApplicationContext(), Finish_Cache.class));
@@ -94,6 +97,7 @@ public class Learning extends l {
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         i baseAdView = this.adView;
         if (baseAdView != null) {
             baseAdView.a();

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists installed non-system apps with checkboxes. The checked positions are saved under "ListAdd"
- * in "ConnectInfo_clone".
+ * Lists installed non-system apps with checkboxes. The checked package names are saved under
+ * "ListAdd" in "ConnectInfo_clone".
  */
 public class ListApplication extends k.d_2
 {
@@ -36,7 +36,7 @@ public class ListApplication extends k.d_2
 
     public ArrayList<AppItem> apps;
     /**
-     * Checked list positions joined with "_". For example, checked rows 0, 3 and 7 give "0_3_7".
+     * Checked package names joined with ",". For example, checked apps a.b and c.d give "a.b,c.d".
      */
     public String selectedIds = "";
     /**
@@ -44,6 +44,7 @@ public class ListApplication extends k.d_2
      */
     public String[] savedSelection = null;
     public h5.g_2 adView;
+    public AppLoadTask loadTask;
 
     @Override
 //BACK DEVICE
@@ -80,9 +81,9 @@ public class ListApplication extends k.d_2
                 {
                     if (apps.get(i).checked)
                     {
-                        // Every entry gets a leading "_", which is then stripped below. "_0_3_7"
-                        // becomes "0_3_7", and no checked rows gives "".
-                        selectedIds += "_" + i;
+                        // Every entry gets a leading ",", which is then stripped below. ",a.b,c.d"
+                        // becomes "a.b,c.d", and no checked rows gives "".
+                        selectedIds += "," + apps.get(i).packageName;
                     }
                 }
 
@@ -108,12 +109,13 @@ public class ListApplication extends k.d_2
 
         if (selectedIds.length() > 0)
         {
-            // The saved values are positions in the list as loaded. They only match the same apps
-            // while the installed set and its order are unchanged.
-            savedSelection = selectedIds.split("_");
+            // The saved values are package names, so they keep matching their apps when others
+            // are installed or removed.
+            savedSelection = selectedIds.split(",");
         }
 
-        new AppLoadTask().execute();
+        loadTask = new AppLoadTask();
+        loadTask.execute();
 //======================================ADS===================================================================================
         SharedPreferences adsPref = this.getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         SharedPreferences.Editor adsEditor = adsPref.edit();
@@ -192,6 +194,10 @@ public class ListApplication extends k.d_2
     @Override
     public final void onDestroy()
     {
+        // The loading dialog belongs to this window, so it closes with it, and the cancelled task
+        // never reaches onPostExecute.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
         if (adView != null)
         {
             adView.a();
@@ -234,7 +240,7 @@ public class ListApplication extends k.d_2
                     String appName = packageInfo.loadLabel(packageManager).toString();
                     // apps is filled on the background thread. The list only receives an adapter
                     // in onPostExecute.
-                    apps.add(new AppItem(false, imgIcon, appName));
+                    apps.add(new AppItem(imgIcon, appName, packageInfo.packageName));
                 }
             }
             try
@@ -247,9 +253,8 @@ public class ListApplication extends k.d_2
                     {
                         try
                         {
-                            // Entries that are not numbers, or that point past the end of the
-                            // list, are skipped one at a time.
-                            apps.get(Integer.parseInt(savedSelection[i])).checked = true;
+                            // An entry whose app is no longer installed checks nothing.
+                            for (AppItem app : apps) app.checked |= app.packageName.equals(savedSelection[i]);
                         }
                         catch (Exception e)
                         {

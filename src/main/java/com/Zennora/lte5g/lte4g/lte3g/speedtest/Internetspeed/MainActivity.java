@@ -12,8 +12,8 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -137,7 +137,7 @@ import util.RandomSpeedUtil;
 
 /**
  * Home screen. onCreate fills the storage, app and download summaries once, then refreshRunnable
- * repaints the connection gauge every RefreshDelayms for as long as the handler keeps it posted.
+ * repaints the connection gauge every RefreshDelayms while the screen is resumed.
  * Most feature screens are reached through nextIntent, which must be set before a permission
  * request or showAdThenNavigate runs.
  */
@@ -201,8 +201,8 @@ public class MainActivity extends BaseActivity {
 
     };
     /**
-     * Gap between gauge refreshes. The first tick runs directly in onCreate, and each later one
-     * comes this long after the previous one.
+     * Gap between gauge refreshes. A tick runs directly in onCreate and in each onResume, and each
+     * later one comes this long after the previous one.
      */
     public final long RefreshDelayms = 1000L;
     // Refreshes the network info and reschedules itself
@@ -1056,9 +1056,12 @@ public class MainActivity extends BaseActivity {
                             if (this.installedApps.size() >= 6) {
                                 break;
                             }
-                            // An icon that is not a BitmapDrawable throws ClassCastException, and
-                            // the inner catch skips that app.
-                            Bitmap bitmap = ((BitmapDrawable) applicationInfo.loadIcon(packageManager)).getBitmap();
+                            // Any icon, adaptive or vector included, is drawn into a bitmap of its
+                            // own size.
+                            Drawable icon = applicationInfo.loadIcon(packageManager);
+                            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                            icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                            icon.draw(new Canvas(bitmap));
                             String label = applicationInfo.loadLabel(packageManager).toString();
                             this.installedApps.add(new FileItem(1L, label, "", 1, bitmap, 0, 0, 0L, "", ""));
                         } catch (Exception e) {
@@ -1531,9 +1534,11 @@ public class MainActivity extends BaseActivity {
     // Queries the owned in-app purchases
     @Override
     public final void onResume() {
-        // Runs on every resume, including the first one right after onCreate, and queries owned
-        // "inapp" purchases.
+        // Runs on every resume, including the first one right after onCreate, restarts the gauge
+        // refresh that onPause or a navigation cancelled, and queries owned "inapp" purchases.
         super.onResume();
+        cancelRefresh();
+        this.refreshRunnable.run();
         com.android.billingclient.api.a_2 client = this.billingClient;
         OwnedPurchasesListener purchasesListener = new OwnedPurchasesListener(this);
         // Every failure path calls purchasesListener.b with the failure result and the same second
@@ -1557,6 +1562,12 @@ public class MainActivity extends BaseActivity {
             b4_2 emptyList = d4.c;
             purchasesListener.b(result, com.google.android.gms.internal.play_billing.b_2.f);
         }
+    }
+
+    @Override
+    public final void onPause() {
+        cancelRefresh();
+        super.onPause();
     }
 
     /**

@@ -49,6 +49,7 @@ public class ScanSecurity extends k.d_2 {
     public AppAdapter appAdapter;
     public ArrayList<AppItem> all_Apps;
     public h5.g_2 adView;
+    public LoadAppsTask loadTask;
     public static final int DEFAULT_INDEX = 0;
     /**
      * Index of the next app in all_Apps to size; AppSizeTask.onPostExecute advances it.
@@ -136,7 +137,8 @@ public class ScanSecurity extends k.d_2 {
         // which writes to progressText.
         this.progressText = (TextView) this.findViewById(R.id.textView156);
 
-        (this.new LoadAppsTask()).execute();
+        loadTask = this.new LoadAppsTask();
+        loadTask.execute();
     }
 
     /**
@@ -359,6 +361,10 @@ public class ScanSecurity extends k.d_2 {
 
     @Override
     public final void onDestroy() {
+        // The loading dialog belongs to this window, so it closes with it, and the cancelled task
+        // never reaches onPostExecute.
+        loadTask.cancel(false);
+        loadTask.progressDialog.dismiss();
         if (adView != null) {
             adView.a();
         }

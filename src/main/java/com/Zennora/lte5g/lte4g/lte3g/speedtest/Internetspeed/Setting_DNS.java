@@ -78,15 +78,14 @@ public class Setting_DNS extends k.d_2 {
             ((ArrayList) ArrayList.class.cast(staticIpConf.getClass().getDeclaredField("dnsServers").get(staticIpConf))).add(dns[i]);
         }
         invokeHiddenMethod(config, "setStaticIpConfiguration", new String[]{"android.net.StaticIpConfiguration"}, new Object[]{staticIpConf});
-        wifiManager.addNetwork(config);
         wifiManager.updateNetwork(config);
         // saveConfiguration and reassociate each run only if the step before reported success.
         boolean res = wifiManager.updateNetwork(config) != -1;
         if (res) res = wifiManager.saveConfiguration();
         if (res) res = wifiManager.reassociate();
-        // addNetwork returns the id used below. Disabling and then enabling with true, which also
+        // The saved network keeps its own id. Disabling and then enabling with true, which also
         // disables the other networks, forces a fresh connection with the new settings.
-        int netId = wifiManager.addNetwork(config);
+        int netId = config.networkId;
         wifiManager.disableNetwork(netId);
         wifiManager.enableNetwork(netId, true);
         wifiManager.reconnect();
@@ -123,7 +122,8 @@ public class Setting_DNS extends k.d_2 {
         NetworkInfo mWifi = connManager.getActiveNetworkInfo();
 
         TextView name = (TextView) findViewById(R.id.textView45);
-        name.setText(mWifi.getExtraInfo());
+        // With no active network the name is left empty.
+        if (mWifi != null) name.setText(mWifi.getExtraInfo());
 
         WifiManager wiFiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         DhcpInfo dhcpInfo = wiFiManager.getDhcpInfo();
@@ -182,7 +182,7 @@ public class Setting_DNS extends k.d_2 {
                     WifiConfiguration conf = null;
                     for (WifiConfiguration con : conList) {
                         // Picks the saved entry whose id matches the connected network. If none
-                        // matches, conf stays null and nothing is applied.
+                        // matches, conf stays null, nothing is applied and the save fails.
                         if (con.networkId == info.getNetworkId()) {
                             conf = con;
                             break;
@@ -194,11 +194,16 @@ public class Setting_DNS extends k.d_2 {
                             Log.i("DNS", "config:\n" + conf);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            success = false;
                         }
-                    }
+                    } else success = false;
 
-                    // Reached whether or not configureStaticIp threw, because that exception is
-                    // caught above.
+                    // An address that cannot be parsed, a failed platform call or no matching saved
+                    // network keeps the screen open with a failure message.
+                    if (!success) {
+                        Toast.makeText(Setting_DNS.this, "Change failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(Setting_DNS.this, "Successful change - Reconnect wifi", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getApplicationContext(), MainActivity.class));
                 } else{

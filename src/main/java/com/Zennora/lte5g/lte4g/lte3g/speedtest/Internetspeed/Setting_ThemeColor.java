@@ -137,10 +137,11 @@ public class Setting_ThemeColor extends base.BaseActivity {
                 editor.putInt("n_theme", position);
 
                 editor.commit();
-                // Starts a fresh copy of this screen. The current instance is not finished and
-                // stays underneath it.
+                // Starts a fresh copy of this screen in the new theme and finishes this one, so
+                // repeated saves do not stack copies.
                 Intent intent = new Intent(getApplicationContext(), Setting_ThemeColor.class);
                 startActivity(intent);
+                finish();
             }
         });
 

@@ -64,6 +64,10 @@ public class WifiAutomatic extends base.BaseActivity {
     public int onMinute;
     public int offHour;
     public int offMinute;
+    /**
+     * The lock state seen by the last poll; the lock options act only when it changes.
+     */
+    public boolean wasLocked;
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(),MainActivity.class);
@@ -234,11 +238,18 @@ public class WifiAutomatic extends base.BaseActivity {
                 applyScreenLockState();
             } finally {
                 // Reposted in finally, so an exception from either check still schedules the next
-                // run before it propagates.
-                handler.postDelayed(this, pollIntervalMs);
+                // run before it propagates. Each run is timed for the start of the next clock
+                // second, so no second, and so no second 00, is skipped.
+                handler.postDelayed(this, pollIntervalMs - System.currentTimeMillis() % pollIntervalMs);
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(pollTask);
+        super.onDestroy();
+    }
 
     /**
      * Matches only when the current hour and minute equal the stored time and the second is 0. For
@@ -336,11 +347,15 @@ public class WifiAutomatic extends base.BaseActivity {
     }
 
     /**
-     * When locked and unlockKey is "1", Wi-Fi is turned off. When unlocked and screenOffKey is
-     * "1", it is turned on. This runs every poll, so the state is reapplied each second.
+     * When the device becomes locked and unlockKey is "1", Wi-Fi is turned off. When it becomes
+     * unlocked and screenOffKey is "1", it is turned on. This runs every poll but acts only on a
+     * change of lock state, so a scheduled switch in between is kept.
      */
     public void applyScreenLockState() {
         KeyguardManager kmr = (KeyguardManager)getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
+        boolean locked = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? kmr.isKeyguardLocked() : kmr.inKeyguardRestrictedInputMode();
+        if (locked == wasLocked) return;
+        wasLocked = locked;
 
         // API 28+ checks isKeyguardLocked; older versions use inKeyguardRestrictedInputMode. Both
         // branches take the same actions.

@@ -1,6 +1,8 @@
 package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,7 +142,7 @@ public class BoostCleanerTest {
         assertEquals("Game", row(list, 2, R.id.app_row_name));
         ((CheckBox) list.getChildAt(2).findViewById(R.id.app_row_check)).performClick();
         pick.findViewById(R.id.re_add).performClick();
-        assertEquals("2", pick.getSharedPreferences("ConnectInfo_clone", 0).getString("ListAdd", null));
+        assertEquals("com.example.game", pick.getSharedPreferences("ConnectInfo_clone", 0).getString("ListAdd", null));
 
         BoostApp boost2 = Robolectric.buildActivity(BoostApp.class, shadowOf(pick).getNextStartedActivity()).setup().get();
         AdapterView<?> grid2 = boost2.findViewById(R.id.grv_app);
@@ -153,6 +155,44 @@ public class BoostCleanerTest {
         Host.await(() -> !dialog.isShowing(), 30);
         assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());   // the last non-system app
         assertEquals("com.example.game", shadowOf(app).getNextStartedActivity().getPackage());
+    }
+
+    @Test
+    public void pickedAppsStayPickedWhenOtherAppsComeAndGo() throws Exception {
+        installThree();
+        ListApplication pick = Robolectric.buildActivity(ListApplication.class).setup().get();
+        AdapterView<?> list = pick.findViewById(R.id.listview);
+        Host.await(() -> list.getChildCount() == 3, 20);
+        ((CheckBox) list.getChildAt(2).findViewById(R.id.app_row_check)).performClick();   // Game
+        pick.findViewById(R.id.re_add).performClick();
+        shadowOf(app.getPackageManager()).removePackage("com.example.chat");   // listed before Game
+        install("com.example.art", "Art", USER, "/data/app/art/base.apk", 1000);
+
+        BoostApp boost = Robolectric.buildActivity(BoostApp.class).setup().get();
+        AdapterView<?> grid = boost.findViewById(R.id.grv_app);
+        idle(1);
+        assertEquals(2, grid.getCount());
+        assertEquals("Game", row(grid, 0, R.id.app_row_name));
+        ListApplication again = Robolectric.buildActivity(ListApplication.class).setup().get();
+        AdapterView<?> list2 = again.findViewById(R.id.listview);
+        Host.await(() -> list2.getChildCount() == 3, 20);
+        assertEquals("Game", row(list2, 1, R.id.app_row_name));
+        assertTrue(((CheckBox) list2.getChildAt(1).findViewById(R.id.app_row_check)).isChecked());
+        assertFalse(((CheckBox) list2.getChildAt(2).findViewById(R.id.app_row_check)).isChecked());
+    }
+
+    @Test
+    public void screensLeftWhileTheirTaskRunsCloseItsDialog() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);   // the tasks stay unfinished
+        for (Class<? extends Activity> type : Arrays.asList(ListApplication.class, ScanSecurity.class, BoostApp.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+            if (type == BoostApp.class) screen.get().findViewById(R.id.button3).performClick();
+            Dialog working = ShadowDialog.getLatestDialog();
+            assertTrue(working.isShowing());
+            screen.pause().stop().destroy();   // as on rotation
+            assertFalse(type.getSimpleName(), working.isShowing());
+        }
     }
 
     @Test
@@ -350,6 +390,19 @@ public class BoostCleanerTest {
         assertEquals(null, shadowOf(finish).getNextStartedActivity());
         idle(3);
         assertEquals(MainActivity.class.getName(), shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cleaningFinishLeftEarlyGoesHomeOnlyOnce() {
+        for (boolean icon : new boolean[]{false, true}) {
+            D_Cleaning_finish finish = Robolectric.buildActivity(D_Cleaning_finish.class).setup().get();
+            idle(1);
+            if (icon) finish.findViewById(R.id.imageView16).performClick();
+            else finish.onBackPressed();
+            assertEquals(MainActivity.class.getName(), shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
+            idle(4);
+            assertNull(shadowOf(finish).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +69,29 @@ public class MainActivityTest {
         assertEquals(144f, (float) Views.field(gauge, "current"), 0f);
         assertEquals(250f, (float) Views.field(gauge, "max"), 0f);
         assertEquals("Mbps", Views.field(gauge, "unit"));
+    }
+
+    @Test
+    public void gaugeRestsWhileTheHomeScreenIsAwayAndRunsAgainOnReturn() throws Exception {
+        Host.wifi("HomeWifi", 144);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        home = screen.get();
+        Object gauge = home.findViewById(R.id.bar1);
+        home.findViewById(R.id.imageView107).performClick();   // the RAM screen opens without cancelling first
+        screen.pause().stop();
+        Host.wifi("HomeWifi", 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(144f, (float) Views.field(gauge, "current"), 0f);
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(300f, (float) Views.field(gauge, "current"), 0f);
+
+        home.findViewById(R.id.textView86).performClick();     // settings cancel the refresh on the way
+        screen.pause().stop();
+        Host.wifi("HomeWifi", 100);
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(100f, (float) Views.field(gauge, "current"), 0f);
     }
 
     @Test
@@ -223,6 +247,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void appsRowShowsAppsWhoseIconIsNoBitmap() throws Exception {
+        installApp("com.example.maps", "Maps", 0);   // the platform's default icon, an adaptive one
+        start();
+        assertEquals(View.GONE, home.findViewById(R.id.textView195).getVisibility());
+        card(R.id.recyclerview_appscan, "Maps").performClick();
+        assertEquals(N_Apps.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void removeAdsFindsTheStoreUnpaidAndAdsStayOn() throws Exception {
         start();
         View removeAds = home.findViewById(R.id.imageView53);
@@ -326,8 +359,13 @@ public class MainActivityTest {
         Files.write(file.toPath(), new byte[size]);
     }
 
-    /** A user app with a launcher entry and a bitmap icon (the home row skips other icons). */
+    /** A user app with a launcher entry and a bitmap icon. */
     public static void installApp(String pkg, String label) throws Exception {
+        installApp(pkg, label, android.R.drawable.star_big_on);
+    }
+
+    /** A user app with a launcher entry and the given icon (0: the platform's default). */
+    static void installApp(String pkg, String label, int icon) throws Exception {
         PackageManager pm = Host.context().getPackageManager();
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
@@ -336,7 +374,7 @@ public class MainActivityTest {
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
         info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
-        info.applicationInfo.icon = android.R.drawable.star_big_on;
+        info.applicationInfo.icon = icon;
         shadowOf(pm).installPackage(info);
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         shadowOf(pm).addActivityIfNotPresent(main);

@@ -113,10 +113,21 @@ public class SettingsTest {
         dns.ipEditText.setText("192.168.1.50");
         dns.dns1EditText.setText("1.1.1.1");
         dns.findViewById(R.id.re_save).performClick();
+        assertEquals(1, wifi.getConfiguredNetworks().size());   // the saved network itself, no copies
         String configs = wifi.getConfiguredNetworks().toString();
         assertTrue(configs.contains("IP assignment: STATIC"));
         assertTrue(configs.contains("IP address 192.168.1.50/24 Gateway 192.168.1.1  DNS servers: [ 1.1.1.1 8.8.8.8 ]"));
         assertEquals("Successful change - Reconnect wifi", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(dns).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dnsOpensWithNoNetworkAndASaveThatAppliesNothingSaysSo() {
+        shadowOf((Application) Host.context()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Host.noConnection();
+        Setting_DNS dns = Robolectric.buildActivity(Setting_DNS.class).setup().get();
+        dns.findViewById(R.id.re_save).performClick();   // no saved network matches
+        assertEquals("Change failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(dns).getNextStartedActivity());
     }
 }

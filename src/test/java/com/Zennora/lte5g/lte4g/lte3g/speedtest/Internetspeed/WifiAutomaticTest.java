@@ -1,8 +1,11 @@
 package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -84,5 +88,40 @@ public class WifiAutomaticTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return !wifi.isWifiEnabled();
         }, 30);
+    }
+
+    @Test
+    public void lockOptionsActOnALockChangeSoTheScheduleHoldsAndAClosedScreenSwitchesNothing() throws Exception {
+        ActivityController<WifiAutomatic> controller = Robolectric.buildActivity(WifiAutomatic.class).setup();
+        WifiAutomatic screen = controller.get();
+        WifiManager wifi = (WifiManager) Host.context().getSystemService(Context.WIFI_SERVICE);
+        KeyguardManager keyguard = (KeyguardManager) Host.context().getSystemService(Context.KEYGUARD_SERVICE);
+        pick(R.id.wifioff, 22, 30, screen);
+        screen.wifiOffBox.performClick();
+        screen.deviceUnlockBox.performClick();   // off when locked
+        screen.screenOffBox.performClick();      // on when unlocked; the device is unlocked
+        Host.await(() -> {
+            clockReads(22, 30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return !wifi.isWifiEnabled();
+        }, 30);
+        clockReads(12, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(wifi.isWifiEnabled());
+
+        wifi.setWifiEnabled(true);
+        shadowOf(keyguard).setKeyguardLocked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(wifi.isWifiEnabled());
+        shadowOf(keyguard).setKeyguardLocked(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(wifi.isWifiEnabled());
+
+        controller.pause().stop().destroy();   // as on rotation
+        for (int i = 0; i < 3; i++) {
+            clockReads(22, 30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(wifi.isWifiEnabled());
+        }
     }
 }
