@@ -45,7 +45,7 @@ public class TouchHandle extends View {
             if (pointF != null) {
                 // The colour follows the finger's position in the map, not its id, so a finger can
                 // change colour when another one lifts.
-                paint.setColor(colors[i % 9]);
+                paint.setColor(colors[i % colors.length]);
             }
             canvas.drawCircle(pointF.x, pointF.y, 150, paint);
         }

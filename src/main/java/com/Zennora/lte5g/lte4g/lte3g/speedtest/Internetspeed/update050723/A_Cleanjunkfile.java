@@ -217,23 +217,27 @@ public class A_Cleanjunkfile extends d_2 {
 
         @Override
         public final Void doInBackground(String... strings) {
-            // The title list and map are cleared in place rather than replaced, so the adapter
-            // keeps seeing the same objects.
-            if (groupTitles != null && groupTitles.size() > 0) {
-                groupTitles.clear();
-            }
-            if (groupTitles != null && junkGroups.size() > 0) {
-                junkGroups.clear();
-            }
-
-            // Fresh lists for each scan. Groups are then added in the fixed order apk, log, temp,
-            // cache, empty, and only when non-empty, so no empty group ever appears.
+            // Fresh lists for each scan. onPostExecute then adds the groups in the fixed order apk,
+            // log, temp, cache, empty, and only when non-empty, so no empty group ever appears.
             apkFiles = new ArrayList<>();
             logFiles = new ArrayList<>();
             tempFiles = new ArrayList<>();
             cacheFiles = new ArrayList<>();
             emptyFiles = new ArrayList<>();
             scanFile(Environment.getExternalStorageDirectory());
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void result) {
+            // The title list and map are cleared and filled here on the UI thread, in place rather
+            // than replaced, so the adapter keeps seeing the same objects and is notified below.
+            if (groupTitles != null && groupTitles.size() > 0) {
+                groupTitles.clear();
+            }
+            if (groupTitles != null && junkGroups.size() > 0) {
+                junkGroups.clear();
+            }
             if (apkFiles != null && apkFiles.size() > 0) {
                 // Each title doubles as its map key, so the two strings must stay identical.
                 groupTitles.add("Obsolete apks");
@@ -255,11 +259,6 @@ public class A_Cleanjunkfile extends d_2 {
                 groupTitles.add("Empty file");
                 junkGroups.put("Empty file", emptyFiles);
             }
-            return null;
-        }
-
-        @Override
-        public final void onPostExecute(Void result) {
             junkAdapter.notifyDataSetChanged();
             RelativeLayout noidung = findViewById(R.id.re_clear);
             if (junkGroups.size() > 0) {

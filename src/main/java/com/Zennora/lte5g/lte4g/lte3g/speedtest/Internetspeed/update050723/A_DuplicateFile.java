@@ -311,11 +311,11 @@ public class A_DuplicateFile extends k.d_2 {
                                 nameOfFile = "00000@";
                             } else {
                                 nameOfFile = file.getName();
-                                nameOfFile = nameOfFile.substring(0, nameOfFile.indexOf("."));
+                                nameOfFile = nameOfFile.split("\\.", 2)[0];
                             }
 
                             // Rows are sorted by name, so a base name containing the previous file's base name marks a duplicate
-                            if (name.substring(0, name.indexOf(".")).contains(nameOfFile)) {
+                            if (name.split("\\.", 2)[0].contains(nameOfFile)) {
 
 
                                 SimpleDateFormat df1;
@@ -391,10 +391,10 @@ public class A_DuplicateFile extends k.d_2 {
                                 nameOfFile = "00000@";
                             } else {
                                 nameOfFile = file11.getName();
-                                nameOfFile = nameOfFile.substring(0, nameOfFile.indexOf("."));
+                                nameOfFile = nameOfFile.split("\\.", 2)[0];
                             }
 
-                            if (name.substring(0, name.indexOf(".")).contains(nameOfFile)) {
+                            if (name.split("\\.", 2)[0].contains(nameOfFile)) {
                                 SimpleDateFormat df1;
 
                                 df1 = new SimpleDateFormat("MMM d yyyy HH:mm");
@@ -465,10 +465,10 @@ public class A_DuplicateFile extends k.d_2 {
                                     nameOfFile2 = "00000@";
                                 } else {
                                     nameOfFile2 = file2.getName();
-                                    nameOfFile2 = nameOfFile2.substring(0, nameOfFile2.indexOf("."));
+                                    nameOfFile2 = nameOfFile2.split("\\.", 2)[0];
                                 }
 
-                                if (name.substring(0, name.indexOf(".")).contains(nameOfFile2)) {
+                                if (name.split("\\.", 2)[0].contains(nameOfFile2)) {
                                     SimpleDateFormat df1;
 
                                     df1 = new SimpleDateFormat("MMM d yyyy HH:mm");

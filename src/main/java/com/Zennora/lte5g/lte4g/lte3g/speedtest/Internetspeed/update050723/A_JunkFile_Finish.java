@@ -33,12 +33,13 @@ public class A_JunkFile_Finish extends k.d_2 {
     public int adRetryCount = 1;
 
     /**
-     * Starts MainActivity without calling super, so this screen is not finished.
+     * Starts MainActivity and finishes this screen, so it does not stay on the back stack.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(intent);
+        finish();
     }
 
 
@@ -54,6 +55,7 @@ public class A_JunkFile_Finish extends k.d_2 {
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
+                finish();
 
             }
 

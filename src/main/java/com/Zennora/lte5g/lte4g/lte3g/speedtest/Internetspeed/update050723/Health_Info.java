@@ -118,6 +118,12 @@ public class Health_Info extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(this.batteryReceiver);
+        super.onDestroy();
+    }
+
     /**
      * nativeRetry picks the ad unit: 1 is the first, 2 is the second and any other value is the
      * third. It only grows, so each activity instance tries at most three units.

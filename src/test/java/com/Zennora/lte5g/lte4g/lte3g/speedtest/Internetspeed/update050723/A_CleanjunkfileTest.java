@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,5 +80,35 @@ public class A_CleanjunkfileTest extends StorageHost {
         A_JunkFile_Finish done = Robolectric.buildActivity(A_JunkFile_Finish.class, finish[0]).setup().get();
         done.findViewById(R.id.imageView26).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(done.isFinishing());
+        A_JunkFile_Finish again = Robolectric.buildActivity(A_JunkFile_Finish.class, finish[0]).setup().get();
+        again.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void scanChangesTheShownGroupsOnlyWithItsNotification() throws Exception {
+        put("Download/old.apk", 3000);
+        put("Temp/a.dat", 500);
+        Intent intent = fromHome(R.id.imageView41);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        A_Cleanjunkfile screen = Robolectric.buildActivity(A_Cleanjunkfile.class, intent).setup().get();
+        ExpandableListView list = screen.findViewById(R.id.simple_expandable_listview);
+
+        // The scan runs on its own thread; a layout pass comes before its result reaches the UI thread.
+        Thread scan = new Thread(background.get(0));
+        scan.start();
+        scan.join();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(0, list.getChildCount());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Obsolete apks", "Temp file"), screen.groupTitles);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.re_clear).getVisibility());
     }
 }

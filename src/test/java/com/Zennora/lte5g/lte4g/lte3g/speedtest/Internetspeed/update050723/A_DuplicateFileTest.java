@@ -7,6 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.MergeCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +33,7 @@ import java.util.List;
 
 import files.FileItem;
 import host.Host;
+import standin.MediaIndex;
 
 @RunWith(RobolectricTestRunner.class)
 public class A_DuplicateFileTest extends StorageHost {
@@ -70,5 +77,47 @@ public class A_DuplicateFileTest extends StorageHost {
         assertFalse(holidayCopy.exists());
         assertFalse(songCopy.exists());
         for (File f : new File[]{sunset, holiday, holidayVideo, clip1, clip2, song, trashed}) assertTrue(f.getPath(), f.exists());
+    }
+
+    /**
+     * The media index, also holding the files without an extension that a device's index types by their content:
+     * here those in Pictures, Movies and Music, after the indexed rows (where they sort in a descending name order).
+     */
+    public static class ExtensionlessMedia extends MediaIndex {
+        @Override
+        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            Cursor indexed = super.query(uri, projection, selection, args, sortOrder);
+            String table = uri.getPathSegments().get(1);
+            String folder = table.equals("images") ? "Pictures" : table.equals("video") ? "Movies" : table.equals("audio") ? "Music" : null;
+            if (folder == null) return indexed;
+            MatrixCursor more = new MatrixCursor(indexed.getColumnNames());
+            for (File f : new File(Environment.getExternalStorageDirectory(), folder).listFiles()) {
+                if (f.getName().contains(".")) continue;
+                more.newRow().add("_id", 1000L).add("_data", f.getPath()).add("_display_name", f.getName())
+                        .add("_size", f.length()).add("bucket_id", 1L);
+            }
+            return new MergeCursor(new Cursor[]{indexed, more});
+        }
+    }
+
+    @Test
+    public void namesWithoutAnExtensionAreComparedWhole() throws Exception {
+        put("Pictures/holiday.jpg", 1000);
+        put("Pictures/holiday", 600);
+        put("Movies/clip.mp4", 300);
+        put("Movies/clip", 400);
+        put("Music/song.mp3", 200);
+        put("Music/song", 250);
+
+        Intent intent = fromHome(R.id.imageView99);
+        Robolectric.setupContentProvider(ExtensionlessMedia.class, MediaStore.AUTHORITY);
+        A_DuplicateFile screen = Robolectric.buildActivity(A_DuplicateFile.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        Host.await(() -> list.getAdapter() instanceof ui.FileListAdapter, 30);
+
+        List<String> shown = new ArrayList<>();
+        for (FileItem f : screen.files) shown.add(f.path.substring(f.path.indexOf("sdcard/") + 7) + " " + f.size);
+        assertEquals(Arrays.asList("Pictures/holiday.jpg 1000", "Pictures/holiday 600", "Movies/clip.mp4 300",
+                "Movies/clip 400", "Music/song.mp3 200", "Music/song 250"), shown);
     }
 }

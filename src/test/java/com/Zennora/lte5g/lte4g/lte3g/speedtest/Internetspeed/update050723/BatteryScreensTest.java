@@ -1,11 +1,14 @@
 package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update050723;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -172,5 +177,15 @@ public class BatteryScreensTest {
         assertNull(ShadowToast.getLatestToast());
         send(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PRESENT, false));
         assertEquals("No Battery present", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void healthInfoLetsGoOfItsReceiverWhenDestroyed() {
+        ActivityController<Health_Info> screen = Robolectric.buildActivity(Health_Info.class).setup();
+        BroadcastReceiver receiver = screen.get().batteryReceiver;
+        screen.destroy();
+        for (ShadowApplication.Wrapper w : shadowOf((Application) Host.context()).getRegisteredReceivers()) {
+            assertNotSame(receiver, w.getBroadcastReceiver());
+        }
     }
 }
