@@ -314,7 +314,9 @@ public class F_Download extends BaseActivity {
                 // that entry. Items already added are kept, and the sort is not reached.
                 for (File item : files) {
                     if (item.isDirectory()) {
-                        int size = item.listFiles().length;
+                        // An unreadable subfolder lists as null and is shown with no items.
+                        File[] children = item.listFiles();
+                        int size = children == null ? 0 : children.length;
                         Date lastModDate = new Date(item.lastModified());
                         DateFormat formater = new SimpleDateFormat("MMM d yyyy hh:mm");
                         String date_modify = formater.format(lastModDate);

@@ -274,7 +274,9 @@ public class N_Delete_AllTrash extends l {
                 for (File child : file.listFiles()) {
                     if (child.isDirectory()) {
                         // For folders the count holds the number of direct children; files get 1.
-                        int childCount = child.listFiles().length;
+                        // An unreadable folder lists as null and counts 0.
+                        File[] children = child.listFiles();
+                        int childCount = children == null ? 0 : children.length;
                         Date date = new Date(child.lastModified());
                         String modified = (new SimpleDateFormat("MMM d yyyy hh:mm")).format(date);
                         this.files.add(new FileItem(0L, child.getName(), "", childCount, null, 0, 0, 0, 0L, child.getPath(), modified));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
@@ -164,15 +165,25 @@ public class N_Documents extends k.d_2 {
         if (this.items != null && this.items.size() > 0) {
             this.items.clear();
         }
-        // The whole external storage tree is scanned before onCreate returns. The empty message
-        // below reflects this single scan.
-        scanFiles(Environment.getExternalStorageDirectory());
-        adapter.notifyDataSetChanged();
-        if (items.size() == 0) {
-            emptyText.setVisibility(View.VISIBLE);
-        } else {
-            emptyText.setVisibility(View.GONE);
-        }
+        // The external storage tree is scanned off the UI thread, so a large tree does not hold up
+        // the screen. The empty message follows once the scan has ended.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            public Void doInBackground(Void... params) {
+                scanFiles(Environment.getExternalStorageDirectory());
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(Void result) {
+                adapter.notifyDataSetChanged();
+                if (items.size() == 0) {
+                    emptyText.setVisibility(View.VISIBLE);
+                } else {
+                    emptyText.setVisibility(View.GONE);
+                }
+            }
+        }.execute();
 
         detailLayout.setOnClickListener(new DocumentDetailListener(this));
         shareLayout.setOnClickListener(new DocumentShareListener(this));
@@ -250,7 +261,9 @@ public class N_Documents extends k.d_2 {
                 // matches.
                 if (!file.getPath().contains("TrashFile") ) {
                     // The size is file.length() in bytes, so a 2048-byte file is stored as 2048.
-                    this.items.add(new DocumentItem(file.getName(), "", null, file.length(), file.getPath(), format));
+                    // The shown list only changes on the UI thread, where this runs at once.
+                    final DocumentItem item = new DocumentItem(file.getName(), "", null, file.length(), file.getPath(), format);
+                    runOnUiThread(() -> this.items.add(item));
                 }
             }
         } catch (Exception e) {

@@ -179,6 +179,8 @@ public class N_InternalStorage extends BaseActivity {
                 // listing with whatever was added so far, and emptyView is still updated below.
                 for (File file : dir.listFiles()) {
                     if (file.isDirectory()) {
+                        // An unreadable subfolder lists as null and is shown with no items.
+                        File[] children = file.listFiles();
                         Date lastModified = new Date(file.lastModified());
                         // "hh" is a 12-hour clock with no AM/PM marker, so 14:07 on 5 March 2021
                         // shows as "Mar 5 2021 02:07".
@@ -186,7 +188,7 @@ public class N_InternalStorage extends BaseActivity {
                         String date_modify = formatter.format(lastModified);
                         // Directories are type 0 and carry their child count and no thumbnail.
                         // Files below are type 1 and carry their byte length and a thumbnail.
-                        files.add(new FileItem(0L,file.getName(),"",file.listFiles().length,null,0,0,0, file.getPath(),date_modify));
+                        files.add(new FileItem(0L,file.getName(),"",children == null ? 0 : children.length,null,0,0,0, file.getPath(),date_modify));
                     } else {
                         Date lastModified = new Date(file.lastModified());
                         SimpleDateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
@@ -437,12 +439,16 @@ public class N_InternalStorage extends BaseActivity {
     /**
      * Copies recursively. A directory is recreated inside dstDir under a resolved name, and each
      * child is then copied into it. list() returning null throws, and checkPasteOption catches
-     * that.
+     * that. Returns false when a file could not be copied, or when dstDir lies inside the folder
+     * srcDir, which would copy the copy into itself without end.
      */
-    public final void copyFileOrDirectory(String srcDir, String dstDir) {
-
+    public final boolean copyFileOrDirectory(String srcDir, String dstDir) {
+        boolean copied = true;
         File src = new File(srcDir);
         if (src.isDirectory()) {
+            if ((dstDir + File.separator).startsWith(srcDir + File.separator)) {
+                return false;
+            }
 
             // Only the top level pasted into the folder on screen is renamed on a clash.
             File dst = new File(dstDir, dstDir.equals(currentPath) ? resolveDuplicateName(src.getName()) : src.getName());
@@ -452,7 +458,7 @@ public class N_InternalStorage extends BaseActivity {
             for (int i = 0; i < filesLength; i++) {
                 String src1 = (new File(src, files[i]).getPath());
                 String dst1 = dst.getPath();
-                copyFileOrDirectory(src1, dst1);
+                copied = copyFileOrDirectory(src1, dst1) && copied;
 
             }
         } else {
@@ -475,13 +481,15 @@ public class N_InternalStorage extends BaseActivity {
                         }
                         in.close();
                         out.close();
-                    } catch (Exception e) {e.printStackTrace();}
+                    } catch (Exception e) {e.printStackTrace(); copied = false;}
                }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                copied = false;
             }
         }
+        return copied;
     }
     /**
      * Selects the ad unit: 1 gives ID_1, 2 gives ID_2 and any other value gives ID_3.
@@ -529,7 +537,7 @@ public class N_InternalStorage extends BaseActivity {
 
     /**
      * In "Mypress", "is_showcopy" set to "0" hides the paste bar. Any other value shows it, and
-     * "2" also deletes each source after copying. "STR_PATH" holds the source paths.
+     * "2" also deletes each source once it is copied whole. "STR_PATH" holds the source paths.
      */
     public final void checkPasteOption() {
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.re_copy_show);
@@ -560,15 +568,16 @@ public class N_InternalStorage extends BaseActivity {
                         File trash = new File(path);
                         String name =trash.getName();
                          resolveDuplicateName(name);
+                        boolean copied = false;
                         try {
                             // A failure on one path is swallowed, and the remaining paths are
                             // still processed.
-                            copyFileOrDirectory(path, currentPath);
+                            copied = copyFileOrDirectory(path, currentPath);
                         } catch (Exception e) {
                         }
                         // is_show_copy is the value read when the bar was shown, not when Paste is
-                        // tapped.
-                        if (is_show_copy.equals("2")) {
+                        // tapped. A move removes only a source that was copied whole.
+                        if (copied && is_show_copy.equals("2")) {
                             deleteRecursively(trash);
                         }
                     }

@@ -289,13 +289,12 @@ public class N_LargeFile extends BaseActivity {
                 int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                 String path = cursor.getString(pathColumn);
                 int folderColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.BUCKET_ID);
-                // A null or non-numeric bucket id makes parseInt throw, and nothing in this method
-                // catches it. The path read above must also be non-null for the check below.
-                int folderId = Integer.parseInt(cursor.getString(folderColumn));
+                // A null bucket id, as a pending video may have, reads as 0.
+                int folderId = cursor.getInt(folderColumn);
 
                 // "TrashFile" is matched case-sensitively anywhere in the path, including folder
-                // names.
-                if (!path.contains("TrashFile")) {
+                // names. A row with no path has no file to list.
+                if (path != null && !path.contains("TrashFile")) {
                     File file = new File(path);
                     int audioColumnSize = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE);
                     // The size comes from MediaStore, while the date comes from the file itself.

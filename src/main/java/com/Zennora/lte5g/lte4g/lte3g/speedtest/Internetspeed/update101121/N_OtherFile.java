@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
@@ -202,16 +203,26 @@ public class N_OtherFile extends BaseActivity {
             this.items.clear();
         }
 
-        // The whole tree is walked synchronously inside onCreate, once. No shown code rescans, so
-        // the list reflects storage as it was when the screen opened.
-        scanFiles(Environment.getExternalStorageDirectory());
-        this.documentAdapter.notifyDataSetChanged();
-        // The empty view is decided only after the scan has finished.
-        if (this.items.size() == 0) {
-            this.emptyView.setVisibility(View.VISIBLE);
-        } else {
-            this.emptyView.setVisibility(View.GONE);
-        }
+        // The whole tree is walked once, off the UI thread, so a large tree does not hold up the
+        // screen. The list reflects storage as it was when the screen opened.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            public Void doInBackground(Void... params) {
+                scanFiles(Environment.getExternalStorageDirectory());
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(Void result) {
+                documentAdapter.notifyDataSetChanged();
+                // The empty view is decided only after the scan has finished.
+                if (items.size() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    emptyView.setVisibility(View.GONE);
+                }
+            }
+        }.execute();
 
         this.detailLayout.setOnClickListener(new OtherFileDetailListener(this));
         this.shareLayout.setOnClickListener(new OtherFileShareListener(this));
@@ -299,8 +310,10 @@ public class N_OtherFile extends BaseActivity {
                 // such a folder are left out.
                 if (!f.getPath().contains("TrashFile")) {
                     // The size is read from the file itself, and the date uses a different pattern
-                    // from the large-file screen.
-                    this.items.add(new DocumentItem(f.getName(), "", null, f.length(), f.getPath(), d));
+                    // from the large-file screen. The shown list only changes on the UI thread,
+                    // where this runs at once.
+                    final DocumentItem item = new DocumentItem(f.getName(), "", null, f.length(), f.getPath(), d);
+                    runOnUiThread(() -> this.items.add(item));
                 }
             }
         } catch (Exception e) {

@@ -88,8 +88,8 @@ public class N_RecentsFile extends k.d_2 {
         sourceGridView.setNumColumns(1);
         sourceGridView.setAdapter(filesAdapter);
 
-        // The adapter wraps the same fileList instance that LoadMediaTask fills, rather than a
-        // copy.
+        // The adapter wraps this fileList instance, into which LoadMediaTask hands its results
+        // when it ends.
         final FileGridAdapter sourceAdapter = new FileGridAdapter(getApplicationContext(), fileList);
         sourceGridView.setAdapter(sourceAdapter);
         ((FileGridAdapter) sourceAdapter).mode = 0;
@@ -236,10 +236,12 @@ public class N_RecentsFile extends k.d_2 {
 
     /**
      * doInBackground fills fileList off the UI thread. The progress dialog is created in
-     * onPreExecute and dismissed in onPostExecute, both on the UI thread.
+     * onPreExecute and dismissed in onPostExecute, both on the UI thread. While the task runs,
+     * fileList is a list of its own; the adapter's list gets the results in onPostExecute.
      */
     public final class LoadMediaTask extends AsyncTask<Void, String, Void> {
         public ProgressDialog progressDialog = null;
+        public ArrayList<FileItem> shownList;
         @Override
         public Void doInBackground(Void... params) {
 
@@ -367,14 +369,18 @@ public class N_RecentsFile extends k.d_2 {
         @Override
         public void onPostExecute(Void result) {
             // progressDialog is assigned in onPreExecute, which always runs first, so it is set
-            // here.
-            progressDialog.dismiss();
+            // here. A screen destroyed meanwhile has already lost the dialog's window.
+            if (!isDestroyed()) progressDialog.dismiss();
+            shownList.addAll(fileList);
+            fileList = shownList;
             ((FileGridAdapter) ((GridView) findViewById(R.id.gridview_album)).getAdapter()).notifyDataSetChanged();
             super.onPostExecute(result);
         }
 
         @Override
         public void onPreExecute() {
+            shownList = fileList;
+            fileList = new ArrayList<FileItem>();
             this.progressDialog = new ProgressDialog(N_RecentsFile.this);
             this.progressDialog.setMessage("Load data, please wait.");
             this.progressDialog.show();

@@ -144,8 +144,8 @@ public class N_SD_Card extends k.d_2 {
                     if (file.isDirectory()) {
                         File[] fls = file.listFiles();
                         // The folder entry stores its direct child count. An unreadable child
-                        // folder throws here and ends the whole listing early.
-                        int contCount = fls.length;
+                        // folder lists as null and counts 0.
+                        int contCount = fls == null ? 0 : fls.length;
                         Date attachmetTime = new Date(file.lastModified());
                         // Formats as month abbreviation, day, year and a 12-hour time with no
                         // AM/PM marker.

@@ -310,6 +310,8 @@ public class N_Search_Folder extends k.d_2 {
             }
             cursor.close();
         } catch (Exception ignored) {
+            // A row that throws skips the close above, so the cursor is released here.
+            if (cursor != null) cursor.close();
         }
 
         return results;
@@ -347,6 +349,8 @@ public class N_Search_Folder extends k.d_2 {
             }
             cursor.close();
         } catch (Exception ignored) {
+            // A row that throws skips the close above, so the cursor is released here.
+            if (cursor != null) cursor.close();
         }
 
         return results;
@@ -388,6 +392,8 @@ public class N_Search_Folder extends k.d_2 {
             }
             cursor.close();
         } catch (Exception ignored) {
+            // A row that throws skips the close above, so the cursor is released here.
+            if (cursor != null) cursor.close();
         }
 
         return results;

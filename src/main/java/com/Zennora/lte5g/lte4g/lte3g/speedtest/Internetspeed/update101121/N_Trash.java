@@ -322,7 +322,9 @@ public class N_Trash extends k.d_2 {
                 // like any other here, ends the scan and keeps the entries added so far.
                 for (File f : fList) {
                     if (f.isDirectory()) {
-                        int n = f.listFiles().length;
+                        // An unreadable subfolder lists as null and is shown with no items.
+                        File[] children = f.listFiles();
+                        int n = children == null ? 0 : children.length;
                         Date lastModDate = new Date(f.lastModified());
                         DateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
                         String dateFormatted = formatter.format(lastModDate);

@@ -83,14 +83,17 @@ public class Setting_Auto_DeleteTrash extends l {
 			editor.putInt("Str_daysetting", sb.getProgress());
 			editor.commit();
             Toast.makeText(Setting_Auto_DeleteTrash.this, "Save change", Toast.LENGTH_SHORT).show();
-            Setting_Auto_DeleteTrash.this.startActivity(new Intent(Setting_Auto_DeleteTrash.this.getApplicationContext(), MainActivity.class));
+            Setting_Auto_DeleteTrash.this.startActivity(new Intent(Setting_Auto_DeleteTrash.this.getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            Setting_Auto_DeleteTrash.this.finish();
 	    }
 	});
 
-	// Leaving through this icon or back discards unsaved changes.
+	// Leaving through this icon or back discards unsaved changes. Each way out finishes this screen
+	// and goes to the main screen, clearing the screens above it when it is already open.
 	this.findViewById(R.id.imageView100).setOnClickListener(new View.OnClickListener() {
 	    public void onClick(View view) {
-            Setting_Auto_DeleteTrash.this.startActivity(new Intent(Setting_Auto_DeleteTrash.this.getApplicationContext(), MainActivity.class));
+            Setting_Auto_DeleteTrash.this.startActivity(new Intent(Setting_Auto_DeleteTrash.this.getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            Setting_Auto_DeleteTrash.this.finish();
 	    }
 	});
 
@@ -121,7 +124,8 @@ public class Setting_Auto_DeleteTrash extends l {
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this.getApplicationContext(), MainActivity.class));
+        startActivity(new Intent(this.getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
     }
 
     @Override

@@ -45,6 +45,8 @@ public class F_DownloadTest {
         tap(d, "Old");
         assertEquals(Arrays.asList("c.zip"), names(d.fileList));
         d.onBackPressed();
+        d.loadFiles(N_InternalStorageTest.unreadableIn(downloads, "Old"));
+        assertEquals(Arrays.asList("Old", "a.apk", "b.pdf"), names(d.fileList));
 
         select(d, "b.pdf");
         click(d, R.id.re_share);

@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -176,7 +177,13 @@ public class MediaListsTest {
         put("Android/data/app/cache.txt", 5);
         put("TrashFile/old.pdf", 5);
         put("DCIM/a.jpg", 5);
+        // The storage walk runs off the UI thread: the screen is up before it.
+        List<Runnable> scan = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scan::add);
         N_Documents s = open(R.id.imageView10, N_Documents.class);
+        assertTrue(s.items.isEmpty());
+        scan.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("letter.docx 1 20", "notes.txt 1 30", "report.pdf 1 10", "sheet.xls 1 40"), shown(s.items, true));
 
         s.menuButton.performClick();
@@ -196,7 +203,12 @@ public class MediaListsTest {
         put("Download/c.tar", 10);
         put("TrashFile/old.zip", 10);
         put("Android/obb/x.zip", 10);
+        List<Runnable> scan = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scan::add);
         N_OtherFile s = open(R.id.imageView11, N_OtherFile.class);
+        assertTrue(s.items.isEmpty());
+        scan.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("a.zip 1 1024", "b.rar 1 2048", "setup.exe 1 10"), shown(s.items, true));
 
         longPress(s.gridView, find(s.items, "b.rar"));
@@ -219,6 +231,8 @@ public class MediaListsTest {
         N_RecentsFile s = open(R.id.imageView2, N_RecentsFile.class);
         GridView grid = s.findViewById(R.id.gridview_album);
         scan.forEach(Runnable::run);
+        // The shown list takes the results on the UI thread, when the scan has ended.
+        assertEquals(0, grid.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, grid.getCount());
         assertEquals(Arrays.asList("new.pdf 1 10", "new.jpg 1 11", "new.mp3 1 12", "app.apk 1 13"), shown(s.fileList, false));
@@ -247,6 +261,24 @@ public class MediaListsTest {
         confirm(s.deleteLayout);
         assertTrue(trashed(big));
         assertEquals(View.VISIBLE, s.emptyView.getVisibility());
+    }
+
+    /** Video rows as the index may give them: one with no bucket id, one still pending with no path. */
+    public static class OddVideos extends NoIndex {
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_data", "bucket_id", "_size"});
+            rows.addRow(new Object[]{new File(Environment.getExternalStorageDirectory(), "Movies/big.mp4").getPath(), null, 120 * MB});
+            rows.addRow(new Object[]{null, 7, 90 * MB});
+            return rows;
+        }
+    }
+
+    @Test
+    public void largeFilesListAVideoWithNoBucketAndSkipAPendingOne() throws Exception {
+        put("Movies/big.mp4", 120 * MB);
+        Robolectric.setupContentProvider(OddVideos.class, MediaStore.AUTHORITY);
+        N_LargeFile s = Robolectric.buildActivity(N_LargeFile.class).setup().get();
+        assertEquals(Arrays.asList("big.mp4 1 " + 120 * MB), shown(s.items, false));
     }
 
     /** A TrashFile folder whose bucket sorts last must not take the last media folder with it. */

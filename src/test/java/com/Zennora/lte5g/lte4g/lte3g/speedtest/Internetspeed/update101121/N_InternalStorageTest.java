@@ -106,6 +106,25 @@ public class N_InternalStorageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** dir as listed where its subfolder name cannot be read: that subfolder lists as null. */
+    static File unreadableIn(File dir, String name) {
+        return new File(dir.getPath()) {
+            @Override
+            public File[] listFiles() {
+                File[] files = super.listFiles();
+                for (int i = 0; i < files.length; i++) {
+                    if (files[i].getName().equals(name)) files[i] = new File(files[i].getPath()) {
+                        @Override
+                        public File[] listFiles() {
+                            return null;
+                        }
+                    };
+                }
+                return files;
+            }
+        };
+    }
+
     static String[] list(File dir) {
         String[] names = dir.list();
         Arrays.sort(names);
@@ -177,6 +196,26 @@ public class N_InternalStorageTest {
         assertArrayEquals(new String[]{"Docs", "z.jpg"}, list(new File(root, "Music")));
         assertArrayEquals(new String[]{"Sub", "a.txt", "z.jpg"}, list(new File(root, "Music/Docs")));
         assertEquals(Arrays.asList("Docs", "z.jpg"), names(s.files));
+    }
+
+    @Test
+    public void aMoveIntoItsOwnSubfolderIsRefusedAndKeepsTheFolder() {
+        N_InternalStorage s = fromHome(R.id.re_internalstorage, N_InternalStorage.class);
+        select(s, "Docs");
+        click(s, R.id.re_move);
+        tap(s, "Docs");
+        tap(s, "Sub");
+        click(s, R.id.textView51);
+        assertArrayEquals(new String[]{"Sub", "a.txt", "z.jpg"}, list(new File(root, "Docs")));
+        assertArrayEquals(new String[]{"b.txt"}, list(new File(root, "Docs/Sub")));
+    }
+
+    @Test
+    public void aSubfolderThatCannotBeListedShowsNoItemsAndTheRestStaysListed() {
+        N_InternalStorage s = fromHome(R.id.re_internalstorage, N_InternalStorage.class);
+        s.loadFiles(unreadableIn(root, "Docs"));
+        assertEquals(Arrays.asList("Docs", "Download", "Music", "z.jpg"), names(s.files));
+        assertEquals(0, s.files.get(0).count);
     }
 
     @Test

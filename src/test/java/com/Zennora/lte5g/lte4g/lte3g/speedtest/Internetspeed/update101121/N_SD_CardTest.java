@@ -92,6 +92,13 @@ public class N_SD_CardTest {
     }
 
     @Test
+    public void aCardFolderThatCannotBeListedLeavesTheRestListed() {
+        N_SD_Card sd = open(true);
+        sd.loadFiles(N_InternalStorageTest.unreadableIn(card, "Backup"));
+        assertEquals(Arrays.asList("Backup", "Photos", "notes.txt"), names(sd.files));
+    }
+
+    @Test
     public void renamesAndDeletesOnTheCard() {
         N_SD_Card sd = open(true);
         select(sd, "notes.txt");

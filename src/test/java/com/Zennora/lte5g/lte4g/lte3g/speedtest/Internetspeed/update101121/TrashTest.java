@@ -123,7 +123,17 @@ public class TrashTest {
         SharedPreferences prefs = setting.getSharedPreferences("Mypress", 0);
         assertEquals(1, prefs.getInt("Str_is_auto", 0));
         assertEquals(7, prefs.getInt("Str_daysetting", 30));
-        assertEquals(MainActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(setting).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(setting.isFinishing() && (main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        // Back and the leave icon also return to the main screen and close this one.
+        setting = Robolectric.buildActivity(Setting_Auto_DeleteTrash.class, next).setup().get();
+        setting.onBackPressed();
+        assertTrue(setting.isFinishing() && (shadowOf(setting).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        setting = Robolectric.buildActivity(Setting_Auto_DeleteTrash.class, next).setup().get();
+        setting.findViewById(R.id.imageView100).performClick();
+        assertTrue(setting.isFinishing() && (shadowOf(setting).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test
@@ -158,6 +168,12 @@ public class TrashTest {
         for (FileItem item : screen.files) names += item.name + " ";
         assertEquals("Alpha zeta Beta.txt beta.txt ", names);
         assertTrue(screen.files.get(1).date, screen.files.get(1).date.startsWith("Jan 2 2020"));
+
+        // A subfolder that cannot be listed shows no items, and the rest stays listed and sorted.
+        screen.loadFiles(N_InternalStorageTest.unreadableIn(trash, "Alpha"));
+        names = "";
+        for (FileItem item : screen.files) names += item.name + item.count + " ";
+        assertEquals("Alpha0 zeta1 Beta.txt1 beta.txt1 ", names);
     }
 
     @Test
