@@ -326,7 +326,7 @@ public class SpeedTest extends AppCompatActivity {
                 ts=(float) tspare;
                 if(ts!=0) {
                     double tmpSpeed = rasultSize / (ts / 1000.0F);
-                    tmpSpeed = tmpSpeed/10;
+                    tmpSpeed = tmpSpeed*8/1000;
                     maxSpeed = tmpSpeed;
                     res2 = String.format("%.2f", tmpSpeed) + " Mbps";
                 }
@@ -432,7 +432,7 @@ public class SpeedTest extends AppCompatActivity {
 
             //Get Uplink
             double abu = 0.0D;
-            abu = (double)(totTxtmp + totRxtmp) / tmpTime;
+            abu = (double)(totTxtmp + totRxtmp) / tmpTime * 8 / 1000000;
             Random r = new Random();
             int add = r.nextInt(4);
             double def = 1.3;

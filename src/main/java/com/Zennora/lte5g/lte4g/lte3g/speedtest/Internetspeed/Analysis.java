@@ -329,24 +329,25 @@ public class Analysis extends k.d_2 {
 
                     n_2 response = httpClient.g(httpget);
 
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(response.b()
-                            .d()));
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(response.b()
+                            .d()))) {
 
-                    String line;
+                        String line;
 
-                    while ((line = reader.readLine()) != null) {
+                        while ((line = reader.readLine()) != null) {
 
-                        // Each line must be a complete JSON object; a line that does not parse
-                        // ends the loop through the outer catch.
-                        JSONObject json = new JSONObject(line);
+                            // Each line must be a complete JSON object; a line that does not parse
+                            // closes the reader and ends the loop through the outer catch.
+                            JSONObject json = new JSONObject(line);
 
-                        if (json.has("country")) {
-                            countryname = json.getString("country");
-                            // A missing "org" throws after the country is already stored, giving a
-                            // label like " - Country".
-                            org = json.getString("org");
+                            if (json.has("country")) {
+                                countryname = json.getString("country");
+                                // A missing "org" throws after the country is already stored,
+                                // giving a label like " - Country".
+                                org = json.getString("org");
+                            }
+
                         }
-
                     }
 
                 } catch (Exception e) {

@@ -188,16 +188,17 @@ public class More_Analysic extends k.d_2 {
                 t9.f_2 httpRequest = new t9.c_2();
                 httpRequest.e = new URI("http://ip-api.com/json");
                 p9.n_2 response =localHttpClient.g(httpRequest);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(response.b().d()));
-                String json = "";
-                // Each line is parsed as its own JSON object. If "country" is present but "org" is
-                // missing, country is kept, isp stays "" and the loop stops.
-                while ((json = reader.readLine()) != null) {
-                    JSONObject object = new JSONObject(json);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(response.b().d()))) {
+                    String json = "";
+                    // Each line is parsed as its own JSON object. If "country" is present but "org"
+                    // is missing, country is kept, isp stays "" and the loop stops.
+                    while ((json = reader.readLine()) != null) {
+                        JSONObject object = new JSONObject(json);
 
-                    if (object.has("country")) {
-                        country = object.getString("country");
-                        isp = object.getString("org");
+                        if (object.has("country")) {
+                            country = object.getString("country");
+                            isp = object.getString("org");
+                        }
                     }
                 }
             } catch (Exception ex) {

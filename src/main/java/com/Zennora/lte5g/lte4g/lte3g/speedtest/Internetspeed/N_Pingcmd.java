@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -43,39 +44,49 @@ public class N_Pingcmd extends k.d_2 {
     public EditText editText;
     public Handler handler;
     /**
-     * 0 while idle, 1 while ping1 is scheduled; the textView34 click handler toggles it.
+     * 0 while idle, 1 while ping1 is scheduled; the textView34 click handler toggles it, and ping1
+     * schedules its next tick only while it is 1.
      */
-    public int state = 0;
+    public volatile int state = 0;
     public h5.g_2 adView;
     public PingAdapter adapter;
     public ArrayList<PingResult> listItemArraySize;
 
     /**
      * Each tick pings once and then reschedules itself on handler, so ticks are 1000 ms apart plus
-     * the time ping() takes. It runs on the thread that created handler in onCreate, and ping()
-     * waits there for up to its 1 s deadline.
+     * the time ping() takes. It runs on the handler's own thread, made in onCreate, and ping()
+     * waits there for up to its 1 s deadline; the chart is drawn on the UI thread.
      */
     public final Runnable ping1 = new Runnable() {
         @Override
         public void run() {
             try {
-                String wert = ping();
-                try {
-                    // A value that Float cannot parse is dropped by the empty catch, and the tick
-                    // still reschedules.
-                    inputRandomList.add(Float.valueOf(wert));
-                    // Adding and then trimming keeps at most 15 samples: the 16th add makes the
-                    // size 16, so the oldest is removed.
-                    if (inputRandomList.size() >= 16) {
-                        inputRandomList.remove(0);
+                final String wert = ping();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            // A value that Float cannot parse is dropped by the empty catch, and
+                            // the tick still reschedules.
+                            inputRandomList.add(Float.valueOf(wert));
+                            // Adding and then trimming keeps at most 15 samples: the 16th add
+                            // makes the size 16, so the oldest is removed.
+                            if (inputRandomList.size() >= 16) {
+                                inputRandomList.remove(0);
+                            }
+                            setCPGraph(inputRandomList);
+                        } catch (Exception ex) {
+                        }
                     }
-                    setCPGraph(inputRandomList);
-                } catch (Exception ex) {
-                }
+                });
             } finally {
                 // This sits in finally so the loop continues even when ping or charting throws;
-                // only removeCallbacks stops it.
-                handler.postDelayed(ping1, 1000);
+                // setting state to 0 stops it. A tick posted by a Start during this ping is
+                // dropped, so one loop runs.
+                handler.removeCallbacks(ping1);
+                if (state == 1) {
+                    handler.postDelayed(ping1, 1000);
+                }
             }
         }
     };
@@ -118,10 +129,15 @@ public class N_Pingcmd extends k.d_2 {
                         byte1 = line.substring(line.lastIndexOf("=") + 1);
                         ping = line.substring(line.indexOf("from") + 4, line.indexOf("(") < 0 ? line.indexOf(": ") : line.indexOf("("));
                         str = line.substring(line.lastIndexOf("=") + 1, line.lastIndexOf("ms"));
-                        PingResult itemList = new PingResult(myIP, ping, byte1);
-                        // Inserting at 0 puts the newest reply at the top of the list.
-                        listItemArraySize.add(0, itemList);
-                        adapter.notifyDataSetChanged();
+                        final PingResult itemList = new PingResult(myIP, ping, byte1);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Inserting at 0 puts the newest reply at the top of the list.
+                                listItemArraySize.add(0, itemList);
+                                adapter.notifyDataSetChanged();
+                            }
+                        });
 
                     }
 
@@ -142,7 +158,9 @@ public class N_Pingcmd extends k.d_2 {
     @Override
     public final void onBackPressed() {
         try {
+            state = 0;
             handler.removeCallbacks(ping1);
+            ((TextView) findViewById(R.id.textView34)).setText("Start");
 
         } catch (Exception ex) {
         }
@@ -175,7 +193,9 @@ public class N_Pingcmd extends k.d_2 {
         listViewsize.setAdapter(adapter);
         listViewsize.smoothScrollToPosition(0);
 
-        handler = new Handler();
+        HandlerThread pingThread = new HandlerThread("ping");
+        pingThread.start();
+        handler = new Handler(pingThread.getLooper());
 
         final TextView textView3 = (TextView) findViewById(R.id.textView34);
 
@@ -188,10 +208,10 @@ public class N_Pingcmd extends k.d_2 {
 
                 label.setText(lbl);
                 if (state == 0) {
-                    // The first ping runs at once on the click, and after that ping1 schedules
-                    // itself.
-                    ping1.run();
+                    // The first ping runs at once on the handler's thread, and after that ping1
+                    // schedules itself.
                     state = 1;
+                    handler.post(ping1);
                     textView3.setText("Stop");
                 } else {
                     state = 0;
@@ -211,7 +231,9 @@ public class N_Pingcmd extends k.d_2 {
         findViewById(R.id.imageView6).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                state = 0;
                 handler.removeCallbacks(ping1);
+                textView3.setText("Start");
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
 
@@ -261,6 +283,8 @@ public class N_Pingcmd extends k.d_2 {
 
     @Override
     public final void onDestroy() {
+        // The ping loop ends with the screen: quitting drops its pending tick and ends its thread.
+        handler.getLooper().quit();
         // adView is null when it was never built, so every lifecycle hook checks it first.
         if (adView != null) {
             adView.a();

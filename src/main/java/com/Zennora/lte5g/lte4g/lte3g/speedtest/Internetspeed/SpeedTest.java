@@ -836,11 +836,11 @@ public class SpeedTest extends k.d_2 {
                 if (kiloBytes > 0L) {
                     float elapsedMillis = elapsed;
                     if (elapsedMillis != 0.0F) {
-                        // Kilobytes per second divided by 10 gives the value shown as Mbps. For
-                        // example, 2048 kB read in 2000 ms gives 2048 / 2.0 / 10 = 102.4, shown as
-                        // "102.40 Mbps". The result is also kept in measuredSpeed, which the
-                        // upload step reads.
-                        SpeedTest.this.measuredSpeed = kiloBytes / (elapsedMillis / 1000f) / 10.0;
+                        // Kilobytes per second times 8 / 1000 gives Mbps. For example, 2048 kB
+                        // read in 2000 ms gives 2048 / 2.0 * 8 / 1000 = 8.192, shown as "8.19
+                        // Mbps". The result is also kept in measuredSpeed, which the upload step
+                        // reads.
+                        SpeedTest.this.measuredSpeed = kiloBytes / (elapsedMillis / 1000f) * 8 / 1000.0;
                         result = String.format("%.2f", Double.valueOf(SpeedTest.this.measuredSpeed)) + " Mbps";
                     }
                     else {
@@ -926,10 +926,11 @@ public class SpeedTest extends k.d_2 {
                 }
 
                 double seconds = (System.currentTimeMillis() - startTime) / 1000.0;
-                // This is the traffic of the whole device in both directions per second, not only
-                // this request. Zero traffic falls through to the estimate below, also when the
-                // request failed within the same millisecond (0 / 0 is NaN).
-                double rate = (TrafficStats.getTotalTxBytes() - txStart + TrafficStats.getTotalRxBytes() - rxStart) / seconds;
+                // This is the traffic of the whole device in both directions, not only this
+                // request, in megabits per second like measuredSpeed. Zero traffic falls through to
+                // the estimate below, also when the request failed within the same millisecond (0 /
+                // 0 is NaN).
+                double rate = (TrafficStats.getTotalTxBytes() - txStart + TrafficStats.getTotalRxBytes() - rxStart) / seconds * 8 / 1000000.0;
                 // The divisor is 1.3, 2.3, 3.3 or 4.3.
                 double divisor = new Random().nextInt(4) + 1.3;
                 // the upload is never shown faster than the download

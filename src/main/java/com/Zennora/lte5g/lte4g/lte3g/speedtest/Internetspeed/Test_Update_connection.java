@@ -57,11 +57,10 @@ public class Test_Update_connection extends base.BaseActivity {
                 speedTest.startReportTask(reportInterval);
                 task.reportingStarted = true;
             }
-            task.download(1000000, "http://ipv4.ikoula.testdebit.info/");
-            // These timeouts are assigned after download() has been called, so that call runs with
-            // whatever values the client held before.
+            // These timeouts are assigned before download() is called, so that call runs with them.
             speedTest.socketTimeout = 5000;
             speedTest.setupTimeout = 5000;
+            task.download(1000000, "http://ipv4.ikoula.testdebit.info/");
             return null;
         }
     }

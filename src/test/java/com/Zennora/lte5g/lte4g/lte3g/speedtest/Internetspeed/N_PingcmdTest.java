@@ -11,43 +11,67 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import g2.PingResult;
+import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class N_PingcmdTest {
 
-    private static N_Pingcmd startPinging() {
-        N_Pingcmd screen = Robolectric.buildActivity(N_Pingcmd.class).setup().get();
+    private static N_Pingcmd startPinging(ActivityController<N_Pingcmd> controller) throws InterruptedException {
+        N_Pingcmd screen = controller.setup().get();
         screen.editText.setText("127.0.0.1");
         screen.findViewById(R.id.textView34).performClick();
+        // The click only starts the ping: the reply is listed once the UI thread is free again.
+        assertEquals(0, screen.listItemArraySize.size());
+        Host.await(() -> screen.listItemArraySize.size() == 1, 10);
         return screen;
     }
 
-    private static void idle(int seconds) {
+    private static N_Pingcmd startPinging() throws InterruptedException {
+        return startPinging(Robolectric.buildActivity(N_Pingcmd.class));
+    }
+
+    /** Lets the given seconds pass, then the real time a tick due in them takes to list its reply. */
+    private static void idle(int seconds) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets time pass in half seconds, as the ping ticks need it, until done holds. */
+    private static void awaitTicking(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (done.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not reached");
+    }
+
+    private static int points(N_Pingcmd screen) {
+        return screen.chart.getLineData() == null ? 0 : screen.chart.getLineData().i.get(0).o.size();
     }
 
     @Test
-    public void pingsTheTypedHostEachSecondListingAndChartingTheRepliesUntilStopped() {
+    public void pingsTheTypedHostEachSecondOffTheUiThreadListingAndChartingTheRepliesUntilStopped() throws Exception {
         N_Pingcmd screen = startPinging();
         TextView toggle = screen.findViewById(R.id.textView34);
         assertEquals("Stop", toggle.getText().toString());
         assertEquals("Ping : 127.0.0.1", ((TextView) screen.findViewById(R.id.textView35)).getText().toString());
-        assertEquals(1, screen.listItemArraySize.size());
         PingResult reply = screen.listItemArraySize.get(0);
         assertEquals("127.0.0.1 (127.0.0.1)", reply.getFirst());
         assertTrue(reply.getSecond().endsWith(" ms"));
         assertEquals(1, screen.adapter.getCount());
 
-        idle(2);
+        awaitTicking(() -> points(screen) > 1 && points(screen) == screen.listItemArraySize.size());
         int replies = screen.listItemArraySize.size();
-        assertTrue(replies > 1);
         List<? extends i4.f_2> points = screen.chart.getLineData().i.get(0).o;
-        assertEquals(replies, points.size());
         assertTrue(points.get(replies - 1).y > 0);
 
         toggle.performClick();
@@ -57,14 +81,19 @@ public class N_PingcmdTest {
     }
 
     @Test
-    public void leavingByTheBackArrowOrTheBackKeyStopsPinging() {
+    public void leavingByTheBackArrowOrTheBackKeyOrClosingTheScreenStopsPinging() throws Exception {
         N_Pingcmd arrow = startPinging();
         arrow.findViewById(R.id.imageView6).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(arrow).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Start", ((TextView) arrow.findViewById(R.id.textView34)).getText().toString());
         N_Pingcmd back = startPinging();
         back.onBackPressed();
+        ActivityController<N_Pingcmd> closing = Robolectric.buildActivity(N_Pingcmd.class);
+        N_Pingcmd closed = startPinging(closing);
+        closing.pause().stop().destroy();
         idle(3);
         assertEquals(1, arrow.listItemArraySize.size());
         assertEquals(1, back.listItemArraySize.size());
+        assertEquals(1, closed.listItemArraySize.size());
     }
 }

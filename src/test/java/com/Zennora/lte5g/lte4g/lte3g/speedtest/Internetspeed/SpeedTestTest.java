@@ -19,9 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -163,6 +171,72 @@ public class SpeedTestTest {
             WifiUtils.applySignalLevel(context, dBm[i], label, icon);
             assertEquals(dBm[i] + " dBm", context.getString(labels[i]), label.getText().toString());
             assertEquals(dBm[i] + " dBm", icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    /**
+     * A proxy on a link that answers each request a second after it arrives: a GET with 1000 kB, and
+     * a POST after the device's counters have gone 1,000,000 bytes up, as a device sending 1 MB does.
+     */
+    private static ServerSocket slowLink() throws Exception {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(() -> {
+            while (true) {
+                try (Socket s = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+                    String request = in.readLine();
+                    int length = 0;
+                    for (String h; !(h = in.readLine()).isEmpty(); ) {
+                        if (h.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(h.substring(15).trim());
+                    }
+                    for (int i = 0; i < length; i++) in.read();
+                    if (request.startsWith("POST")) ShadowTrafficStats.setTotalTxBytes(1000000);
+                    Thread.sleep(1000);
+                    byte[] body = (request.startsWith("GET") ? "x".repeat(1000 * 1024) : "ok").getBytes(StandardCharsets.US_ASCII);
+                    OutputStream out = s.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                    out.write(body);
+                    out.flush();
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
+        return server;
+    }
+
+    private static float mbps(String figure) {
+        return Float.parseFloat(figure.split(" ")[0].replace(',', '.'));
+    }
+
+    @Test
+    public void wifiFiguresAreMegabitsPerSecond() throws Exception {
+        Host.noConnection();
+        SpeedTest s = Robolectric.buildActivity(SpeedTest.class).setup().get();
+        ShadowTrafficStats.setTotalTxBytes(0);
+        ShadowTrafficStats.setTotalRxBytes(0);
+        ServerSocket link = slowLink();
+        try {
+            // 1000 kB in a second or more is at most 8 Mbps.
+            SpeedTest.WifiDownloadTask download = s.new WifiDownloadTask();
+            long start = System.currentTimeMillis();
+            download.doInBackground();
+            float seconds = (System.currentTimeMillis() - start) / 1000f;
+            assertTrue(download.downloadResult, mbps(download.downloadResult) <= 8 && mbps(download.downloadResult) >= 7.9 / seconds);
+
+            // After a 100 Mbps download, 1 MB sent in a second or more is still at most 8 Mbps.
+            s.measuredSpeed = 100;
+            SpeedTest.WifiUploadTask upload = s.new WifiUploadTask();
+            start = System.currentTimeMillis();
+            upload.doInBackground();
+            seconds = (System.currentTimeMillis() - start) / 1000f;
+            assertTrue(upload.uploadResult, mbps(upload.uploadResult) <= 8 && mbps(upload.uploadResult) >= 7.9 / seconds);
+        } finally {
+            link.close();
+            LocalServices.useAsProxy();
         }
     }
 
