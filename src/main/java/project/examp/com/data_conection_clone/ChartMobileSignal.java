@@ -38,7 +38,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Random;
 
 //    Sử dụng thư viện bên ngoài để vẽ biểu đồ realtime cường độ mạng
 public class ChartMobileSignal extends AppCompatActivity {
@@ -137,7 +136,7 @@ public class ChartMobileSignal extends AppCompatActivity {
 
     /**
      * Latest reading in dBm, written by SignalListener and read on each tick. It stays 0 until the
-     * first callback.
+     * first callback with a known value.
      */
     int currentSignal = 0;
 
@@ -147,13 +146,12 @@ public class ChartMobileSignal extends AppCompatActivity {
             super.onSignalStrengthsChanged(signalStrength);
 
             // getGsmSignalStrength returns an ASU value, and 2 * ASU - 113 converts it to dBm;
-            // e.g. 20 gives -73.
+            // e.g. 20 gives -73. 99 means unknown (e.g. on LTE): the last reading stays.
+            if (signalStrength.getGsmSignalStrength() == 99) {
+                return;
+            }
             currentSignal = signalStrength.getGsmSignalStrength();
             currentSignal = (2 * (currentSignal)) - 113;
-            Random rand = new Random();
-            // nextInt(4) - 10 lies between -10 and -7, so -73 becomes a value from -83 to -80.
-            int randomInt = rand.nextInt(4) - 10;
-            currentSignal += randomInt;
         }
     }
     /**
@@ -360,6 +358,12 @@ public class ChartMobileSignal extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // Destroyed without the back buttons (rotation, system finish): the loop and the listener
+        // would otherwise outlive this activity.
+        stopRefresh();
+        if (signalListener != null) {
+            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (adView != null) {
             adView.a();
         }

@@ -603,8 +603,8 @@ public class MainActivity extends AppCompatActivity {
         // Must exist before startUpdates, since the runnable reposts itself through it. Created on
         // the main thread, so the posted updates run on the UI thread and may touch views.
         handler = new Handler();
-        // Runs one update right away, then every updateInterval ms. This is the only call site, so
-        // after stopUpdates polling does not restart while this instance lives.
+        // Runs one update right away, then every updateInterval ms. onResume starts it again after
+        // a sub-screen's stopUpdates.
         startUpdates();
         TextView textView = findViewById(R.id.textView114);
         SharedPreferences settings = getSharedPreferences(WifiUtils.logTag, Context.MODE_PRIVATE);
@@ -678,6 +678,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Opening a sub-screen stops polling; it restarts here. Stopped first so the chain begun
+        // in onCreate is not doubled.
+        stopUpdates();
+        startUpdates();
 
         if (bannerAd != null) {
             bannerAd.c();

@@ -234,12 +234,7 @@ public class SpeedTest extends AppCompatActivity {
         } catch (Exception e) {
             Log.v("speedtest","PING er : "+e.toString());
         }
-        // No usable ping result: fall back to a random value
-        if(res.equals("0"))
-        {
-            int fakeVal = new Random().nextInt(42) + 3;
-            res = fakeVal+"";
-        }
+        // No usable ping result stays "0"
         return res;
     }
 
@@ -326,7 +321,8 @@ public class SpeedTest extends AppCompatActivity {
                 ts=(float) tspare;
                 if(ts!=0) {
                     double tmpSpeed = rasultSize / (ts / 1000.0F);
-                    tmpSpeed = tmpSpeed/10;
+                    // kilobytes per second to megabits per second
+                    tmpSpeed = tmpSpeed * 1024 * 8 / 1000000;
                     maxSpeed = tmpSpeed;
                     res2 = String.format("%.2f", tmpSpeed) + " Mbps";
                 }
@@ -414,6 +410,8 @@ public class SpeedTest extends AppCompatActivity {
                 _HC.execute(httppost);
             } catch (Exception e) {
                 Log.v("speedtest","eror : "+e.toString());
+                // Nothing was measured
+                return res2;
             }
             //Get How long it takes
             long rTimeAfter = 0;
@@ -430,21 +428,9 @@ public class SpeedTest extends AppCompatActivity {
             totTxtmp = totTxAfter - totTxBefore;
             totRxtmp = totRxAfter - totRxBefore;
 
-            //Get Uplink
+            //Get Uplink: bytes sent, in megabits per second
             double abu = 0.0D;
-            abu = (double)(totTxtmp + totRxtmp) / tmpTime;
-            Random r = new Random();
-            int add = r.nextInt(4);
-            double def = 1.3;
-            // No traffic measured, or more than the download speed: derive it from the download speed
-            if(abu==0)
-            {
-                abu = maxSpeed/(def+add);
-            }
-            if(abu > maxSpeed)
-            {
-                abu = maxSpeed/(def+add);
-            }
+            abu = (double)(totTxtmp) * 8 / 1000000.0D / tmpTime;
             res2 = String.format("%.2f", abu) + " Mbps";
 
         } catch (Exception e) {
@@ -656,7 +642,7 @@ public class SpeedTest extends AppCompatActivity {
                                 for (int i = 0; i < uploadSamples.size(); i++) {
                                     speed += uploadSamples.get(i);
                                 }
-                                speed = speed / uploadSamples.size();
+                                speed = uploadSamples.isEmpty() ? 0 : speed / uploadSamples.size();
                                 float datanow = speed / 131072;
                                 speed = datanow;
                                 currentSpeed = speed ;
@@ -689,7 +675,7 @@ public class SpeedTest extends AppCompatActivity {
                                     for (int i = 0; i < uploadSamples.size(); i++) {
                                         speed += uploadSamples.get(i);
                                     }
-                                    speed = speed / uploadSamples.size();
+                                    speed = uploadSamples.isEmpty() ? 0 : speed / uploadSamples.size();
                                     float datanow = speed / 131072;
                                     speed = datanow;
                                     currentSpeed = speed ;
@@ -770,19 +756,7 @@ public class SpeedTest extends AppCompatActivity {
                                     speed = datanow;
                                 }else speed = 0;
 
-                                if(speed ==0)
-                                {
-                                    currentSpeed = currentSpeed *1.2f;
-                                    downloadText.setText(""+String.format("%.2f", currentSpeed));
-                                }else {
-                                    if(currentSpeed >speed)
-                                    {
-                                        currentSpeed = currentSpeed *1.2f;
-                                        downloadText.setText(""+String.format("%.2f", currentSpeed));
-                                    }else {
-                                        downloadText.setText(""+String.format("%.2f", speed));
-                                    }
-                                }
+                                downloadText.setText(""+String.format("%.2f", speed));
                                 downloadResult = String.format("%.2f", speed)+" Mbps";
                                 downloadSamples.clear();
                             }catch (Exception ex)
@@ -800,9 +774,7 @@ public class SpeedTest extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             try {
-
-                                currentSpeed = currentSpeed *1.2f;
-                                downloadText.setText(""+String.format("%.2f", currentSpeed));
+                                // The last progress sample, if any, stays shown
                                 downloadProgress.setVisibility(View.INVISIBLE);
                                 speedArc.setCurrentValues(100.0f);
                             }catch (Exception ex)

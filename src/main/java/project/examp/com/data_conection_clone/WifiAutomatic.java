@@ -39,8 +39,9 @@ public class WifiAutomatic extends AppCompatActivity{
     CheckBox unlockCheckBox,wifiOnCheckBox,screenOffCheckBox,wifiOffCheckBox;
     int onHour,onMinute,offHour,offMinute;
     /**
-     * checkSchedule acts only on a tick that lands on second 0, so a period longer than 1000 ms
-     * can let a whole minute pass without a match.
+     * checkSchedule acts only on a tick that lands on second 0, so each tick is aimed at the start
+     * of a second; a fixed delay after each run would drift and could let a whole minute pass
+     * without a match.
      */
     private long refreshDelay = (long) (1000 * 1f); // 1000ms = 1s
     private AdView bannerAd;
@@ -98,7 +99,8 @@ public class WifiAutomatic extends AppCompatActivity{
                 checkSchedule();
                 checkScreenLock();
             } finally {
-                handler.postDelayed(periodicCheck, refreshDelay);
+                // Aimed at the start of the next second, so no tick drifts past second 0.
+                handler.postDelayed(periodicCheck, refreshDelay - System.currentTimeMillis() % refreshDelay);
             }
         }
     };
@@ -445,6 +447,7 @@ public class WifiAutomatic extends AppCompatActivity{
     @Override
     public void onDestroy() {
         // Released before super.onDestroy, mirroring the pause/resume order below.
+        handler.removeCallbacks(periodicCheck);
         if (bannerAd != null) {
             bannerAd.a();
         }

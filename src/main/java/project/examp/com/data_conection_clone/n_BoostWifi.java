@@ -288,6 +288,9 @@ public class n_BoostWifi extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // Destroyed without the back buttons (rotation, system finish): the loop would otherwise
+        // keep running and hold this activity.
+        stopRefresh();
         if (adView != null) {
             adView.a();
         }

@@ -34,10 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
@@ -52,6 +54,7 @@ import project.examp.com.data_conection_clone.wifi.TextPair;
 public class OlderScreensTest {
     private static final long GB = 1L << 30;
     private Activity screen;
+    private ActivityController<? extends Activity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -75,6 +78,14 @@ public class OlderScreensTest {
         screen.onBackPressed();
         assertTrue(next().getComponent().getClassName().endsWith(".ExitApp"));
 
+        // Back from the screen opened: the status is polled again.
+        controller.pause().stop();
+        Host.wifi("OfficeWifi", 72);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(text(R.id.textView12).contains("OfficeWifi"));
+        assertEquals(72f, (float) Views.field(screen.findViewById(R.id.bar1), "current"), 0f);
+
         screen.onRequestPermissionsResult(200, new String[]{"x"}, new int[]{-1});
         assertTrue(screen.isFinishing());
     }
@@ -85,8 +96,10 @@ public class OlderScreensTest {
         start(SpeedTest.class, null);
         awaitDone();
         assertEquals("144 Mbps", text(R.id.textView83));
-        assertTrue(Integer.parseInt(text(R.id.textView14)) > 0);
-        assertTrue(text(R.id.textView20).matches("\\d+[.,]\\d\\d"));
+        // No outside host answers a ping here, and the host's traffic counters stand still: neither
+        // the ping nor the upload has anything measured to show.
+        assertEquals("0", text(R.id.textView14));
+        assertTrue(text(R.id.textView20).matches("0[.,]00"));
         assertFalse(text(R.id.textView101).isEmpty());
         assertFalse(text(R.id.textView100).isEmpty());
         List<ConnectionRecord> runs = new HistoryDbHelper(Host.context()).loadHistory();
@@ -111,6 +124,23 @@ public class OlderScreensTest {
         assertFalse(button.isEnabled());
         awaitDone();
         assertEquals("144 Mbps", text(R.id.textView83));
+    }
+
+    @Test
+    public void speedTestWithItsServerUnreachableShowsNothingMeasured() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        Host.wifi("HomeWifi", 144);
+        start(SpeedTest.class, null);
+        awaitDone();
+        assertEquals("0", text(R.id.textView18));
+        assertEquals("0", text(R.id.textView20));
+
+        Host.mobile(TelephonyManager.NETWORK_TYPE_LTE, "LTE");
+        screen.findViewById(R.id.button4).performClick();
+        awaitDone();
+        assertTrue(text(R.id.textView20).matches("0[.,]00"));
     }
 
     @Test
@@ -187,6 +217,17 @@ public class OlderScreensTest {
     }
 
     @Test
+    public void wifiAutomaticStopsSwitchingOnceDestroyed() throws Exception {
+        WifiManager wifi = (WifiManager) Host.context().getSystemService(Context.WIFI_SERVICE);
+        start(WifiAutomatic.class, null);
+        screen.findViewById(R.id.screenOFF).performClick();
+        controller.pause().stop().destroy();
+        wifi.setWifiEnabled(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(wifi.isWifiEnabled());
+    }
+
+    @Test
     @Config(shadows = CacheCleaner.class)
     public void scanSecurityListsUserAppsAndCleansTheCache() throws Exception {
         MainActivityTest.installApp("com.example.notes", "Notes");
@@ -219,7 +260,8 @@ public class OlderScreensTest {
     }
 
     private void start(Class<? extends Activity> type, Intent intent) {
-        screen = Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        screen = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 

@@ -25,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
 import java.time.Duration;
@@ -44,12 +46,12 @@ public class SignalChartsTest {
     }
 
     /** The home screen's network icon opens the chart of the current connection. */
-    private static <T extends Activity> T fromNetworkIcon(Class<T> chart) {
+    private static <T extends Activity> ActivityController<T> fromNetworkIcon(Class<T> chart) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.imageView6).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(chart.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(chart, intent).setup().get();
+        return Robolectric.buildActivity(chart, intent).setup();
     }
 
     private static void idle(int seconds) {
@@ -74,7 +76,7 @@ public class SignalChartsTest {
     @Test
     public void wifiChartStartsWithTheCurrentLevelAndAddsOneSampleEachSecond() {
         Host.wifi("HomeWifi", 144);
-        n_BoostWifi screen = fromNetworkIcon(n_BoostWifi.class);
+        n_BoostWifi screen = fromNetworkIcon(n_BoostWifi.class).get();
         assertTrue(((TextView) screen.findViewById(R.id.textView35)).getText().toString().contains("HomeWifi"));
         assertEquals(R.drawable.conn_wifi_1, icon(screen));
         assertEquals(Collections.nCopies(8, -55f), screen.signalValues);
@@ -95,20 +97,54 @@ public class SignalChartsTest {
         TelephonyManager phone = (TelephonyManager) Host.context().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
         shadowOf(phone).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
-        ChartMobileSignal screen = fromNetworkIcon(ChartMobileSignal.class);
+        ChartMobileSignal screen = fromNetworkIcon(ChartMobileSignal.class).get();
         assertEquals("LTE", ((TextView) screen.findViewById(R.id.textView35)).getText().toString());
         assertEquals(R.drawable.i_4g, icon(screen));
         PhoneStateListener listener = shadowOf(phone).getListener();
 
-        // -55 dBm is ASU 29; the chart plots it 7..10 dB lower.
-        shadowOf(phone).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
-                Collections.<CellSignalStrength>singletonList(CellSignalStrengthGsmBuilder.newBuilder().setRssi(-55).build())).build());
+        // -55 dBm is ASU 29, plotted as measured.
+        gsm(phone, -55);
         idle(2);
         assertSame(listener, shadowOf(phone).getListener());
         assertEquals(8, screen.signalValues.size());
-        float last = screen.signalValues.get(7);
-        assertTrue(last >= -65 && last <= -62);
-        assertEquals(last, points(screen).get(7).y, 0f);
+        assertEquals(-55f, screen.signalValues.get(7), 0f);
+        assertEquals(-55f, points(screen).get(7).y, 0f);
+
+        // An LTE-only reading leaves the GSM value unknown: the last known value stays.
+        shadowOf(phone).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
+                Collections.<CellSignalStrength>singletonList(CellSignalStrengthLteBuilder.newBuilder().setRssi(-70).setRsrp(-100).build())).build());
+        idle(1);
+        assertEquals(-55f, screen.signalValues.get(7), 0f);
         leave(screen, screen.signalValues);
+    }
+
+    private static void gsm(TelephonyManager phone, int rssi) {
+        shadowOf(phone).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
+                Collections.<CellSignalStrength>singletonList(CellSignalStrengthGsmBuilder.newBuilder().setRssi(rssi).build())).build());
+    }
+
+    /** Destroyed without the back buttons (as on rotation), neither chart keeps sampling. */
+    @Test
+    public void chartsStopWhenDestroyed() {
+        Host.wifi("HomeWifi", 144);
+        ActivityController<n_BoostWifi> wifiChart = fromNetworkIcon(n_BoostWifi.class);
+        wifiChart.pause().stop().destroy();
+        WifiManager wifi = (WifiManager) Host.context().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi.getConnectionInfo()).setRssi(-70);
+        idle(2);
+        assertEquals(Collections.nCopies(8, -55f), wifiChart.get().signalValues);
+
+        Host.mobile(TelephonyManager.NETWORK_TYPE_LTE, "LTE");
+        TelephonyManager phone = (TelephonyManager) Host.context().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
+        ActivityController<ChartMobileSignal> mobileChart = fromNetworkIcon(ChartMobileSignal.class);
+        gsm(phone, -55);
+        idle(1);
+        List<Float> before = Arrays.asList(mobileChart.get().signalValues.toArray(new Float[0]));
+        mobileChart.pause().stop().destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
+        gsm(phone, -75);
+        idle(2);
+        assertEquals(before, mobileChart.get().signalValues);
     }
 }
