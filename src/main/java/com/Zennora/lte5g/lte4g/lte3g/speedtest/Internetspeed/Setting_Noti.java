@@ -75,6 +75,13 @@ public class Setting_Noti extends k.d_2 {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A declined Bluetooth prompt (request code 1) leaves the adapter off, and the switch with it.
+        if (requestCode == 1 && resultCode != RESULT_OK) switch_bluetooth.setChecked(false);
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AdManager.init(this);
