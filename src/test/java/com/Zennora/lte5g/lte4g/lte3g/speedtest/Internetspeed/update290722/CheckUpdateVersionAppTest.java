@@ -3,9 +3,6 @@ package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update290722;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +35,6 @@ public class CheckUpdateVersionAppTest {
 
     /** An installed app with a launcher entry, and the version its store listing shows. */
     private static void install(String packageName, String label, String version, String listed) {
-        ShadowPackageManager pm = shadowOf(Host.context().getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = version;
@@ -47,12 +42,7 @@ public class CheckUpdateVersionAppTest {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
-        pm.installPackage(info);
-        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
-        pm.addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(launcher, filter);
+        Host.installLaunchable(info);
         LocalServices.setListedVersion(packageName, listed);
     }
 
