@@ -256,13 +256,6 @@ public class N_Search_Storage extends BaseActivity
         public final HashMap foundResults = new HashMap();
 
         public Void doInBackground(String[] params) {
-            // Clears the shared collections so a repeated search does not append to earlier
-            // results.
-            if (N_Search_Storage.this.groupNames != null && N_Search_Storage.this.groupNames.size() > 0)
-                N_Search_Storage.this.groupNames.clear();
-            if (N_Search_Storage.this.groupNames != null && N_Search_Storage.this.resultsByGroup.size() > 0)
-                N_Search_Storage.this.resultsByGroup.clear();
-
             // Kept for the video and audio queries and for onPostExecute.
             this.searchText = params[0];
             ArrayList items = new ArrayList();
@@ -396,6 +389,12 @@ public class N_Search_Storage extends BaseActivity
         }
 
         public void onPostExecute(Void result) {
+            // Clears the shared collections, on the UI thread, so a repeated search does not
+            // append to earlier results.
+            if (N_Search_Storage.this.groupNames != null && N_Search_Storage.this.groupNames.size() > 0)
+                N_Search_Storage.this.groupNames.clear();
+            if (N_Search_Storage.this.groupNames != null && N_Search_Storage.this.resultsByGroup.size() > 0)
+                N_Search_Storage.this.resultsByGroup.clear();
             N_Search_Storage.this.groupNames.addAll(this.foundNames);
             N_Search_Storage.this.resultsByGroup.putAll(this.foundResults);
             HashMap groups = N_Search_Storage.this.resultsByGroup;

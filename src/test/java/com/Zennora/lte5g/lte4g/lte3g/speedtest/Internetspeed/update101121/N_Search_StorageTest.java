@@ -53,6 +53,12 @@ public class N_Search_StorageTest {
         assertEquals(Arrays.asList("Cat video.mp4"), names(s.resultsByGroup.get("Video")));
         assertEquals(Arrays.asList("cats.mp3"), names(s.resultsByGroup.get("Audio")));
         assertEquals(View.GONE, s.emptyView.getVisibility());
+        // A repeated search leaves the shown results alone until it hands its own over.
+        N_Search_Storage.SearchTask again = s.new SearchTask();
+        again.execute("cat").get();
+        assertEquals(Arrays.asList("Images", "Video", "Audio"), s.groupNames);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Images", "Video", "Audio"), s.groupNames);
 
         ExpandableListView list = s.findViewById(R.id.simple_expandable_listview);
         list.expandGroup(0);
