@@ -63,7 +63,6 @@ public class SpeedTest extends AppCompatActivity {
     Button testButton;
     TextView linkSpeedText;
     ImageView networkIcon;
-    float currentSpeed = 0.0F;
     ArrayList<Float> downloadSamples;
     ArrayList<Float> uploadSamples;
     private int progress = 0;
@@ -81,7 +80,6 @@ public class SpeedTest extends AppCompatActivity {
     TextView operatorText;
     TextView countryText;
 
-    double maxSpeed;
     String downloadResult;
     String uploadResult;
 
@@ -323,7 +321,6 @@ public class SpeedTest extends AppCompatActivity {
                     double tmpSpeed = rasultSize / (ts / 1000.0F);
                     // kilobytes per second to megabits per second
                     tmpSpeed = tmpSpeed*8/1000;
-                    maxSpeed = tmpSpeed;
                     res2 = String.format("%.2f", tmpSpeed) + " Mbps";
                 }
             }
@@ -645,7 +642,6 @@ public class SpeedTest extends AppCompatActivity {
                                 speed = uploadSamples.isEmpty() ? 0 : speed / uploadSamples.size();
                                 float datanow = speed / 131072;
                                 speed = datanow;
-                                currentSpeed = speed ;
                                 uploadText.setText(""+String.format("%.2f", speed));
                                 testButton.setText("Test again");
                                 uploadResult = String.format("%.2f", speed)+" Mbps";
@@ -678,7 +674,6 @@ public class SpeedTest extends AppCompatActivity {
                                     speed = uploadSamples.isEmpty() ? 0 : speed / uploadSamples.size();
                                     float datanow = speed / 131072;
                                     speed = datanow;
-                                    currentSpeed = speed ;
                                     uploadText.setText(""+String.format("%.2f", speed));
                                     testButton.setText("Test again");
                                     uploadResult = String.format("%.2f", speed)+" Mbps";
