@@ -2,7 +2,6 @@ package project.examp.com.data_conection_clone;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -117,9 +116,9 @@ public class WifiUtils {
     /**
      * Null when no network is active, so callers must check or catch.
      */
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
-        ConnectivityManager cm2 = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm2.getActiveNetworkInfo();
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo();
     }
 
     /**
@@ -172,9 +171,9 @@ public class WifiUtils {
             ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo currentNetwork = conn.getActiveNetworkInfo();
             if (currentNetwork != null) {
-                if (currentNetwork.getType() == conn.TYPE_WIFI) {
+                if (currentNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                     networkType = 1;
-                } else if (currentNetwork.getType() == conn.TYPE_MOBILE) {
+                } else if (currentNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
                     networkType = 0;
                 }
             }
@@ -208,19 +207,19 @@ public class WifiUtils {
      * the catch returns true, and so "no network" counts as not mobile.
      */
     public static boolean isNotMobileNetwork(Context context) {
-        boolean boo = true;
+        boolean notMobile = true;
 
         try {
-            if (getActiveNetworkInfo2(context).getType() != ConnectivityManager.TYPE_WIFI) {
-                if (getActiveNetworkInfo2(context).getType() == ConnectivityManager.TYPE_MOBILE) {
-                    boo = false;
+            if (getActiveNetworkInfo(context).getType() != ConnectivityManager.TYPE_WIFI) {
+                if (getActiveNetworkInfo(context).getType() == ConnectivityManager.TYPE_MOBILE) {
+                    notMobile = false;
                 }
             }
         }catch (Exception ex) {
-            boo = true;
+            notMobile = true;
         }
 
-        return boo;
+        return notMobile;
     }
 
     /**
