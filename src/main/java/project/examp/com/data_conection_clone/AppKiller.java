@@ -15,7 +15,7 @@ public class AppKiller {
     public static final void killBackgroundApps(Context context) {
         PackageManager pm = context.getPackageManager();
         List<ApplicationInfo> packages = pm.getInstalledApplications(0);
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ApplicationInfo packageInfo : packages) {
             // FLAG_SYSTEM is bit 0, value 1, so comparing the masked value to 1 tests whether the
             // flag is set.
@@ -25,7 +25,7 @@ public class AppKiller {
             if (packageInfo.packageName.equals(context.getPackageName()))
                 continue;
             try {
-                mActivityManager.killBackgroundProcesses(packageInfo.packageName);
+                activityManager.killBackgroundProcesses(packageInfo.packageName);
             } catch (Exception ex) {
 
             }

@@ -72,14 +72,14 @@ public class HistoryAdapter extends BaseAdapter {
             holder.detailView.setText(items.get(position).getName());
             holder.securityView.setText(items.get(position).getPing());
             holder.levelView.setText(items.get(position).getSpeed());
-            Drawable d = context.getResources().getDrawable(R.drawable.i_mobile);
+            Drawable icon = context.getResources().getDrawable(R.drawable.i_mobile);
             // Type 0 shows the mobile icon. Every other value shows the Wi-Fi icon.
             if(items.get(position).getType() == 0){
-                d = context.getResources().getDrawable(R.drawable.i_mobile);;
+                icon = context.getResources().getDrawable(R.drawable.i_mobile);
             }else{
-                d =context.getResources().getDrawable(R.drawable.conn_wifi_1);;
+                icon = context.getResources().getDrawable(R.drawable.conn_wifi_1);
             }
-            holder.icon.setImageDrawable(d);
+            holder.icon.setImageDrawable(icon);
         }
 
         return convertView;

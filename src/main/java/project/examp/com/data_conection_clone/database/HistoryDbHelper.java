@@ -67,12 +67,12 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<ConnectionRecord> loadHistory() {
-        ArrayList<ConnectionRecord> Items = new ArrayList<>();
+        ArrayList<ConnectionRecord> items = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         String sql;
         Cursor cs;
-        if (Items.size() > 0) {
-            Items.clear();
+        if (items.size() > 0) {
+            items.clear();
         }
         try {
             // Newest 30 records first, since id only grows.
@@ -92,7 +92,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
                 connectionRecord.setPing(cs.getString(3));
                 connectionRecord.setDate(cs.getString(4));
                 connectionRecord.setType(cs.getInt(5));
-                Items.add(connectionRecord);
+                items.add(connectionRecord);
                 cs.moveToNext();
             }
             cs.close();
@@ -101,7 +101,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
 
         }
 
-        return Items;
+        return items;
     }
 
     @Override
@@ -117,10 +117,10 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Upgrading from version 1 adds only the history table. If the table already exists, the
         // error is ignored.
-        if (i == 1 || i == 2)
+        if (oldVersion == 1 || oldVersion == 2)
             try {
                 sqLiteDatabase.execSQL(createTableSql);
             } catch (Exception ignored) {
