@@ -57,25 +57,25 @@ public class BooterRam extends AppCompatActivity {
     }
 
     private void returnToMain() {
-        Intent it = new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(it);
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
     }
 
     /**
      * Returns available RAM in whole megabytes, or 0 if the service call throws.
      */
     private double getAvailableMemory() {
-        double avAble = 0;
+        double available = 0;
         try {
-            ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-            activityManager.getMemoryInfo(mi);
+            activityManager.getMemoryInfo(memoryInfo);
             // 0x100000 is 1,048,576 bytes per MB. The long division truncates before widening, so
             // 1,600,000,000 bytes gives 1525.
-            avAble = mi.availMem / 0x100000L;
+            available = memoryInfo.availMem / 0x100000L;
         } catch (Exception e) {
         }
-        return avAble;
+        return available;
     }
 
     /**
@@ -120,7 +120,7 @@ public class BooterRam extends AppCompatActivity {
      * format cannot be read.
      */
     private double getTotalMemory() {
-        double tLong = 0;
+        double totalMb = 0;
         try {
             // GET TOTAL MEMORY FROM /PROC/MEMINFO
             FileReader localFileReader = new FileReader("/proc/meminfo");
@@ -130,12 +130,12 @@ public class BooterRam extends AppCompatActivity {
             String[] split = localBufferedReader.readLine()
                     .split("\\s+");
             // Integer division truncates before the cast; e.g. 3,906,250 kB gives 3814 MB.
-            tLong = (double) (Integer.valueOf(split[1])
+            totalMb = (Integer.valueOf(split[1])
                     .intValue() / 1024); // to MB from KB
             localBufferedReader.close();
         } catch (Exception e) {
         }
-        return tLong;
+        return totalMb;
     }
 
 
@@ -154,33 +154,33 @@ public class BooterRam extends AppCompatActivity {
     double initialAvailMemory = 0;
 
     /**
-     * t1 and t2 are the used and released percentages of total RAM. The free slice is the
-     * remainder, so t1 + t2 should not exceed 100.
+     * usedPercent and releasedPercent are the used and released percentages of total RAM. The free
+     * slice is the remainder, so their sum should not exceed 100.
      */
-    protected void updatePieChart(float t1, float t2) {
+    protected void updatePieChart(float usedPercent, float releasedPercent) {
 
         pieChart.setVisibility(View.VISIBLE);
         pieChart.setUsePercentValues(true);
 
 
-        ArrayList<PieEntry> yvlas = new ArrayList<>();
-        yvlas.add(new PieEntry(t1, getResources().getString(R.string.m_used)));
-        yvlas.add(new PieEntry(100 - t1-t2, getResources().getString(R.string.m_free)));
+        ArrayList<PieEntry> entries = new ArrayList<>();
+        entries.add(new PieEntry(usedPercent, getResources().getString(R.string.m_used)));
+        entries.add(new PieEntry(100 - usedPercent-releasedPercent, getResources().getString(R.string.m_free)));
         // The release slice appears only after a clean that freed something, so the first chart
         // has two slices.
-        if (t2!=0) {
-            yvlas.add(new PieEntry(t2, getResources().getString(R.string.m_release)));
+        if (releasedPercent!=0) {
+            entries.add(new PieEntry(releasedPercent, getResources().getString(R.string.m_release)));
         }
 
-        PieDataSet dataset = new PieDataSet(yvlas, "");
+        PieDataSet dataset = new PieDataSet(entries, "");
         dataset.a(false);
         dataset.a(a_2.a);
 
-        ArrayList<String> xvlas = new ArrayList<>();
-        xvlas.add(getResources().getString(R.string.m_used));
-        xvlas.add(getResources().getString(R.string.m_free));
-        if (t2!=0) {
-            xvlas.add(getResources().getString(R.string.m_release));
+        ArrayList<String> labels = new ArrayList<>();
+        labels.add(getResources().getString(R.string.m_used));
+        labels.add(getResources().getString(R.string.m_free));
+        if (releasedPercent!=0) {
+            labels.add(getResources().getString(R.string.m_release));
         }
 
         PieData data = new PieData(dataset);
@@ -207,8 +207,8 @@ public class BooterRam extends AppCompatActivity {
         private float startValue;
         private float endValue;
 
-        public ProgressAnimation(ArcProgress cir, float begin, float end) {
-            this.arc= cir;
+        public ProgressAnimation(ArcProgress arc, float begin, float end) {
+            this.arc = arc;
             startValue = begin;
             endValue = end;
         }
@@ -244,8 +244,8 @@ public class BooterRam extends AppCompatActivity {
     public void updateMemoryView() {
 
         double total = getTotalMemory();
-        double availble = getAvailableMemory();
-        double used = (total - availble);
+        double available = getAvailableMemory();
+        double used = (total - available);
 
         int progress = (int) (100.0 * used / total);
 
@@ -256,7 +256,7 @@ public class BooterRam extends AppCompatActivity {
         // update side info
         totalText.setText(getResources().getString(R.string.m_total) + " : " + formatSize((long) total));
         usedText.setText(getResources().getString(R.string.m_used) + " : " + formatSize((long) (used)));
-        freeText.setText(getResources().getString(R.string.m_free) + " : " + formatSize((long) availble));
+        freeText.setText(getResources().getString(R.string.m_free) + " : " + formatSize((long) available));
     }
     public void updateStorageView() {
         double total = getTotalStorage();
@@ -271,16 +271,16 @@ public class BooterRam extends AppCompatActivity {
         storageArc.startAnimation(anim);
 
         // update side info
-        totalSizeText.setText(getResources().getString(R.string.m_total) + " : " + String.format("%.2f", (double) total/1073741824) + " Gb");
-        usedSizeText.setText(getResources().getString(R.string.m_used) + " : " + String.format("%.2f", (double) used/1073741824) + " Gb");
-        String drawFreeSize = String.format("%.2f", (double) free/1048576) + " MB";
+        totalSizeText.setText(getResources().getString(R.string.m_total) + " : " + String.format("%.2f", total/1073741824) + " Gb");
+        usedSizeText.setText(getResources().getString(R.string.m_used) + " : " + String.format("%.2f", used/1073741824) + " Gb");
+        String drawFreeSize = String.format("%.2f", free/1048576) + " MB";
 
         // Free space up to 1024 MB is shown in MB and larger amounts in GB; e.g. 800 MB prints
         // "800.00 MB" and 3 GiB prints "3.00 GB".
-        if((double)free/1048576<=1024){
-            drawFreeSize = String.format("%.2f", (double) free/1048576) + " MB";
+        if(free/1048576<=1024){
+            drawFreeSize = String.format("%.2f", free/1048576) + " MB";
         }else {
-            drawFreeSize = String.format("%.2f", (double) free/1073741824) + " GB";
+            drawFreeSize = String.format("%.2f", free/1073741824) + " GB";
         }
         freeSizeText.setText(getResources().getString(R.string.m_free) + " : " + drawFreeSize);
     }
@@ -333,24 +333,24 @@ public class BooterRam extends AppCompatActivity {
                 cleaning = 1;
                 AdManager.onClean(getApplicationContext());
                 updateMemoryView();
-                double totAfter = getAvailableMemory();
+                double availableAfter = getAvailableMemory();
                 // Released memory is the rise in available MB since onCreate. A drop is shown as
                 // 0.
-                double releaseTAfter = (totAfter - initialAvailMemory);
+                double released = (availableAfter - initialAvailMemory);
 
-                if(releaseTAfter < 0 ){
-                    releaseTAfter = 0;
+                if(released < 0 ){
+                    released = 0;
                 }
-                releaseText.setText(getResources().getString(R.string.m_release) + " " +releaseTAfter + " MB "+ getResources().getString(R.string.m_memory));
+                releaseText.setText(getResources().getString(R.string.m_release) + " " +released + " MB "+ getResources().getString(R.string.m_memory));
 
                 double total = getTotalMemory();
-                double used = (total - totAfter);
+                double used = (total - availableAfter);
 
                 pieChart.e();
                 pieChart.removeAllViews();
                 // Both slices are percentages of total RAM from the same reading; e.g. 2000 used
                 // and 300 released out of 4000 give 50 and 7.5.
-                updatePieChart((float) (used * 100.0 / total), (float) (releaseTAfter * 100.0 / total));
+                updatePieChart((float) (used * 100.0 / total), (float) (released * 100.0 / total));
 
                 TextView next = (TextView) findViewById(R.id.textView57);
                 Animation anim = AnimationUtils.loadAnimation(BooterRam.this,R.anim.anin_alpha);

@@ -29,16 +29,16 @@ public class Cooler_finish extends AppCompatActivity {
      * Starts the target before the interstitial calls, so navigation happens whatever the check
      * returns.
      */
-    private void launchWithAd(Intent it) {
-        startActivity(it);
+    private void launchWithAd(Intent intent) {
+        startActivity(intent);
         if (interstitialAd.b()) {
             interstitialAd.c();
         }
     }
 
     private void goToMain() {
-        Intent it = new Intent(getApplicationContext(), MainActivity.class);
-        launchWithAd(it);
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        launchWithAd(intent);
     }
     private AdView adView;
     private AdSize createAdSize() {
@@ -80,21 +80,21 @@ public class Cooler_finish extends AppCompatActivity {
             tempSend = extras.getLong("tempsend");
         }
         final Random rand = new Random();
-        // temporandF is 4, 5 or 6.
-        int temporandF = rand.nextInt(3) + 4;
+        // tempDrop is 4, 5 or 6.
+        int tempDrop = rand.nextInt(3) + 4;
         // Only readings above 5 are lowered; e.g. 42 with 5 shows 37. The release line shows
-        // temporandF either way.
+        // tempDrop either way.
         if(tempSend>5){
-            tempSend = tempSend-temporandF;
+            tempSend = tempSend-tempDrop;
         }
 
 
 
-        TextView temprature = (TextView) findViewById(R.id.textView15);
-        temprature.setText(tempSend + " "+"\u00baC");
+        TextView temperatureText = (TextView) findViewById(R.id.textView15);
+        temperatureText.setText(tempSend + " "+"\u00baC");
 
-        TextView release = (TextView) findViewById(R.id.textView54);
-        release.setText(getResources().getString(R.string.m_release) + " - "+temporandF + " "+"\u00baC");
+        TextView releaseText = (TextView) findViewById(R.id.textView54);
+        releaseText.setText(getResources().getString(R.string.m_release) + " - "+tempDrop + " "+"\u00baC");
 
         findViewById(R.id.imageView55).setOnClickListener(new View.OnClickListener() {
             @Override
