@@ -47,9 +47,9 @@ public class ChartMobileSignal extends AppCompatActivity {
      * "0".
      */
     public String getNetworkGeneration(Context context) {
-        TelephonyManager m_telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        int a = m_telephonyManager.getNetworkType();
-        switch (a)
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        int networkType = telephonyManager.getNetworkType();
+        switch (networkType)
         {
             case TelephonyManager.NETWORK_TYPE_EDGE:
             case TelephonyManager.NETWORK_TYPE_GPRS:
@@ -91,18 +91,18 @@ public class ChartMobileSignal extends AppCompatActivity {
     private LineData buildLineData() {
         LineData lineData = new LineData();
 
-        ArrayList<Entry> cupslist = new ArrayList<Entry>();
-        if (cupslist.size() > 0) {
-            cupslist.clear();
+        ArrayList<Entry> entries = new ArrayList<Entry>();
+        if (entries.size() > 0) {
+            entries.clear();
         }
         for (int j = 0; j < signalValues.size(); j++) {
 
-            float ct_count = signalValues.get(j);
+            float signal = signalValues.get(j);
             // Float.parseFloat(String.valueOf(j)) gives the same value as (float) j.
-            cupslist.add(new Entry(Float.parseFloat(String.valueOf(j)), ct_count));
+            entries.add(new Entry(Float.parseFloat(String.valueOf(j)), signal));
         }
 
-        LineDataSet lineDataSet = new LineDataSet(cupslist, "DBM");
+        LineDataSet lineDataSet = new LineDataSet(entries, "DBM");
         lineDataSet.f(getResources().getColor(R.color.cl11));
         lineDataSet.h(getResources().getColor(R.color.cl11));
         lineDataSet.c(3f);
@@ -162,8 +162,8 @@ public class ChartMobileSignal extends AppCompatActivity {
 
         // label
         Calendar currentTime = Calendar.getInstance();
-        String hours = new SimpleDateFormat("HH:mm:ss").format(currentTime.getTime());
-        timeLabels.add(hours);
+        String time = new SimpleDateFormat("HH:mm:ss").format(currentTime.getTime());
+        timeLabels.add(time);
         if (timeLabels.size() > maxPoints) {
             timeLabels.remove(0);
         }
@@ -177,8 +177,7 @@ public class ChartMobileSignal extends AppCompatActivity {
             signalValues.remove(0);
         }
 
-        LineData dataset = new LineData();
-        dataset = buildLineData();
+        LineData dataset = buildLineData();
         lineChart.setData(dataset);
         lineChart.invalidate();
 
@@ -288,7 +287,6 @@ public class ChartMobileSignal extends AppCompatActivity {
             // The chart, listener and refresh loop start only when a SIM is present; otherwise
             // handler stays null.
             if (simState != TelephonyManager.SIM_STATE_ABSENT) {
-                String NetworkOP = telephonyManager.getNetworkOperatorName();
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 textPhone.setText(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getSubtypeName());
 
@@ -308,13 +306,13 @@ public class ChartMobileSignal extends AppCompatActivity {
 
 
             // The 3G icon is the default, so a "0" result also shows it.
-            String type_off_network = getNetworkGeneration(getApplicationContext());
+            String networkGeneration = getNetworkGeneration(getApplicationContext());
             Drawable drawable = getResources().getDrawable(R.drawable.i_3g);
-            if(type_off_network.equals("2")){
+            if(networkGeneration.equals("2")){
                 drawable = getResources().getDrawable(R.drawable.i_2g);
-            }else if(type_off_network.equals("3")){
+            }else if(networkGeneration.equals("3")){
                 drawable = getResources().getDrawable(R.drawable.i_3g);
-            }else if(type_off_network.equals("4")){
+            }else if(networkGeneration.equals("4")){
                 drawable = getResources().getDrawable(R.drawable.i_4g);
             }
             iconState.setImageDrawable(drawable);

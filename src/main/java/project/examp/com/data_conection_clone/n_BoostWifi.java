@@ -45,7 +45,7 @@ public class n_BoostWifi extends AppCompatActivity {
      * x-axis formatter turns those indexes back into time labels.
      */
     private j buildChartData() {
-        j combinedData = new j();
+        j lineData = new j();
         ArrayList<c.b.a.a.d.i> entries = new ArrayList<>();
 
         if (entries.size() > 0) {
@@ -53,22 +53,22 @@ public class n_BoostWifi extends AppCompatActivity {
         }
 
         for (int i = 0; i < signalValues.size(); i++) {
-            float valDown = signalValues.get(i);
-            entries.add(new c.b.a.a.d.i(Float.parseFloat(String.valueOf(i)), valDown));
+            float signal = signalValues.get(i);
+            entries.add(new c.b.a.a.d.i(Float.parseFloat(String.valueOf(i)), signal));
         }
 
-        c.b.a.a.d.k set1 = new c.b.a.a.d.k(entries, "DBM");
-        set1.f(getResources().getColor(R.color.cl11));
-        set1.h(getResources().getColor(R.color.cl11));
-        set1.c(3f);
-        set1.g(getResources().getColor(R.color.cl11));
-        set1.a(c.b.a.a.d.k.a_2.LINEAR);
-        set1.b(true);
-        set1.b(getResources().getColor(R.color.cl4));
-        set1.a(c.b.a.a.c.i.a_2.LEFT);
-        combinedData.a(set1);
+        c.b.a.a.d.k dataSet = new c.b.a.a.d.k(entries, "DBM");
+        dataSet.f(getResources().getColor(R.color.cl11));
+        dataSet.h(getResources().getColor(R.color.cl11));
+        dataSet.c(3f);
+        dataSet.g(getResources().getColor(R.color.cl11));
+        dataSet.a(c.b.a.a.d.k.a_2.LINEAR);
+        dataSet.b(true);
+        dataSet.b(getResources().getColor(R.color.cl4));
+        dataSet.a(c.b.a.a.c.i.a_2.LEFT);
+        lineData.a(dataSet);
 
-        return combinedData;
+        return lineData;
     }
 
     private AdSize getAdSize() {
@@ -124,25 +124,24 @@ public class n_BoostWifi extends AppCompatActivity {
         }
 
         // A mobile connection plots 0. If reading Wi-Fi info fails, the value stays at -120.
-        int currRxSignalStrength = 0;
+        int rssi = 0;
         if (WifiUtils.isNotMobileNetwork(getApplicationContext())) {
-            WifiManager myWifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo wifiInfo = myWifiManager.getConnectionInfo();
+            WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
-            currRxSignalStrength = -120;
+            rssi = -120;
             try {
-                currRxSignalStrength = wifiInfo.getRssi();
+                rssi = wifiInfo.getRssi();
             } catch (Exception ex) {
             }
         }
 
-        signalValues.add(Float.parseFloat(String.valueOf(currRxSignalStrength)));
+        signalValues.add(Float.parseFloat(String.valueOf(rssi)));
         if (signalValues.size() > maxPoints) {
             signalValues.remove(0);
         }
 
-        j data = new j();
-        data = buildChartData();
+        j data = buildChartData();
 
         chart.setData(data);
         chart.invalidate();
@@ -151,13 +150,13 @@ public class n_BoostWifi extends AppCompatActivity {
         chart.setBackgroundColor(Color.WHITE);
         chart.setDrawGridBackground(false);
         chart.setContentDescription("");
-        c.b.a.a.c.e_2 l = chart.getLegend();
+        c.b.a.a.c.e_2 legend = chart.getLegend();
 
-        l.c(false);
-        l.a(c.b.a.a.c.e_2.g.BOTTOM);
-        l.a(c.b.a.a.c.e_2.d_2.CENTER);
-        l.a(c.b.a.a.c.e_2.e_3.HORIZONTAL);
-        l.b(false);
+        legend.c(false);
+        legend.a(c.b.a.a.c.e_2.g.BOTTOM);
+        legend.a(c.b.a.a.c.e_2.d_2.CENTER);
+        legend.a(c.b.a.a.c.e_2.e_3.HORIZONTAL);
+        legend.b(false);
         a_2 axisRight = chart.getAxisRight();
         axisRight.c(true);
         a_2 axisLeft = chart.getAxisLeft();
@@ -169,11 +168,11 @@ public class n_BoostWifi extends AppCompatActivity {
         xAxis.a(new c.b.a.a.e.d_2() {
             @Override
             public String a(float value, a_2 axis) {
-                int intValue = (int) value;
+                int index = (int) value;
                 // Negative or out-of-range x values get an empty label. For example, x 3.0 shows
                 // timeLabels.get(3).
-                if (value >= 0 && intValue < timeLabels.size()) {
-                    return timeLabels.get(intValue);
+                if (value >= 0 && index < timeLabels.size()) {
+                    return timeLabels.get(index);
                 }
                 return "";
             }
@@ -220,15 +219,15 @@ public class n_BoostWifi extends AppCompatActivity {
         if (WifiUtils.isNotMobileNetwork(getApplicationContext())) {
             handler = new Handler();
 
-            WifiManager myWifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo wifiInfo = myWifiManager.getConnectionInfo();
+            WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             try {
-                int levelCurr = wifiInfo.getRssi();
+                int currentLevel = wifiInfo.getRssi();
 
                 // Prefill the chart window with the current signal level
                 for (int i = 0; i < maxPoints; i++) {
                     timeLabels.add("");
-                    signalValues.add(Float.parseFloat(String.valueOf(levelCurr)));
+                    signalValues.add(Float.parseFloat(String.valueOf(currentLevel)));
                 }
             } catch (Exception ex) {
             }
@@ -246,11 +245,11 @@ public class n_BoostWifi extends AppCompatActivity {
             }
         });
 
-        ImageView img = (ImageView) findViewById(R.id.imageView36);
+        ImageView wifiIcon = (ImageView) findViewById(R.id.imageView36);
         TextView tvWifiName = (TextView) findViewById(R.id.textView35);
         try {
-            WifiManager myWifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo wifiInfo = myWifiManager.getConnectionInfo();
+            WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             // An unavailable SSID is reported as a placeholder containing "ssid", so a generic
             // name is shown instead.
             if (wifiInfo.getSSID().contains("SSID") || wifiInfo.getSSID().contains("ssid")) {
@@ -258,8 +257,8 @@ public class n_BoostWifi extends AppCompatActivity {
             } else {
                 tvWifiName.setText(wifiInfo.getSSID());
             }
-            Drawable d = getResources().getDrawable(R.drawable.conn_wifi_1);
-            img.setImageDrawable(d);
+            Drawable drawable = getResources().getDrawable(R.drawable.conn_wifi_1);
+            wifiIcon.setImageDrawable(drawable);
         } catch (Exception ex) {
         }
 
@@ -275,12 +274,12 @@ public class n_BoostWifi extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void d() {
-                RelativeLayout ln = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout adContainerView = (RelativeLayout) findViewById(R.id.re_ads);
                 // The banner replaces whatever is in the re_ads container once it loads. Nothing
                 // is shown if the layout lacks that container.
-                if (ln != null) {
-                    ln.removeAllViews();
-                    ln.addView(adView);
+                if (adContainerView != null) {
+                    adContainerView.removeAllViews();
+                    adContainerView.addView(adView);
                 }
             }
         });
