@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
             WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
-                speedCode = String.valueOf(Integer.valueOf(wifiInfo.getLinkSpeed()).intValue());
+                speedCode = String.valueOf(wifiInfo.getLinkSpeed());
 
             }
             speedCode += " Mbps";
@@ -179,8 +179,8 @@ public class MainActivity extends AppCompatActivity {
      * listed, including unknown, gives "0".
      */
     public String getNetworkGeneration(Context context) {
-        TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        switch (mTelephonyManager.getNetworkType()) {
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        switch (telephonyManager.getNetworkType()) {
             case TelephonyManager.NETWORK_TYPE_1xRTT:
             case TelephonyManager.NETWORK_TYPE_CDMA:
             case TelephonyManager.NETWORK_TYPE_EDGE:
@@ -210,8 +210,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public void updateNetworkInfo() {
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-        String speedMax = getSpeedText(mWifi.getType(), mWifi.getSubtype());
+        NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
+        String speedMax = getSpeedText(activeNetwork.getType(), activeNetwork.getSubtype());
 
         try {
             // For "" or " Mbps" the number part is empty, so Float.valueOf throws and the bar
@@ -235,26 +235,26 @@ public class MainActivity extends AppCompatActivity {
         }
 
         networkTypeText
-                .setText(mWifi.getSubtypeName());
+                .setText(activeNetwork.getSubtypeName());
 
-        Drawable mIcon;
+        Drawable icon;
         String generation = getNetworkGeneration(getApplicationContext());
         if (generation.equals("2")) {
-            mIcon = getResources().getDrawable(R.drawable.i_2g);
+            icon = getResources().getDrawable(R.drawable.i_2g);
         } else {
             if (generation.equals("3")) {
-                mIcon = getResources().getDrawable(R.drawable.i_3g);
+                icon = getResources().getDrawable(R.drawable.i_3g);
             } else {
                 if (generation.equals("4")) {
-                    mIcon = getResources().getDrawable(R.drawable.i_4g);
+                    icon = getResources().getDrawable(R.drawable.i_4g);
                 } else {
                     // Generation "0" falls back to the 3G icon.
-                    mIcon = getResources().getDrawable(R.drawable.i_3g);
+                    icon = getResources().getDrawable(R.drawable.i_3g);
                 }
             }
 
         }
-        signalIcon.setImageDrawable(mIcon);
+        signalIcon.setImageDrawable(icon);
 
     }
 
@@ -310,9 +310,9 @@ public class MainActivity extends AppCompatActivity {
                 networkTypeText.setText(wifiInfo.getSSID());
             }
 
-            Drawable mIcon;
-            mIcon = getResources().getDrawable(R.drawable.conn_wifi_1);
-            signalIcon.setImageDrawable(mIcon);
+            Drawable icon;
+            icon = getResources().getDrawable(R.drawable.conn_wifi_1);
+            signalIcon.setImageDrawable(icon);
         } catch (Exception e) {
 
         }
@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //RE_SPEEDTEST on click
-        ((RelativeLayout)((RelativeLayout)findViewById(R.id.re_speedtest))).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.re_speedtest).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try{
@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        ((RelativeLayout)((RelativeLayout)findViewById(R.id.re_language))).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.re_language).setOnClickListener(new View.OnClickListener() {
 
 
             @Override
@@ -476,10 +476,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-                NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo wifiNetwork = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 // Requires both an active connection and a connected Wi-Fi network; mobile data
                 // alone shows the no-signal message.
-                if(isNetworkConnected() && mWifi.isConnected()){
+                if(isNetworkConnected() && wifiNetwork.isConnected()){
                     stopUpdates();
                     Intent mainIntent = new Intent(MainActivity.this, Analysis.class);
                     startActivityWithAd(mainIntent);
@@ -500,8 +500,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-                NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if(isNetworkConnected() && mWifi.isConnected()){
+                NetworkInfo wifiNetwork = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                if(isNetworkConnected() && wifiNetwork.isConnected()){
                     stopUpdates();
                     Intent mainIntent = new Intent(MainActivity.this, Boost_Wifi_v1.class);
                     startActivityWithAd(mainIntent);
@@ -609,8 +609,8 @@ public class MainActivity extends AppCompatActivity {
         TextView textView = findViewById(R.id.textView114);
         SharedPreferences settings = getSharedPreferences(WifiUtils.logTag, Context.MODE_PRIVATE);
         // A missing "std_a" key reads as 0, which shows "OFF"; any non-zero value shows "ON".
-        int ints = settings.getInt("std_a", 0) == 0 ? View.GONE : View.VISIBLE;
-        textView.setText(ints == View.GONE ? "OFF" : "ON");
+        int visibility = settings.getInt("std_a", 0) == 0 ? View.GONE : View.VISIBLE;
+        textView.setText(visibility == View.GONE ? "OFF" : "ON");
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
