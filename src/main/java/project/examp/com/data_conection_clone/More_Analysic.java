@@ -33,7 +33,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 import org.json.JSONObject;
@@ -169,10 +168,10 @@ public class More_Analysic extends AppCompatActivity {
             TextView textView = findViewById(R.id.textView104);
             // Concatenating with "" turns a null SSID into the text "null".
             textView.setText(ssid + "");
-            int percent = connectionInfo.getRssi();
+            int rssi = connectionInfo.getRssi();
             ArcProgress arcProgress = findViewById(R.id.arc_progress1);
             // The gauge shows a banded, randomised percentage, not the raw dBm value.
-            arcProgress.setProgress(rssiToPercent(percent));
+            arcProgress.setProgress(rssiToPercent(rssi));
         }catch (Exception e){
         }
         new FetchIpTask().execute();
@@ -185,7 +184,7 @@ public class More_Analysic extends AppCompatActivity {
      */
     public int rssiToPercent(int rssi)
     {
-        Random r = new Random();
+        Random random = new Random();
         int min = 1,max = 11;
         int min45 = 45,max45 = 40;
         int min12 = 12,max12 = 33;
@@ -193,18 +192,18 @@ public class More_Analysic extends AppCompatActivity {
         int percent = 0;
         if (rssi > -50)
         {
-            percent =min85 + r.nextInt(max85);
+            percent =min85 + random.nextInt(max85);
         }
         else if(rssi > -60)
         {
-            percent = min45 + r.nextInt(max45);
+            percent = min45 + random.nextInt(max45);
         }
         else if (rssi > -70)
         {
-            percent =min12 + r.nextInt(max12);
+            percent =min12 + random.nextInt(max12);
         }
         else
-            percent = min + r.nextInt(max);
+            percent = min + random.nextInt(max);
         return percent;
 
     }
@@ -224,11 +223,11 @@ public class More_Analysic extends AppCompatActivity {
                 e.a.b.i0.o.f method = new e.a.b.i0.o.c_2();
                 method.a(new URI("http://ip-api.com/json"));
                 s httpResponse = client.execute(method);
-                BufferedReader rd = new BufferedReader(new InputStreamReader(httpResponse.m().getContent()));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(httpResponse.m().getContent()));
                 String line = "";
                 // Each line is parsed as a whole JSON object, and the last one carrying "country"
                 // wins. If "org" is missing, country is already set and org stays empty.
-                while ((line = rd.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                     JSONObject json = new JSONObject(line);
                     if (json.has("country")) {
                         country = json.getString("country");
@@ -271,8 +270,8 @@ public class More_Analysic extends AppCompatActivity {
     }
 
     private void openAnalysis() {
-        Intent wifix = new Intent(getApplicationContext(), Analysis.class);
-        launchWithInterstitial(wifix);
+        Intent intent = new Intent(getApplicationContext(), Analysis.class);
+        launchWithInterstitial(intent);
     }
     /**
      * The default back action is not called, so this activity is not finished; the user is sent to

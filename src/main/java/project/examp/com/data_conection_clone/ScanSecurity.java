@@ -1,6 +1,5 @@
 package project.examp.com.data_conection_clone;
 
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -58,8 +57,6 @@ public class ScanSecurity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_security);
-        RelativeLayout re_f_1 = findViewById(R.id.re_f_1);
-        RelativeLayout re_listapp = findViewById(R.id.re_listapp);
         ImageView imageView31 = findViewById(R.id.imageView31);
         Animation animMove = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation);
         imageView31.startAnimation(animMove);
@@ -113,7 +110,6 @@ public class ScanSecurity extends AppCompatActivity {
         try {
             PackageManager pm = getPackageManager();
             List<ApplicationInfo> packages = pm.getInstalledApplications(0);
-            ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
             /**
              * load icon and package name
@@ -130,9 +126,7 @@ public class ScanSecurity extends AppCompatActivity {
                             // put all attributes in ListItem instance
                             Drawable icon = packageInfo.loadIcon(pm);
                             String title = packageInfo.loadLabel(pm).toString();
-                            String pkgName = packageInfo.packageName.toString();
-                            int iconRes = packageInfo.icon;
-                            String className = packageInfo.getClass().getName();
+                            String pkgName = packageInfo.packageName;
                             ListItem item = new ListItem();
                             item.setTitle(title);
                             item.setIcon(icon);
@@ -151,9 +145,9 @@ public class ScanSecurity extends AppCompatActivity {
     private void setupAppList() {
         // set adapters on main thread
 
-        ArrayAdapter<ListItem> ada = new ArrayAdapter<ListItem>(getApplicationContext(), android.R.layout.activity_list_item, items);
+        ArrayAdapter<ListItem> arrayAdapter = new ArrayAdapter<ListItem>(getApplicationContext(), android.R.layout.activity_list_item, items);
         ListView listView = findViewById(R.id.listview);
-        listView.setAdapter(ada);
+        listView.setAdapter(arrayAdapter);
         // The AppListAdapter set second replaces the ArrayAdapter, so it is the one shown.
         listView.setAdapter(new AppListAdapter(getApplicationContext(), items));
         // execute click of app in List
@@ -231,11 +225,11 @@ public class ScanSecurity extends AppCompatActivity {
         anim.setRepeatCount(Animation.INFINITE);
         anim.setDuration(800);
 
-        final ImageView imageView17 = popupLayout.findViewById(R.id.imageView17);
-        imageView17.setAnimation(anim);
-        imageView17.startAnimation(anim);
-        final ImageView cleanApp = popupLayout.findViewById(R.id.imageView18);
-        final TextView cleanAppName = popupLayout.findViewById(R.id.textView33);
+        final ImageView spinner = popupLayout.findViewById(R.id.imageView17);
+        spinner.setAnimation(anim);
+        spinner.startAnimation(anim);
+        final ImageView appIcon = popupLayout.findViewById(R.id.imageView18);
+        final TextView progressText = popupLayout.findViewById(R.id.textView33);
 
         final Handler handler = new Handler();
 
@@ -251,13 +245,13 @@ public class ScanSecurity extends AppCompatActivity {
                 // Finish_Cache. With 10 apps that is 11 ticks, about 3.3 s. With no apps, the
                 // first tick finishes.
                 if (cleanIndex < total) {
-                    cleanApp.setImageDrawable(items.get(cleanIndex).getIcon());
-                    cleanAppName.setText((cleanIndex + 1) + " / " + total);
+                    appIcon.setImageDrawable(items.get(cleanIndex).getIcon());
+                    progressText.setText((cleanIndex + 1) + " / " + total);
                 } else {
                     finished = true;
                     dialog.dismiss();
-                    Intent finish = new Intent(getApplicationContext(), Finish_Cache.class);
-                    startActivity(finish);
+                    Intent intent = new Intent(getApplicationContext(), Finish_Cache.class);
+                    startActivity(intent);
                     if (interstitialAd.b()) {
                         interstitialAd.c();
                     }
@@ -290,7 +284,7 @@ public class ScanSecurity extends AppCompatActivity {
                 callback = new CleanCallback();
             }
             PackageManager pm = getPackageManager();
-            Method mFreeStorageAndNotify = null;
+            Method freeStorageAndNotify = null;
 
            final Class[] paramsTypes = new Class[2];
             paramsTypes[0] = Long.TYPE;
@@ -301,13 +295,13 @@ public class ScanSecurity extends AppCompatActivity {
             try {
                 // If the method is not found it stays null. The invoke below then throws, and the
                 // outer catch ends the call silently.
-                mFreeStorageAndNotify = pm.getClass().getMethod("freeStorageAndNotify", paramsTypes);
+                freeStorageAndNotify = pm.getClass().getMethod("freeStorageAndNotify", paramsTypes);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }
             try {
 
-                mFreeStorageAndNotify.invoke(pm, cacheSize, callback);
+                freeStorageAndNotify.invoke(pm, cacheSize, callback);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

@@ -1,6 +1,5 @@
 package project.examp.com.data_conection_clone;
 
-import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -47,8 +46,6 @@ private AdView adView;
 
             List<ApplicationInfo> applicationInfoList = packageManager.getInstalledApplications( 0 );
 
-            ActivityManager actvityManager = ( ActivityManager ) getSystemService( ACTIVITY_SERVICE );
-
             if( applicationInfoList != null && applicationInfoList.size() > 0 ) {
                 for( ApplicationInfo applicationInfo : applicationInfoList ) {
                     // Packages whose source directory is outside /data/app/ are left out.
@@ -59,9 +56,7 @@ private AdView adView;
                             try {
                                 Drawable icon = applicationInfo.loadIcon( packageManager );
                                 String appName = applicationInfo.loadLabel( packageManager ).toString();
-                                String packageName = applicationInfo.packageName.toString();
-                                int memoryUsage = applicationInfo.icon;
-                                String id = applicationInfo.getClass().getName();
+                                String packageName = applicationInfo.packageName;
 
                                 //to add in our list
                                 ListItem displayItem = new ListItem();
@@ -86,11 +81,11 @@ private AdView adView;
      * same order as the list.
      */
     private void setupList() {
-        ArrayAdapter<ListItem> ada = new ArrayAdapter<ListItem>( this.getApplicationContext(), android.R.layout.activity_list_item, appList );
-        ListView listView1 = ( ListView ) findViewById( R.id.listview );
-        listView1.setAdapter( ada );
-        listView1.setAdapter( new AppListAdapter( getApplicationContext(), appList ) );
-        listView1.setOnItemClickListener( new AdapterView.OnItemClickListener() {
+        ArrayAdapter<ListItem> arrayAdapter = new ArrayAdapter<ListItem>( this.getApplicationContext(), android.R.layout.activity_list_item, appList );
+        ListView listView = ( ListView ) findViewById( R.id.listview );
+        listView.setAdapter( arrayAdapter );
+        listView.setAdapter( new AppListAdapter( getApplicationContext(), appList ) );
+        listView.setOnItemClickListener( new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
                 Intent intent = new Intent( Settings.ACTION_APPLICATION_DETAILS_SETTINGS );
@@ -115,11 +110,11 @@ private AdView adView;
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        float w=outMetrics.widthPixels;
-        float d= outMetrics.density;
-        int dpi=(int) (w / d);
+        float widthPixels=outMetrics.widthPixels;
+        float density= outMetrics.density;
+        int adWidth=(int) (widthPixels / density);
 
-        return AdSize.a(this,dpi);
+        return AdSize.a(this,adWidth);
     }
     private void loadInterstitialAd(){
         AdRequest adRequest =  new AdRequest.Builder().build();
@@ -158,10 +153,10 @@ private AdView adView;
         adView.setAdListener(new AdListener(){
             @Override
             public void d() {
-                RelativeLayout re_ads =findViewById(R.id.re_ads);
-                if (re_ads != null) {
-                    re_ads.removeAllViews();
-                    re_ads.addView(adView);
+                RelativeLayout adContainer =findViewById(R.id.re_ads);
+                if (adContainer != null) {
+                    adContainer.removeAllViews();
+                    adContainer.addView(adView);
 
                 }
             }
