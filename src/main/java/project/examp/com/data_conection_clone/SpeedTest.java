@@ -98,31 +98,31 @@ public class SpeedTest extends AppCompatActivity {
 
     private static int readCellSignalDbm(Context context) {
         int cellDbm = 0;
-        TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         List<CellInfo> cellInfoList = null;
 
         try {
-            cellInfoList = tm.getAllCellInfo();
+            cellInfoList = telephonyManager.getAllCellInfo();
             if (cellInfoList != null) {
                 for (int i = 0; i < cellInfoList.size(); i++) {
                     if (cellInfoList.get(i).isRegistered()) {
 
                         if (cellInfoList.get(i) instanceof CellInfoWcdma) {
-                            CellInfoWcdma cellInfoLte = (CellInfoWcdma) cellInfoList.get(i);
-                            CellSignalStrengthWcdma cellSignalStrengthLte = cellInfoLte.getCellSignalStrength();
-                            cellDbm = cellSignalStrengthLte.getDbm();
+                            CellInfoWcdma cellInfo = (CellInfoWcdma) cellInfoList.get(i);
+                            CellSignalStrengthWcdma cellSignalStrength = cellInfo.getCellSignalStrength();
+                            cellDbm = cellSignalStrength.getDbm();
                         } else if (cellInfoList.get(i) instanceof CellInfoGsm) {
-                            CellInfoGsm cellInfoLte = (CellInfoGsm) cellInfoList.get(i);
-                            CellSignalStrengthGsm cellSignalStrengthLte = cellInfoLte.getCellSignalStrength();
-                            cellDbm = cellSignalStrengthLte.getDbm();
+                            CellInfoGsm cellInfo = (CellInfoGsm) cellInfoList.get(i);
+                            CellSignalStrengthGsm cellSignalStrength = cellInfo.getCellSignalStrength();
+                            cellDbm = cellSignalStrength.getDbm();
                         } else if (cellInfoList.get(i) instanceof CellInfoLte) {
-                            CellInfoLte cellInfoLte = (CellInfoLte) cellInfoList.get(i);
-                            CellSignalStrengthLte cellSignalStrengthLte = cellInfoLte.getCellSignalStrength();
-                            cellDbm = cellSignalStrengthLte.getDbm();
+                            CellInfoLte cellInfo = (CellInfoLte) cellInfoList.get(i);
+                            CellSignalStrengthLte cellSignalStrength = cellInfo.getCellSignalStrength();
+                            cellDbm = cellSignalStrength.getDbm();
                         } else if (cellInfoList.get(i) instanceof CellInfoCdma) {
-                            CellInfoCdma cellInfoLte = (CellInfoCdma) cellInfoList.get(i);
-                            CellSignalStrengthCdma cellSignalStrengthLte = cellInfoLte.getCellSignalStrength();
-                            cellDbm = cellSignalStrengthLte.getDbm();
+                            CellInfoCdma cellInfo = (CellInfoCdma) cellInfoList.get(i);
+                            CellSignalStrengthCdma cellSignalStrength = cellInfo.getCellSignalStrength();
+                            cellDbm = cellSignalStrength.getDbm();
                         }
 
                     }
@@ -215,11 +215,11 @@ public class SpeedTest extends AppCompatActivity {
                 try {
 
                     if (res.length() > 0 && res.contains("time")) {
-                        String ss = res.substring(res.indexOf("time"), res.indexOf("ms") + 2);
-                        if (ss.substring(0, 4).equals("time")) {
-                            ss = ss.substring(5);
-                            String kq = ss.split(" ")[0];
-                            res = kq;
+                        String timePart = res.substring(res.indexOf("time"), res.indexOf("ms") + 2);
+                        if (timePart.substring(0, 4).equals("time")) {
+                            timePart = timePart.substring(5);
+                            String pingValue = timePart.split(" ")[0];
+                            res = pingValue;
                         } else res = "0";
                     }
 
@@ -282,23 +282,23 @@ public class SpeedTest extends AppCompatActivity {
 
 
         String res = "";
-        String res2="0";
+        String speedText="0";
         long t1 = System.currentTimeMillis();
         long t2;
-        e.a.b.p0.b_2 tmpPar = new e.a.b.p0.b_2();
+        e.a.b.p0.b_2 httpParams = new e.a.b.p0.b_2();
         try {
-            e.a.b.i0.o.c_2 testServer = new e.a.b.i0.o.c_2("http://www.google.com");
-            e.a.b.p0.e_2.a(tmpPar, 5000);
+            e.a.b.i0.o.c_2 request = new e.a.b.i0.o.c_2("http://www.google.com");
+            e.a.b.p0.e_2.a(httpParams, 5000);
 
-            e.a.b.p0.e_2.b(tmpPar, 10000);
+            e.a.b.p0.e_2.b(httpParams, 10000);
 
-            e.a.b.i0.g _HC = new e.a.b.m0.h.h(tmpPar);
-            InputStream testStream =  _HC.execute(testServer).m().getContent();
+            e.a.b.i0.g httpClient = new e.a.b.m0.h.h(httpParams);
+            InputStream responseStream =  httpClient.execute(request).m().getContent();
 
-            BufferedReader rd = new BufferedReader(new InputStreamReader(testStream));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream));
             String body = "";
             String line = "";
-            while ((line = rd.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 body += line;
             }
             t2 = System.currentTimeMillis();
@@ -307,29 +307,29 @@ public class SpeedTest extends AppCompatActivity {
             t2 = System.currentTimeMillis();
             Log.v("speedtest","WIFI Download1 er : "+e.toString());
         } finally {
-            tmpPar.a();
+            httpParams.a();
         }
 
         try {
-            long rasultSize = res.length() / 1024;
-            long tspare = t2 - t1;
-            float ts=0;
-            if(rasultSize>0)
+            long resultSizeKb = res.length() / 1024;
+            long elapsedMs = t2 - t1;
+            float elapsed=0;
+            if(resultSizeKb>0)
             {
-                ts=(float) tspare;
-                if(ts!=0) {
-                    double tmpSpeed = rasultSize / (ts / 1000.0F);
+                elapsed=(float) elapsedMs;
+                if(elapsed!=0) {
+                    double speed = resultSizeKb / (elapsed / 1000.0F);
                     // kilobytes per second to megabits per second
-                    tmpSpeed = tmpSpeed*8/1000;
-                    res2 = String.format("%.2f", tmpSpeed) + " Mbps";
+                    speed = speed*8/1000;
+                    speedText = String.format("%.2f", speed) + " Mbps";
                 }
             }
         }catch (Exception e) {
-            res2 = "0";
+            speedText = "0";
             Log.v("speedtest","WIFI Download2 er : "+e.toString());
         }
 
-        return res2;
+        return speedText;
     }
 
     public class WifiDownloadTask extends AsyncTask<Void, Long, Void> {
@@ -372,19 +372,19 @@ public class SpeedTest extends AppCompatActivity {
     }
 
     private  String measureWifiUpload(){
-        String res2="0";
-        e.a.b.i0.g _HC;
-        e.a.b.i0.o.b_2 httppost = null;
+        String speedText="0";
+        e.a.b.i0.g httpClient;
+        e.a.b.i0.o.b_2 httpPost = null;
         ArrayList<l> nameValuePairs=null;
         try {
-            httppost = new e.a.b.i0.o.e_2("http://google.app.engine.address.com");
-            _HC =new e.a.b.m0.h.h();
+            httpPost = new e.a.b.i0.o.e_2("http://google.app.engine.address.com");
+            httpClient =new e.a.b.m0.h.h();
             //Create Text
             StringBuilder builder = new StringBuilder();
             String alpha = "abcdefghijklmnopqrstuvwxyz1234567890";
-            Random ran = new Random();
+            Random random = new Random();
             for (int i=0;i<1024;i++){
-                builder.append(alpha.charAt(ran.nextInt(alpha.length())));
+                builder.append(alpha.charAt(random.nextInt(alpha.length())));
             }
             //Get Advanced Available Bandwidth
             long totTxBefore = 0;
@@ -402,33 +402,33 @@ public class SpeedTest extends AppCompatActivity {
             nameValuePairs.add(new l("guestbookName", "default"));
 
             try {
-                httppost.a(new a_2(nameValuePairs));
+                httpPost.a(new a_2(nameValuePairs));
 
-                _HC.execute(httppost);
+                httpClient.execute(httpPost);
             } catch (Exception e) {
                 Log.v("speedtest","eror : "+e.toString());
                 // Nothing was measured
-                return res2;
+                return speedText;
             }
             //Get How long it takes
             long rTimeAfter = 0;
             rTimeAfter = System.currentTimeMillis();
-            double tmpTime = (double)(rTimeAfter - rTimeBefore) / 1000.0D;
+            double elapsedSeconds = (double)(rTimeAfter - rTimeBefore) / 1000.0D;
 
             //Get Advanced Available Bandwidth
             long totTxAfter = 0;
             long totRxAfter = 0;
-            long totTxtmp = 0;
-            long totRxtmp = 0;
+            long txBytes = 0;
+            long rxBytes = 0;
             totTxAfter = TrafficStats.getTotalTxBytes();
             totRxAfter = TrafficStats.getTotalRxBytes();
-            totTxtmp = totTxAfter - totTxBefore;
-            totRxtmp = totRxAfter - totRxBefore;
+            txBytes = totTxAfter - totTxBefore;
+            rxBytes = totRxAfter - totRxBefore;
 
             //Get Uplink: bytes sent, in megabits per second
-            double abu = 0.0D;
-            abu = (double)(totTxtmp) * 8 / 1000000.0D / tmpTime;
-            res2 = String.format("%.2f", abu) + " Mbps";
+            double uploadMbps = 0.0D;
+            uploadMbps = (double)(txBytes) * 8 / 1000000.0D / elapsedSeconds;
+            speedText = String.format("%.2f", uploadMbps) + " Mbps";
 
         } catch (Exception e) {
             Log.v("speedtest","WIFI Upload er : "+e.toString());
@@ -440,7 +440,7 @@ public class SpeedTest extends AppCompatActivity {
 
         }
 
-        return res2;
+        return speedText;
 
     }
     public class WifiUploadTask extends AsyncTask<Void, Long, Void> {
@@ -482,76 +482,75 @@ public class SpeedTest extends AppCompatActivity {
     }
 
     public String describeLinkSpeed(int type, int subType) {
-        Random r = new Random();
+        Random random = new Random();
         String text = "";
         if (type == ConnectivityManager.TYPE_WIFI) {
             WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifiManager.getConnectionInfo();
             if (info != null) {
-                Integer speedLink = info.getLinkSpeed();
-                text = String.valueOf(speedLink);
+                text = String.valueOf(info.getLinkSpeed());
             }
             text += " Mbps";
         } else if (type == ConnectivityManager.TYPE_MOBILE) {
             switch (subType) {
                 case TelephonyManager.NETWORK_TYPE_GPRS:
-                    text = String.valueOf(r.nextInt(1) + 100);
+                    text = String.valueOf(random.nextInt(1) + 100);
                     text += " kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_EDGE:
-                    text = String.valueOf(r.nextInt(50) + 50);
+                    text = String.valueOf(random.nextInt(50) + 50);
                     text += " kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_UMTS:
-                    text = String.valueOf(r.nextInt(300) + 400);
+                    text = String.valueOf(random.nextInt(300) + 400);
                     text += " Kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_CDMA:
-                    text = String.valueOf(r.nextInt(50) + 14);
+                    text = String.valueOf(random.nextInt(50) + 14);
                     text += " kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                    text = String.valueOf(r.nextInt(600) + 400);
+                    text = String.valueOf(random.nextInt(600) + 400);
                     text += " kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_EVDO_A:
-                    text = String.valueOf(r.nextInt(800) + 600);
+                    text = String.valueOf(random.nextInt(800) + 600);
                     text += " kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_1xRTT:
-                    text = String.valueOf(r.nextInt(50) + 50);
+                    text = String.valueOf(random.nextInt(50) + 50);
                     text += " kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_HSDPA:
-                    text = String.valueOf(r.nextInt(12) + 2);
+                    text = String.valueOf(random.nextInt(12) + 2);
                     text += " Mbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_HSUPA:
-                    text = String.valueOf(r.nextInt(22) + 1);
+                    text = String.valueOf(random.nextInt(22) + 1);
                     text += " Mbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_HSPA:
-                    text = String.valueOf(r.nextInt(1000) + 700);
+                    text = String.valueOf(random.nextInt(1000) + 700);
                     text += " Kbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_IDEN:
-                    text = String.valueOf(r.nextInt(1) + 25);
+                    text = String.valueOf(random.nextInt(1) + 25);
                     text += " Mbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_EVDO_B:
-                    text = String.valueOf(r.nextInt(1) + 5);
+                    text = String.valueOf(random.nextInt(1) + 5);
                     text += " Mbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_LTE:
-                    text = String.valueOf(r.nextInt(1) + 10);
+                    text = String.valueOf(random.nextInt(1) + 10);
                     text += " Mbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_EHRPD:
-                    text = String.valueOf(r.nextInt(1) + 1);
+                    text = String.valueOf(random.nextInt(1) + 1);
                     text += " Mbps";
                     break;
                 case TelephonyManager.NETWORK_TYPE_HSPAP:
-                    text = String.valueOf(r.nextInt(10) + 10);
+                    text = String.valueOf(random.nextInt(10) + 10);
                     text += " Mbps";
                     break;
 
@@ -566,8 +565,8 @@ public class SpeedTest extends AppCompatActivity {
 
     public String getNetworkGeneration(Context context) {
         String generation="0";
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        int networkType = tm.getNetworkType();
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        int networkType = telephonyManager.getNetworkType();
         switch (networkType) {
             case TelephonyManager.NETWORK_TYPE_GPRS :
             case TelephonyManager.NETWORK_TYPE_EDGE :
@@ -608,13 +607,13 @@ public class SpeedTest extends AppCompatActivity {
                         public void run() {
                             float speed = Float.valueOf(""+report.c()) ;
 
-                            float datanow = speed / 131072;
+                            float mbps = speed / 131072;
 
                             try {
 
-                                if (datanow < 100) {
+                                if (mbps < 100) {
                                     uploadSamples.add(Float.valueOf(""+report.c()));
-                                    uploadText.setText(""+String.format("%.2f", datanow));
+                                    uploadText.setText(""+String.format("%.2f", mbps));
 
                                 }
                                 if (progress < 75) {
@@ -640,8 +639,8 @@ public class SpeedTest extends AppCompatActivity {
                                     speed += uploadSamples.get(i);
                                 }
                                 speed = uploadSamples.isEmpty() ? 0 : speed / uploadSamples.size();
-                                float datanow = speed / 131072;
-                                speed = datanow;
+                                float mbps = speed / 131072;
+                                speed = mbps;
                                 uploadText.setText(""+String.format("%.2f", speed));
                                 testButton.setText("Test again");
                                 uploadResult = String.format("%.2f", speed)+" Mbps";
@@ -672,8 +671,8 @@ public class SpeedTest extends AppCompatActivity {
                                         speed += uploadSamples.get(i);
                                     }
                                     speed = uploadSamples.isEmpty() ? 0 : speed / uploadSamples.size();
-                                    float datanow = speed / 131072;
-                                    speed = datanow;
+                                    float mbps = speed / 131072;
+                                    speed = mbps;
                                     uploadText.setText(""+String.format("%.2f", speed));
                                     testButton.setText("Test again");
                                     uploadResult = String.format("%.2f", speed)+" Mbps";
@@ -714,11 +713,11 @@ public class SpeedTest extends AppCompatActivity {
                         public void run() {
                             float speed = Float.valueOf(""+ report.c());
 
-                            float datanow = speed / 131072;
+                            float mbps = speed / 131072;
 
                             try {
                                 downloadSamples.add(Float.valueOf(""+report.c()));
-                                downloadText.setText(""+String.format("%.2f", datanow));
+                                downloadText.setText(""+String.format("%.2f", mbps));
 
                                 if (progress <98) {
                                     progress++;
@@ -747,8 +746,8 @@ public class SpeedTest extends AppCompatActivity {
                                         speed += downloadSamples.get(i);
                                     }
                                     speed = speed / downloadSamples.size();
-                                    float datanow = speed / 131072;
-                                    speed = datanow;
+                                    float mbps = speed / 131072;
+                                    speed = mbps;
                                 }else speed = 0;
 
                                 downloadText.setText(""+String.format("%.2f", speed));
@@ -834,9 +833,9 @@ public class SpeedTest extends AppCompatActivity {
                 networkType=0;
             }
             linkSpeedText.setText(speed);
-            ConnectionRecord conn = new ConnectionRecord(dateString,ssid,pingText.getText().toString()+" ms",speed,networkType,0);
+            ConnectionRecord record = new ConnectionRecord(dateString,ssid,pingText.getText().toString()+" ms",speed,networkType,0);
 
-            histDb.saveRecord(conn);
+            histDb.saveRecord(record);
 
         } catch (Exception ex) {
             Log.v("speedtest","Insert Data er : "+ex.toString());
@@ -857,49 +856,49 @@ public class SpeedTest extends AppCompatActivity {
         pingProgress.setVisibility(View.VISIBLE);
         downloadProgress.setVisibility(View.VISIBLE);
         uploadProgress.setVisibility(View.VISIBLE);
-        Drawable wifiDraw = getResources().getDrawable(R.drawable.i_nullcon);
+        Drawable networkDrawable = getResources().getDrawable(R.drawable.i_nullcon);
 
-        networkIcon.setImageDrawable(wifiDraw);
+        networkIcon.setImageDrawable(networkDrawable);
     }
 
 
 
     protected void updateNetworkUi()
     {
-        Drawable wifiDraw = getResources().getDrawable(R.drawable.i_nullcon);
+        Drawable networkDrawable = getResources().getDrawable(R.drawable.i_nullcon);
 
-        networkIcon.setImageDrawable(wifiDraw);
+        networkIcon.setImageDrawable(networkDrawable);
         if(WifiUtils.isNetworkConnected(getApplicationContext())){
                 if(WifiUtils.getNetworkType(getApplicationContext())==1) {
 
-                    wifiDraw = getResources().getDrawable(R.drawable.conn_wifi_1);
-                    networkIcon.setImageDrawable(wifiDraw);
+                    networkDrawable = getResources().getDrawable(R.drawable.conn_wifi_1);
+                    networkIcon.setImageDrawable(networkDrawable);
 
                     WifiManager manager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     WifiInfo info = manager.getConnectionInfo();
-                    int strenght = info.getRssi();
-                    WifiUtils.applySignalLevel(getApplicationContext(),strenght,signalText,signalIcon);
+                    int rssi = info.getRssi();
+                    WifiUtils.applySignalLevel(getApplicationContext(),rssi,signalText,signalIcon);
 
-                    IpInfoTask getIpInfoTask = new IpInfoTask();
-                    getIpInfoTask.execute();
+                    IpInfoTask ipInfoTask = new IpInfoTask();
+                    ipInfoTask.execute();
                     return;
                 }else {
 
-                    wifiDraw = getResources().getDrawable(R.drawable.i_3g);
+                    networkDrawable = getResources().getDrawable(R.drawable.i_3g);
                     String networkGen = getNetworkGeneration(getApplicationContext());
                     if(networkGen.equals("2"))
                     {
-                        wifiDraw = getResources().getDrawable(R.drawable.i_2g);
+                        networkDrawable = getResources().getDrawable(R.drawable.i_2g);
 
                     }else if(networkGen.equals("3"))
                     {
-                        wifiDraw = getResources().getDrawable(R.drawable.i_3g);
+                        networkDrawable = getResources().getDrawable(R.drawable.i_3g);
 
                     }else if(networkGen.equals("4"))
                     {
-                        wifiDraw = getResources().getDrawable(R.drawable.i_4g);
+                        networkDrawable = getResources().getDrawable(R.drawable.i_4g);
                     }
-                    networkIcon.setImageDrawable(wifiDraw);
+                    networkIcon.setImageDrawable(networkDrawable);
                     TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                     countryText.setText(manager.getNetworkCountryIso());
                     operatorText.setText(manager.getSimOperatorName());
@@ -1043,11 +1042,11 @@ public class SpeedTest extends AppCompatActivity {
 
             @Override
             public void d() {
-                RelativeLayout re = findViewById(R.id.re_ads);
-                if(re!=null)
+                RelativeLayout adContainer = findViewById(R.id.re_ads);
+                if(adContainer!=null)
                 {
-                    re.removeAllViews();
-                    re.addView(adView);
+                    adContainer.removeAllViews();
+                    adContainer.addView(adView);
                 }
             }
 
