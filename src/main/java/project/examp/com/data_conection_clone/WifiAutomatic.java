@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -43,7 +42,7 @@ public class WifiAutomatic extends AppCompatActivity{
      * of a second; a fixed delay after each run would drift and could let a whole minute pass
      * without a match.
      */
-    private long refreshDelay = (long) (1000 * 1f); // 1000ms = 1s
+    private long refreshDelay = 1000; // 1000ms = 1s
     private AdView bannerAd;
 
     String prefsName="st_NetworkSpeedtest";
@@ -75,18 +74,18 @@ public class WifiAutomatic extends AppCompatActivity{
      * only "1" counts as enabled.
      */
     public String getPreference(String keyword) {
-        SharedPreferences ref = getSharedPreferences(prefsName, 0);
-        String value = ref.getString(keyword, "");
+        SharedPreferences prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        String value = prefs.getString(keyword, "");
         return value;
     }
     /**
      * commit writes synchronously, so the next periodic check already reads the new value.
      */
     public void setPreference(String key, String value) {
-        SharedPreferences ref = getSharedPreferences(prefsName, 0);
-        SharedPreferences.Editor edit = ref.edit();
-        edit.putString(key, value);
-        edit.commit();
+        SharedPreferences prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(key, value);
+        editor.commit();
     }
     /**
      * The next tick is queued in finally, so the loop keeps going even when a check throws (e.g. a
@@ -112,7 +111,6 @@ public class WifiAutomatic extends AppCompatActivity{
     public void checkSchedule()
     {
         Calendar calendar = Calendar.getInstance();
-        new SimpleDateFormat("HH:mm:ss");
         int hour = calendar.getTime().getHours();
         int minute = calendar.getTime().getMinutes();
         int second =  calendar.getTime().getSeconds();
@@ -125,12 +123,12 @@ public class WifiAutomatic extends AppCompatActivity{
                 time="6:00";
             }
             String[] content = time.split(":");
-            int _hour=Integer.valueOf(content[0]);
-            int _minute=Integer.valueOf(content[1]);
+            int scheduledHour=Integer.valueOf(content[0]);
+            int scheduledMinute=Integer.valueOf(content[1]);
             // Requiring second 0 keeps the action from repeating on every tick of the matching
             // minute.
-            if (hour == _hour
-                    && minute == _minute && second==0) {
+            if (hour == scheduledHour
+                    && minute == scheduledMinute && second==0) {
                 enableWifi();
             }
         }
@@ -143,10 +141,10 @@ public class WifiAutomatic extends AppCompatActivity{
                 time="8:00";
             }
             String[] content = time.split(":");
-            int _hour=Integer.valueOf(content[0]);
-            int _minute=Integer.valueOf(content[1]);
-            if (hour == _hour
-                    && minute == _minute && second==0) {
+            int scheduledHour=Integer.valueOf(content[0]);
+            int scheduledMinute=Integer.valueOf(content[1]);
+            if (hour == scheduledHour
+                    && minute == scheduledMinute && second==0) {
                 disableWifi();
             }
         }
@@ -166,11 +164,11 @@ public class WifiAutomatic extends AppCompatActivity{
      */
     public void checkScreenLock()
     {
-        KeyguardManager km = (KeyguardManager)getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager keyguardManager = (KeyguardManager)getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
         // Only the keyguard query differs by SDK level; both branches apply the same rules: locked
         // plus unlockKey disables, unlocked plus screenOffKey enables.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-            if(km.isKeyguardLocked()){
+            if(keyguardManager.isKeyguardLocked()){
                 if(getPreference(unlockKey).equals("1")){
                     disableWifi();
                 }
@@ -181,7 +179,7 @@ public class WifiAutomatic extends AppCompatActivity{
             }
 
         } else{
-            if(km.inKeyguardRestrictedInputMode()){
+            if(keyguardManager.inKeyguardRestrictedInputMode()){
                 if(getPreference(unlockKey).equals("1")){
                     disableWifi();
                 }
@@ -209,8 +207,8 @@ public class WifiAutomatic extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_automatic);
-        View imageView=findViewById(R.id.imageView17);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        View backButton=findViewById(R.id.imageView17);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), Analysis.class);
@@ -348,7 +346,6 @@ public class WifiAutomatic extends AppCompatActivity{
                 String[] content = time.split(":");
                 onHour=Integer.valueOf(content[0]);
                 onMinute=Integer.valueOf(content[1]);
-                Calendar mcurrentTime = Calendar.getInstance();
                 TimePickerDialog mTimePicker;
                 mTimePicker = new TimePickerDialog(WifiAutomatic.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
@@ -397,7 +394,6 @@ public class WifiAutomatic extends AppCompatActivity{
                 String[] content = time.split(":");
                 offHour=Integer.valueOf(content[0]);
                 offMinute=Integer.valueOf(content[1]);
-                Calendar mcurrentTime = Calendar.getInstance();
                 TimePickerDialog mTimePicker;
                 mTimePicker = new TimePickerDialog(WifiAutomatic.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
