@@ -196,10 +196,6 @@ public class SpeedTest extends AppCompatActivity {
     private String pingGoogle() {
         String res = "0";
 
-        if(WifiUtils.getNetworkType(getApplicationContext())!=1){
-            WifiUtils.getNetworkType(getApplicationContext());
-        }
-
         try {
 
             Process ipProcess = Runtime.getRuntime().exec("ping -c 1 -w 1 google.com");

@@ -79,7 +79,6 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
             sql = "select * from tbl_Hist_Connect order by id desc LIMIT 30";
             cs = sqLiteDatabase.rawQuery(sql, null);
             cs.moveToFirst();
-            cs.moveToFirst();
             // On an empty result, moveToFirst leaves the cursor after the last row, so the loop is
             // skipped and an empty list is returned.
             while (!cs.isAfterLast()) {
