@@ -45,9 +45,9 @@ public final class DownloadSocketListener implements ISpeedTestListener {
                 if (activity.downloadSamples.size() > 0) {
                     speed = speed / activity.downloadSamples.size() / 131072;
                 }
-                if (speed == 0 || activity.progressValue > speed) {
-                    activity.progressValue = activity.progressValue * 1.2f;
-                    speed = activity.progressValue;
+                if (speed == 0 || activity.uploadSpeed > speed) {
+                    activity.uploadSpeed = activity.uploadSpeed * 1.2f;
+                    speed = activity.uploadSpeed;
                 }
                 activity.downloadSpeedText.setText(String.format("%.2f", speed));
                 activity.downloadSamples.clear();
@@ -62,8 +62,8 @@ public final class DownloadSocketListener implements ISpeedTestListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.progressValue = activity.progressValue * 1.2f;
-                activity.downloadSpeedText.setText(String.format("%.2f", activity.progressValue));
+                activity.uploadSpeed = activity.uploadSpeed * 1.2f;
+                activity.downloadSpeedText.setText(String.format("%.2f", activity.uploadSpeed));
                 activity.downloadProgressBar.setVisibility(View.INVISIBLE);
                 activity.speedArc.setCurrentValues(100.0f);
             }

@@ -54,7 +54,7 @@ public final class ProbeSocketListener implements ISpeedTestListener {
                 if (activity.uploadSamples.size() > 0) {
                     speed = speed / activity.uploadSamples.size() / 131072;
                 }
-                activity.progressValue = speed;
+                activity.uploadSpeed = speed;
                 activity.uploadSpeedText.setText(String.format("%.2f", speed));
                 activity.uploadSamples.clear();
                 activity.uploadProgressBar.setVisibility(android.view.View.INVISIBLE);

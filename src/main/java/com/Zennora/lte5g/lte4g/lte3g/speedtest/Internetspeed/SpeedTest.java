@@ -76,14 +76,14 @@ public class SpeedTest extends k.d_2 {
     public TextView pingText;
     public ProgressBar pingProgressBar;
     public TextView randomSpeedText;
-    public TextView randomSpeedUnitText;
+    public TextView scaledSpeedText;
     public TextView rssiText;
     public TextView signalLevelText;
     public ImageView signalLevelIcon;
     public ImageView signalIcon;
     public Button startButton;
     public SignalStrengthListener signalListener;
-    public float progressValue;
+    public float uploadSpeed;
     public int signalStrength;
     public int adIndex;
     public int progressCounter;
@@ -94,7 +94,7 @@ public class SpeedTest extends k.d_2 {
     public com.shinelw.library.ColorArcProgressBar speedArc;
 
     public SpeedTest() {
-        this.progressValue = 0.0F;
+        this.uploadSpeed = 0.0F;
         this.signalStrength = 0;
         this.adIndex = 1;
         this.progressCounter = 0;
@@ -136,7 +136,7 @@ public class SpeedTest extends k.d_2 {
         this.leaseDurationText = (TextView) this.findViewById(R.id.textView122);
         this.gatewayText = (TextView) this.findViewById(R.id.textView119);
         this.randomSpeedText = (TextView) this.findViewById(R.id.textView108);
-        this.randomSpeedUnitText = (TextView) this.findViewById(R.id.textView110);
+        this.scaledSpeedText = (TextView) this.findViewById(R.id.textView110);
         ((ImageButton) this.findViewById(R.id.imageButton3)).setOnClickListener(new ImageButtonListener(this));
         this.startButton.setOnClickListener(new StartButtonListener(this));
         // The button is enabled again only when the upload task finishes, or when
@@ -390,7 +390,7 @@ public class SpeedTest extends k.d_2 {
             // String.format uses the default locale, so some locales print a comma.
             int randomSpeed = new Random().nextInt(20) + 5;
             this.randomSpeedText.setText(randomSpeed + " kb/ms");
-            this.randomSpeedUnitText.setText(String.format("%.1f", ((float) randomSpeed / 2.6f)) + " kb/ms");
+            this.scaledSpeedText.setText(String.format("%.1f", ((float) randomSpeed / 2.6f)) + " kb/ms");
         }
         else {
             this.pingProgressBar.setVisibility(View.GONE);
@@ -494,13 +494,13 @@ public class SpeedTest extends k.d_2 {
     }
 
     public final void saveHistory() {
-        SQLiteOpenHelper db = new HistoryDbHelper(this);
+        SQLiteOpenHelper dbHelper = new HistoryDbHelper(this);
         try {
             String date;
             String connName;
             String pingTxt;
             String connSpeed;
-            SQLiteDatabase dbRead;
+            SQLiteDatabase database;
             ContentValues values;
             boolean bMobile = false;
             try {
@@ -537,7 +537,7 @@ public class SpeedTest extends k.d_2 {
                 linkSpeedText.setText(connSpeed);
                 // The ping is taken from the screen text, not measured again.
                 pingTxt = pingText.getText().toString() + " ms";
-                dbRead = db.getWritableDatabase();
+                database = dbHelper.getWritableDatabase();
                 values = new ContentValues();
             }
             catch (Exception er) {
@@ -552,15 +552,15 @@ public class SpeedTest extends k.d_2 {
                 // Wi-Fi is stored as 1. Mobile and no connection are both stored as 0.
                 values.put("Connect_type", bMobile == true ? 0 : 1);
                 values.put("Connect_date", date);
-                long result = dbRead.insert("tbl_Hist_Connect", null, values);
-                dbRead.close();
+                long result = database.insert("tbl_Hist_Connect", null, values);
+                database.close();
             }
             catch (Exception er) {
             }
         }
         finally {
             // This always runs, even when the insert is skipped or fails.
-            db.close();
+            dbHelper.close();
         }
     }
 
@@ -899,8 +899,8 @@ public class SpeedTest extends k.d_2 {
             String result;
 
             try {
-                t9.b_2 localHttpPost = new t9.e_2();
-                localHttpPost.e = new URI("http://google.app.engine.address.com");
+                t9.b_2 httpPost = new t9.e_2();
+                httpPost.e = new URI("http://google.app.engine.address.com");
                 ga.b_2 client = new ga.g_2();
                 StringBuilder builder = new StringBuilder();
                 String sCharSet = "abcdefghijklmnopqrstuvwxyz1234567890";
@@ -918,8 +918,8 @@ public class SpeedTest extends k.d_2 {
                 list.add(new ma.h_2("content", content));
                 list.add(new ma.h_2("guestbookName", "default"));
                 try {
-                    localHttpPost.f = new s9.a_2(list);
-                    client.g(localHttpPost);
+                    httpPost.f = new s9.a_2(list);
+                    client.g(httpPost);
                 }
                 catch (Exception e) {
                     Log.v("speedtest", "eror : " + e.toString());

@@ -256,7 +256,7 @@ public class SpeedTestTest {
         assertEquals("4.00", text(v, R.id.textView20));
         assertEquals(1, s.uploadSamples.size());
 
-        s.progressValue = 5;
+        s.uploadSpeed = 5;
         DownloadSocketListener download = new DownloadSocketListener(s);
         download.onProgress(50, report(2));
         download.onProgress(90, report(4));
