@@ -59,7 +59,6 @@ import org.json.JSONObject;
 import p9.n_2;
 
 public class SpeedTest extends k.d_2 {
-    public static final int BASE_VALUE = 0;
     public TextView bssidText;
     public ProgressBar downloadProgressBar;
     public TextView dns1Text;
@@ -390,7 +389,7 @@ public class SpeedTest extends k.d_2 {
             // String.format uses the default locale, so some locales print a comma.
             int randomSpeed = new Random().nextInt(20) + 5;
             this.randomSpeedText.setText(randomSpeed + " kb/ms");
-            this.scaledSpeedText.setText(String.format("%.1f", ((float) randomSpeed / 2.6f)) + " kb/ms");
+            this.scaledSpeedText.setText(String.format("%.1f", randomSpeed / 2.6f) + " kb/ms");
         }
         else {
             this.pingProgressBar.setVisibility(View.GONE);
@@ -414,7 +413,7 @@ public class SpeedTest extends k.d_2 {
             if (wifiInfo != null) {
                 // The link speed is in Mbps. A null WifiInfo leaves the text as " Mbps" with no
                 // number.
-                linkSpeedStr = String.valueOf(Integer.valueOf(wifiInfo.getLinkSpeed()).intValue());
+                linkSpeedStr = String.valueOf(wifiInfo.getLinkSpeed());
             }
 
             info = l1_2.b(linkSpeedStr, " Mbps");
@@ -515,8 +514,7 @@ public class SpeedTest extends k.d_2 {
                             .getSystemService(WIFI_SERVICE);
                     WifiInfo wfinfo = wifi.getConnectionInfo();
                     connName = wfinfo.getSSID();
-                    String linkSpeed = wfinfo.getLinkSpeed() + " Mbps";
-                    connSpeed = linkSpeed;
+                    connSpeed = wfinfo.getLinkSpeed() + " Mbps";
                 }
                 else {
                     bMobile = true;
@@ -524,8 +522,7 @@ public class SpeedTest extends k.d_2 {
                         ConnectivityManager conMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                         NetworkInfo mNetwork = conMan.getActiveNetworkInfo();
                         connName = mNetwork.getSubtypeName();
-                        String mSpeed = describeNetwork(mNetwork.getType(), mNetwork.getSubtype());
-                        connSpeed = mSpeed;
+                        connSpeed = describeNetwork(mNetwork.getType(), mNetwork.getSubtype());
                     }
                     else {
                         connName = "";
@@ -550,9 +547,9 @@ public class SpeedTest extends k.d_2 {
                 values.put("Connect_speed", connSpeed);
                 values.put("Connect_ping", pingTxt);
                 // Wi-Fi is stored as 1. Mobile and no connection are both stored as 0.
-                values.put("Connect_type", bMobile == true ? 0 : 1);
+                values.put("Connect_type", bMobile ? 0 : 1);
                 values.put("Connect_date", date);
-                long result = database.insert("tbl_Hist_Connect", null, values);
+                database.insert("tbl_Hist_Connect", null, values);
                 database.close();
             }
             catch (Exception er) {
@@ -658,7 +655,6 @@ public class SpeedTest extends k.d_2 {
             client.b(1500);
             n8.i_2 task = client.h;
             task.u = true;
-            int socketValue = client.k;
             task.o(1000000, "http://ipv4.ikoula.testdebit.info/");
             return null;
         }
@@ -688,7 +684,7 @@ public class SpeedTest extends k.d_2 {
             // The arc moves in fixed steps: 24 after the ping, 75 after the download, and 100
             // after the upload.
             SpeedTest.this.progressCounter = 24;
-            SpeedTest.this.speedArc.setCurrentValues(Float.valueOf("" + SpeedTest.this.progressCounter));
+            SpeedTest.this.speedArc.setCurrentValues(SpeedTest.this.progressCounter);
             // saveHistory reads pingText, so it must run after the ping text is set above.
             SpeedTest.this.saveHistory();
             SpeedTest.this.updateNetworkInfo();
@@ -731,7 +727,7 @@ public class SpeedTest extends k.d_2 {
             SpeedTest.this.pingText.setText(this.pingResult);
             SpeedTest.this.pingProgressBar.setVisibility(View.INVISIBLE);
             SpeedTest.this.progressCounter = 24;
-            SpeedTest.this.speedArc.setCurrentValues(Float.valueOf("" + SpeedTest.this.progressCounter));
+            SpeedTest.this.speedArc.setCurrentValues(SpeedTest.this.progressCounter);
             SpeedTest.this.saveHistory();
             SpeedTest.this.updateNetworkInfo();
             if (AdManager.getConnectionType(SpeedTest.this.getApplicationContext()) == 1) {
@@ -752,7 +748,7 @@ public class SpeedTest extends k.d_2 {
             if (counter < 25) {
                 ++counter;
                 SpeedTest.this.progressCounter = counter;
-                SpeedTest.this.speedArc.setCurrentValues(Float.valueOf("" + SpeedTest.this.progressCounter));
+                SpeedTest.this.speedArc.setCurrentValues(SpeedTest.this.progressCounter);
             }
 
             super.onPreExecute();
@@ -786,7 +782,6 @@ public class SpeedTest extends k.d_2 {
 
         @Override
         public final Void doInBackground(Void... params) {
-            int baseValue = SpeedTest.BASE_VALUE;
             String body = "";
             // Timing starts before the client is built, so setup time counts toward the download
             // time.
