@@ -152,7 +152,7 @@ public class SpeedTest extends k.d_2 {
             this.updateNetworkInfo();
         }
 
-        SharedPreferences prefs = this.getSharedPreferences(this.getString(R.string.app_name), 0);
+        SharedPreferences prefs = this.getSharedPreferences(this.getString(R.string.app_name), MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Ads load only when "Premium" is 0 and "isRemoveAd" is false. A non-zero "Premium" leaves
         // the template as laid out.
@@ -292,7 +292,7 @@ public class SpeedTest extends k.d_2 {
             if (AdManager.getConnectionType(this.getApplicationContext()) == 1) {
                 icon = this.getResources().getDrawable(R.drawable.conn_wifi_1);
                 this.signalIcon.setImageDrawable(icon);
-                WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService("wifi");
+                WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService(WIFI_SERVICE);
                 // The RSSI is in dBm, as reported by WifiManager.
                 int rssi = wifiManager.getConnectionInfo().getRssi();
                 AdManager.showSignalLevel(this.getApplicationContext(), rssi, this.signalLevelText, this.signalLevelIcon);
@@ -318,45 +318,45 @@ public class SpeedTest extends k.d_2 {
             }
             else {
                 icon = this.getResources().getDrawable(R.drawable.i_2g);
-                ((ConnectivityManager) this.getSystemService("connectivity")).getActiveNetworkInfo();
+                ((ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 this.getApplicationContext();
 
                 String generation = "0";
 
-                int subtype = ((ConnectivityManager) this.getSystemService("connectivity")).getActiveNetworkInfo().getSubtype();
+                int subtype = ((ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getSubtype();
                 // The cases are TelephonyManager network types. Any type not listed keeps "0", and
                 // the icon stays i_2g.
                 switch (subtype) {
-                    case 20:
+                    case TelephonyManager.NETWORK_TYPE_NR:
                         generation = "5";
                         break;
                     default:
                         break;
 
-                    case 1:
-                    case 2:
-                    case 4:
-                    case 7:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
                         generation = "2";
                         break;
 
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         generation = "2";
                         break;
 
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         generation = "4";
                         break;
 
-                    case 3:
-                    case 5:
-                    case 6:
-                    case 8:
-                    case 10:
-                    case 9:
-                    case 12:
-                    case 14:
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         generation = "3";
                         break;
                 }
@@ -375,11 +375,11 @@ public class SpeedTest extends k.d_2 {
                 }
 
                 this.signalIcon.setImageDrawable(icon);
-                TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
                 this.countryText.setText(telephonyManager.getNetworkCountryIso());
                 this.operatorText.setText(telephonyManager.getSimOperatorName());
                 this.signalListener = new SignalStrengthListener();
-                ((TelephonyManager) this.getSystemService("phone")).listen(this.signalListener, 256);
+                ((TelephonyManager) this.getSystemService(TELEPHONY_SERVICE)).listen(this.signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                 // The listener fills signalStrength asynchronously. This call shows the value from
                 // an earlier callback, or 0 before the first callback arrives.
                 AdManager.showSignalLevel(this.getApplicationContext(), this.signalStrength, this.signalLevelText, this.signalLevelIcon);
@@ -407,8 +407,8 @@ public class SpeedTest extends k.d_2 {
         String info = "";
         Random rand = new Random();
         String linkSpeedStr = "";
-        if (type == 1) {
-            WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService("wifi");
+        if (type == ConnectivityManager.TYPE_WIFI) {
+            WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService(WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
                 // The link speed is in Mbps. A null WifiInfo leaves the text as " Mbps" with no
@@ -418,67 +418,67 @@ public class SpeedTest extends k.d_2 {
 
             info = l1_2.b(linkSpeedStr, " Mbps");
         }
-        else if (type == 0) {
+        else if (type == ConnectivityManager.TYPE_MOBILE) {
             // mobile networks get a random estimate within the range of their subtype
             switch (subtype) {
-                case 1: {
+                case TelephonyManager.NETWORK_TYPE_GPRS: {
                     info = a3.f_2.c(rand, 1, 100, new StringBuilder(), " kbps");
                     break;
                 }
-                case 2:
-                case 7: {
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_1xRTT: {
                     info = a3.f_2.c(rand, 50, 50, new StringBuilder(), " kbps");
                     break;
                 }
-                case 20: {
+                case TelephonyManager.NETWORK_TYPE_NR: {
                     info = a3.f_2.c(rand, 7, 15, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 3: {
+                case TelephonyManager.NETWORK_TYPE_UMTS: {
                     info = a3.f_2.c(rand, 300, 400, new StringBuilder(), " Kbps");
                     break;
                 }
-                case 4: {
+                case TelephonyManager.NETWORK_TYPE_CDMA: {
                     info = a3.f_2.c(rand, 50, 14, new StringBuilder(), " kbps");
                     break;
                 }
-                case 11: {
+                case TelephonyManager.NETWORK_TYPE_IDEN: {
                     info = a3.f_2.c(rand, 1, 25, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 5: {
+                case TelephonyManager.NETWORK_TYPE_EVDO_0: {
                     info = a3.f_2.c(rand, 600, 400, new StringBuilder(), " kbps");
                     break;
                 }
-                case 6: {
+                case TelephonyManager.NETWORK_TYPE_EVDO_A: {
                     info = a3.f_2.c(rand, 800, 600, new StringBuilder(), " kbps");
                     break;
                 }
-                case 8: {
+                case TelephonyManager.NETWORK_TYPE_HSDPA: {
                     info = a3.f_2.c(rand, 12, 2, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 9: {
+                case TelephonyManager.NETWORK_TYPE_HSUPA: {
                     info = a3.f_2.c(rand, 22, 1, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 10: {
+                case TelephonyManager.NETWORK_TYPE_HSPA: {
                     info = a3.f_2.c(rand, 1000, 700, new StringBuilder(), " Kbps");
                     break;
                 }
-                case 12: {
+                case TelephonyManager.NETWORK_TYPE_EVDO_B: {
                     info = a3.f_2.c(rand, 1, 5, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 13: {
+                case TelephonyManager.NETWORK_TYPE_LTE: {
                     info = a3.f_2.c(rand, 8, 10, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 14: {
+                case TelephonyManager.NETWORK_TYPE_EHRPD: {
                     info = a3.f_2.c(rand, 1, 1, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 15: {
+                case TelephonyManager.NETWORK_TYPE_HSPAP: {
                     info = a3.f_2.c(rand, 10, 10, new StringBuilder(), " Mbps");
                     break;
                 }
