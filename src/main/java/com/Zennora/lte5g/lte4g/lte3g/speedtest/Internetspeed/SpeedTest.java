@@ -167,10 +167,6 @@ public class SpeedTest extends k.d_2 {
     }
 
     public static String pingLatency(SpeedTest ctx) {
-        if (AdManager.getConnectionType(ctx.getApplicationContext()) != 1) {
-            AdManager.getConnectionType(ctx.getApplicationContext());
-        }
-
         // Output lines are appended to a leading "0" with no separators. If "time" never appears,
         // the whole text is kept as the result.
         String str = "0";
@@ -298,17 +294,12 @@ public class SpeedTest extends k.d_2 {
                 AdManager.showSignalLevel(this.getApplicationContext(), rssi, this.signalLevelText, this.signalLevelIcon);
                 new GeoInfoTask().execute();
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-                wifiInfo.getMacAddress();
                 String bssid = wifiInfo.getBSSID();
                 String ipAddress = Formatter.formatIpAddress(wifiInfo.getIpAddress());
                 String rssiValue = "" + wifiInfo.getRssi();
-                Formatter.formatIpAddress(wifiManager.getDhcpInfo().serverAddress);
                 String dns1 = Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns1);
-                Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns2);
                 String gateway = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
-                Formatter.formatIpAddress(wifiManager.getDhcpInfo().ipAddress);
                 String leaseDuration = "" + wifiManager.getDhcpInfo().leaseDuration;
-                Formatter.formatIpAddress(wifiManager.getDhcpInfo().netmask);
                 this.ipAddressText.setText(ipAddress);
                 this.bssidText.setText(bssid);
                 this.gatewayText.setText(gateway);
@@ -318,9 +309,6 @@ public class SpeedTest extends k.d_2 {
             }
             else {
                 icon = this.getResources().getDrawable(R.drawable.i_2g);
-                ((ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                this.getApplicationContext();
-
                 String generation = "0";
 
                 int subtype = ((ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getSubtype();
