@@ -25,9 +25,7 @@ import g2.PingResult;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Screen that pings the host typed in editText once per second, charts the recent samples and
@@ -40,41 +38,41 @@ public class N_Pingcmd extends k.d_2 {
     public ArrayList<i4.f_2> yVals;
     public i4.h_2 dataSet;
     public i4.g_2 lineData;
-    public ArrayList<Float> inputRandomList;
+    public ArrayList<Float> pingSamples;
     public EditText editText;
     public Handler handler;
     /**
-     * 0 while idle, 1 while ping1 is scheduled; the textView34 click handler toggles it, and ping1
-     * schedules its next tick only while it is 1.
+     * 0 while idle, 1 while pingTick is scheduled; the textView34 click handler toggles it, and
+     * pingTick schedules its next tick only while it is 1.
      */
     public volatile int state = 0;
     public h5.g_2 adView;
     public PingAdapter adapter;
-    public ArrayList<PingResult> listItemArraySize;
+    public ArrayList<PingResult> pingResults;
 
     /**
      * Each tick pings once and then reschedules itself on handler, so ticks are 1000 ms apart plus
      * the time ping() takes. It runs on the handler's own thread, made in onCreate, and ping()
      * waits there for up to its 1 s deadline; the chart is drawn on the UI thread.
      */
-    public final Runnable ping1 = new Runnable() {
+    public final Runnable pingTick = new Runnable() {
         @Override
         public void run() {
             try {
-                final String wert = ping();
+                final String latency = ping();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             // A value that Float cannot parse is dropped by the empty catch, and
                             // the tick still reschedules.
-                            inputRandomList.add(Float.valueOf(wert));
+                            pingSamples.add(Float.valueOf(latency));
                             // Adding and then trimming keeps at most 15 samples: the 16th add
                             // makes the size 16, so the oldest is removed.
-                            if (inputRandomList.size() >= 16) {
-                                inputRandomList.remove(0);
+                            if (pingSamples.size() >= 16) {
+                                pingSamples.remove(0);
                             }
-                            setCPGraph(inputRandomList);
+                            setPingGraph(pingSamples);
                         } catch (Exception ex) {
                         }
                     }
@@ -83,9 +81,9 @@ public class N_Pingcmd extends k.d_2 {
                 // This sits in finally so the loop continues even when ping or charting throws;
                 // setting state to 0 stops it. A tick posted by a Start during this ping is
                 // dropped, so one loop runs.
-                handler.removeCallbacks(ping1);
+                handler.removeCallbacks(pingTick);
                 if (state == 1) {
-                    handler.postDelayed(ping1, 1000);
+                    handler.postDelayed(pingTick, 1000);
                 }
             }
         }
@@ -96,8 +94,7 @@ public class N_Pingcmd extends k.d_2 {
      * returns "0" when the command throws or exits non-zero, so failures plot as 0.
      */
     private String ping() {
-        String str;
-        str = "0";
+        String str = "0";
         String url = editText.getText().toString();
 
         try {
@@ -114,27 +111,27 @@ public class N_Pingcmd extends k.d_2 {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
                 String line;
-                String myIP = "";
-                String byte1 = "";
-                String ping = "";
+                String ip = "";
+                String time = "";
+                String hostName = "";
                 int i = 0;
                 while ((line = bufferedReader.readLine()) != null) {
                     // Only the second output line is parsed, which is the first reply after the
-                    // header. For example, "... from name (addr): ... time=12.3 ms" gives myIP
-                    // "addr", byte1 "12.3 ms" and str "12.3 "; a reply from an address typed as
+                    // header. For example, "... from name (addr): ... time=12.3 ms" gives ip
+                    // "addr", time "12.3 ms" and str "12.3 "; a reply from an address typed as
                     // such, "... from addr: ...", has no name and gives addr for both.
                     if (i == 1) {
 
-                        myIP = line.indexOf("(") < 0 ? line.substring(line.indexOf("from") + 5, line.indexOf(": ")) : line.substring(line.indexOf("(") + 1, line.indexOf(")"));
-                        byte1 = line.substring(line.lastIndexOf("=") + 1);
-                        ping = line.substring(line.indexOf("from") + 4, line.indexOf("(") < 0 ? line.indexOf(": ") : line.indexOf("("));
+                        ip = line.indexOf("(") < 0 ? line.substring(line.indexOf("from") + 5, line.indexOf(": ")) : line.substring(line.indexOf("(") + 1, line.indexOf(")"));
+                        time = line.substring(line.lastIndexOf("=") + 1);
+                        hostName = line.substring(line.indexOf("from") + 4, line.indexOf("(") < 0 ? line.indexOf(": ") : line.indexOf("("));
                         str = line.substring(line.lastIndexOf("=") + 1, line.lastIndexOf("ms"));
-                        final PingResult itemList = new PingResult(myIP, ping, byte1);
+                        final PingResult result = new PingResult(ip, hostName, time);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Inserting at 0 puts the newest reply at the top of the list.
-                                listItemArraySize.add(0, itemList);
+                                pingResults.add(0, result);
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -159,7 +156,7 @@ public class N_Pingcmd extends k.d_2 {
     public final void onBackPressed() {
         try {
             state = 0;
-            handler.removeCallbacks(ping1);
+            handler.removeCallbacks(pingTick);
             ((TextView) findViewById(R.id.textView34)).setText("Start");
 
         } catch (Exception ex) {
@@ -177,29 +174,29 @@ public class N_Pingcmd extends k.d_2 {
         AdManager.init(N_Pingcmd.this);
         setContentView(R.layout.activity_n__pingcmd);
         chart = (LineChart) findViewById(R.id.chart1);
-        inputRandomList = new ArrayList<>();
+        pingSamples = new ArrayList<>();
         editText = (EditText) findViewById(R.id.editText);
         final TextView label = (TextView) findViewById(R.id.textView35);
 
-        listItemArraySize = new ArrayList<PingResult>();
-        // This adapter is replaced by PingAdapter below; both wrap listItemArraySize, which ping()
+        pingResults = new ArrayList<PingResult>();
+        // This adapter is replaced by PingAdapter below; both wrap pingResults, which ping()
         // fills.
-        ArrayAdapter<PingResult> adapterSize = new ArrayAdapter<PingResult>(this, android.R.layout.activity_list_item, listItemArraySize);
-        ListView listViewsize = (ListView) findViewById(R.id.listview);
-        listViewsize.setAdapter(adapterSize);
-        adapterSize.notifyDataSetChanged();
+        ArrayAdapter<PingResult> arrayAdapter = new ArrayAdapter<PingResult>(this, android.R.layout.activity_list_item, pingResults);
+        ListView listView = (ListView) findViewById(R.id.listview);
+        listView.setAdapter(arrayAdapter);
+        arrayAdapter.notifyDataSetChanged();
 
-        adapter = new PingAdapter(N_Pingcmd.this, listItemArraySize);
-        listViewsize.setAdapter(adapter);
-        listViewsize.smoothScrollToPosition(0);
+        adapter = new PingAdapter(N_Pingcmd.this, pingResults);
+        listView.setAdapter(adapter);
+        listView.smoothScrollToPosition(0);
 
         HandlerThread pingThread = new HandlerThread("ping");
         pingThread.start();
         handler = new Handler(pingThread.getLooper());
 
-        final TextView textView3 = (TextView) findViewById(R.id.textView34);
+        final TextView startStopButton = (TextView) findViewById(R.id.textView34);
 
-        textView3.setOnClickListener(new View.OnClickListener() {
+        startStopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The label shows the host as it was typed at start; later edits change the target
@@ -208,20 +205,20 @@ public class N_Pingcmd extends k.d_2 {
 
                 label.setText(lbl);
                 if (state == 0) {
-                    // The first ping runs at once on the handler's thread, and after that ping1
+                    // The first ping runs at once on the handler's thread, and after that pingTick
                     // schedules itself.
                     state = 1;
-                    handler.post(ping1);
-                    textView3.setText("Stop");
+                    handler.post(pingTick);
+                    startStopButton.setText("Stop");
                 } else {
                     state = 0;
                     try {
                         // This removes only the pending tick; a ping that is already running still
                         // finishes.
-                        handler.removeCallbacks(ping1);
+                        handler.removeCallbacks(pingTick);
                     } catch (Exception ex) {
                     }
-                    textView3.setText("Start");
+                    startStopButton.setText("Start");
                 }
 
 
@@ -232,8 +229,8 @@ public class N_Pingcmd extends k.d_2 {
             @Override
             public void onClick(View v) {
                 state = 0;
-                handler.removeCallbacks(ping1);
-                textView3.setText("Start");
+                handler.removeCallbacks(pingTick);
+                startStopButton.setText("Start");
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
 
@@ -259,9 +256,9 @@ public class N_Pingcmd extends k.d_2 {
                 h5.f_2 adSize = h5.f_2.a(adWidth, this);
                 adView.setAdSize(adSize);
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-                h5.e_2.a_2 adRequest = new h5.e_2.a_2();
-                h5.e_2 adRequest1 = new h5.e_2(adRequest);
-                adView.b(adRequest1);
+                h5.e_2.a_2 requestBuilder = new h5.e_2.a_2();
+                h5.e_2 adRequest = new h5.e_2(requestBuilder);
+                adView.b(adRequest);
                 // When the listener's d() runs, adView replaces whatever re_ads holds.
                 adView.setAdListener(new h5.c_2() {
                     @Override
@@ -315,10 +312,10 @@ public class N_Pingcmd extends k.d_2 {
     }
 
     /**
-     * Rebuilds the whole data set from counts on every tick. x is the sample index, so the line
+     * Rebuilds the whole data set from samples on every tick. x is the sample index, so the line
      * always starts at 0 and holds up to 15 points.
      */
-    public final void setCPGraph(ArrayList<Float> counts) {
+    public final void setPingGraph(ArrayList<Float> samples) {
         chart = (LineChart) findViewById(R.id.chart1);
         chart.setVisibility(View.VISIBLE);
 
@@ -331,12 +328,9 @@ public class N_Pingcmd extends k.d_2 {
             if (yVals.size() > 0) {
                 yVals.clear();
             }
-            String myChartLable = "";
-            for (int i = 0; i < counts.size(); i++) {
-                myChartLable = String.valueOf(i);
-                float y = counts.get(i);
-                // x equals i; the value only passes through its string form.
-                float x = Float.valueOf(myChartLable).floatValue();
+            for (int i = 0; i < samples.size(); i++) {
+                float y = samples.get(i);
+                float x = i;
                 yVals.add(new i4.f_2(x, y));
             }
 
@@ -378,8 +372,6 @@ public class N_Pingcmd extends k.d_2 {
                 chart.z = null;
                 chart.invalidate();
             }
-            final Calendar calendar = Calendar.getInstance();
-            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             chart.setData(lineData);
             chart.setTouchEnabled(false);
             chart.setDrawGridBackground(false);
@@ -394,7 +386,7 @@ public class N_Pingcmd extends k.d_2 {
             leftAxis.r = false;
             leftAxis.A = false;
             leftAxis.a = false;
-            leftAxis.q = (false);
+            leftAxis.q = false;
 
             h4.i_2 rightAxis = chart.getAxisRight();
             rightAxis.p = false;

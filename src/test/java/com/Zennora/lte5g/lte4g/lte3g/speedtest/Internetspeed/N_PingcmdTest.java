@@ -28,8 +28,8 @@ public class N_PingcmdTest {
         screen.editText.setText("127.0.0.1");
         screen.findViewById(R.id.textView34).performClick();
         // The click only starts the ping: the reply is listed once the UI thread is free again.
-        assertEquals(0, screen.listItemArraySize.size());
-        Host.await(() -> screen.listItemArraySize.size() == 1, 10);
+        assertEquals(0, screen.pingResults.size());
+        Host.await(() -> screen.pingResults.size() == 1, 10);
         return screen;
     }
 
@@ -64,20 +64,20 @@ public class N_PingcmdTest {
         TextView toggle = screen.findViewById(R.id.textView34);
         assertEquals("Stop", toggle.getText().toString());
         assertEquals("Ping : 127.0.0.1", ((TextView) screen.findViewById(R.id.textView35)).getText().toString());
-        PingResult reply = screen.listItemArraySize.get(0);
+        PingResult reply = screen.pingResults.get(0);
         assertEquals("127.0.0.1 (127.0.0.1)", reply.getFirst());
         assertTrue(reply.getSecond().endsWith(" ms"));
         assertEquals(1, screen.adapter.getCount());
 
-        awaitTicking(() -> points(screen) > 1 && points(screen) == screen.listItemArraySize.size());
-        int replies = screen.listItemArraySize.size();
+        awaitTicking(() -> points(screen) > 1 && points(screen) == screen.pingResults.size());
+        int replies = screen.pingResults.size();
         List<? extends i4.f_2> points = screen.chart.getLineData().i.get(0).o;
         assertTrue(points.get(replies - 1).y > 0);
 
         toggle.performClick();
         assertEquals("Start", toggle.getText().toString());
         idle(3);
-        assertEquals(replies, screen.listItemArraySize.size());
+        assertEquals(replies, screen.pingResults.size());
     }
 
     @Test
@@ -92,8 +92,8 @@ public class N_PingcmdTest {
         N_Pingcmd closed = startPinging(closing);
         closing.pause().stop().destroy();
         idle(3);
-        assertEquals(1, arrow.listItemArraySize.size());
-        assertEquals(1, back.listItemArraySize.size());
-        assertEquals(1, closed.listItemArraySize.size());
+        assertEquals(1, arrow.pingResults.size());
+        assertEquals(1, back.pingResults.size());
+        assertEquals(1, closed.pingResults.size());
     }
 }
