@@ -88,8 +88,8 @@ public class InternetCheck extends k.d_2
 
         // This icon is shown when there is no connection. It is replaced below once the connection
         // type is known.
-        Drawable imageg = getResources().getDrawable(R.drawable.i_nullcon);
-        iconView.setImageDrawable(imageg);
+        Drawable icon = getResources().getDrawable(R.drawable.i_nullcon);
+        iconView.setImageDrawable(icon);
 
         String speed = "";
         String unit = "";
@@ -100,12 +100,10 @@ public class InternetCheck extends k.d_2
             // Connection type 1 takes the Wi-Fi branch. Every other value takes the mobile branch.
             if (AdManager.getConnectionType(getApplicationContext()) == 1)
             {
-                imageg = getResources().getDrawable(R.drawable.conn_wifi_1);
-                iconView.setImageDrawable(imageg);
+                icon = getResources().getDrawable(R.drawable.conn_wifi_1);
+                iconView.setImageDrawable(icon);
 
-                WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(this.WIFI_SERVICE);
-
-                int wfsignal = wifiManager.getConnectionInfo().getRssi();
+                WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
                 WifiInfo currentWifi = wifiManager.getConnectionInfo();
 
@@ -121,7 +119,7 @@ public class InternetCheck extends k.d_2
             else
             {
                 // Default mobile icon. It is kept when the subtype maps to label 0.
-                imageg = getResources().getDrawable(R.drawable.i_3g);
+                icon = getResources().getDrawable(R.drawable.i_3g);
 
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = cm.getActiveNetworkInfo();
@@ -162,22 +160,22 @@ public class InternetCheck extends k.d_2
                 if (String.valueOf(networkLabel).equals("2"))
                 {
 
-                    imageg = getResources().getDrawable(R.drawable.i_2g);
+                    icon = getResources().getDrawable(R.drawable.i_2g);
                 }
                 else if (String.valueOf(networkLabel).equals("3"))
                 {
-                    imageg = getResources().getDrawable(R.drawable.i_3g);
+                    icon = getResources().getDrawable(R.drawable.i_3g);
                 }
                 else if (String.valueOf(networkLabel).equals("4"))
                 {
-                    imageg = getResources().getDrawable(R.drawable.i_4g);
+                    icon = getResources().getDrawable(R.drawable.i_4g);
                 }
                 else if (String.valueOf(networkLabel).equals("5"))
                 {
-                    imageg = getResources().getDrawable(R.drawable.i_5g);
+                    icon = getResources().getDrawable(R.drawable.i_5g);
                 }
 
-                iconView.setImageDrawable(imageg);
+                iconView.setImageDrawable(icon);
 
                 NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 // The subtype name shown as the network type, for example "LTE".
@@ -194,7 +192,7 @@ public class InternetCheck extends k.d_2
                     WifiInfo currentWifi = mainWifi.getConnectionInfo();
                     String wifiSpeed = "";
                     if (currentWifi != null) {
-                        wifiSpeed += String.valueOf(Integer.valueOf(currentWifi.getLinkSpeed()));
+                        wifiSpeed += String.valueOf(currentWifi.getLinkSpeed());
                     }
                     wifiSpeed = l1_2.b(wifiSpeed, " Mbps");
                     speed = wifiSpeed;
@@ -274,12 +272,12 @@ public class InternetCheck extends k.d_2
             // is n / 2.3, so n = 30 shows "30 kbps" and "13.0 kbps".
             Random rand = new Random();
             int n = rand.nextInt(10) + 30;
-            TextView sup_code_CLTT = (TextView) findViewById(R.id.textView61);
-            TextView sup_code_CLTR = (TextView) findViewById(R.id.textView63);
-            sup_code_CLTT.setText(n + " kbps");
+            TextView downloadRateText = (TextView) findViewById(R.id.textView61);
+            TextView uploadRateText = (TextView) findViewById(R.id.textView63);
+            downloadRateText.setText(n + " kbps");
             float r = n / 2.3f;
             // String.format uses the default locale, so the decimal separator may be a comma.
-            sup_code_CLTR.setText(String.format("%.1f", r) + " kbps");
+            uploadRateText.setText(String.format("%.1f", r) + " kbps");
         }
         else
         {
