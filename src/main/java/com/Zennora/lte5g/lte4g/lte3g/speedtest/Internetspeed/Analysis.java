@@ -81,7 +81,7 @@ public class Analysis extends k.d_2 {
             WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifiManager.getConnectionInfo();
 
-            ArcProgress arc_progress1 = (ArcProgress) findViewById(R.id.arc_progress1);
+            ArcProgress arcProgress = (ArcProgress) findViewById(R.id.arc_progress1);
 
             String name = "";
             // Any exception here skips the rest of the block, including the details list, but the
@@ -97,7 +97,7 @@ public class Analysis extends k.d_2 {
                 // Also sets the signal icon. The percent is random within an RSSI band, so the
                 // same signal can show a different arc value on each visit.
                 int percent = updateSignalIcon(rssi);
-                arc_progress1.setProgress(percent);
+                arcProgress.setProgress(percent);
                 showWifiDetails();
             } catch (Exception e) {
             }
@@ -108,8 +108,8 @@ public class Analysis extends k.d_2 {
         ((ImageView) findViewById(R.id.imageView4)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mintent = new Intent(getApplicationContext(), List_Other_Wifi.class);
-                startActivity(mintent);
+                Intent intent = new Intent(getApplicationContext(), List_Other_Wifi.class);
+                startActivity(intent);
             }
         });
         //==================================ADMOD=========================================
@@ -135,17 +135,17 @@ public class Analysis extends k.d_2 {
      * unit 3.
      */
     public void loadNativeAd() {
-        String NATIVE_AD_ID = new String();
+        String adUnitId;
         if (adIndex == 1) {
-            NATIVE_AD_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_1";
+            adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_1";
         } else if (adIndex == 2) {
-            NATIVE_AD_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_2";
+            adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_2";
         } else {
-            NATIVE_AD_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_3";
+            adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_3";
         }
 
         MobileAds.a(this); // Initialize the Google Mobile Ads SDK.
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, NATIVE_AD_ID);
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
         builder.b(new u5.b_2.c_2() {
             /**
              * Called when a native ad has been loaded.
@@ -170,10 +170,10 @@ public class Analysis extends k.d_2 {
             /**
              * Called when a native ad fails to load.
              *
-             * @param errorCode the error describing what went wrong.
+             * @param loadAdError the error describing what went wrong.
              */
             @Override
-            public void b(h5.j_2 errorCode) {
+            public void b(h5.j_2 loadAdError) {
                 // Example: a failure at index 1 retries with 2, a failure at 2 retries with 3, and
                 // a failure at 3 makes it 4, which stops.
                 int canTryMore = 4;
@@ -215,7 +215,6 @@ public class Analysis extends k.d_2 {
             WifiManager mainWifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = mainWifi.getConnectionInfo();
 
-            wifiInfo.getSSID();
             //Link speed
             int speed = wifiInfo.getLinkSpeed();
 
@@ -223,18 +222,14 @@ public class Analysis extends k.d_2 {
 
             String BSSID = wifiInfo.getBSSID();
 
-            // IP Address
-            int ip = wifiInfo.getIpAddress();
-            Formatter.formatIpAddress(ip);
-
             //Strength
-            String name = wifiInfo.getRssi() + "";
+            String rssi = wifiInfo.getRssi() + "";
 
             //DHCP
             String IPServer = Formatter.formatIpAddress(mainWifi.getDhcpInfo().serverAddress);
             String IP_DNS1 = Formatter.formatIpAddress(mainWifi.getDhcpInfo().dns1);
             String IP_DNS2 = Formatter.formatIpAddress(mainWifi.getDhcpInfo().dns2);
-            String IP_Gataway = Formatter.formatIpAddress(mainWifi.getDhcpInfo().gateway);
+            String IP_Gateway = Formatter.formatIpAddress(mainWifi.getDhcpInfo().gateway);
             String IP_Address = Formatter.formatIpAddress(mainWifi.getDhcpInfo().ipAddress);
             // The lease duration is shown as a raw number of seconds, e.g. "86400".
             String Lease_time = String.valueOf(mainWifi.getDhcpInfo().leaseDuration);
@@ -248,12 +243,12 @@ public class Analysis extends k.d_2 {
             list.add(new InfoItem(getResources().getString(R.string.m_speed), speed + ""));
             list.add(new InfoItem("MAC", mac_address));
             list.add(new InfoItem("BSSID", BSSID));
-            list.add(new InfoItem("Rssi", name));
+            list.add(new InfoItem("Rssi", rssi));
             list.add(new InfoItem("IP Server", IPServer));
             list.add(new InfoItem("IP Address", IP_Address));
             list.add(new InfoItem("DNS1", IP_DNS1));
             list.add(new InfoItem("DNS2", IP_DNS2));
-            list.add(new InfoItem("Gateway", IP_Gataway));
+            list.add(new InfoItem("Gateway", IP_Gateway));
             list.add(new InfoItem("Lease time", Lease_time));
             list.add(new InfoItem("Subnet mask", Subnet_mask));
 
@@ -276,33 +271,33 @@ public class Analysis extends k.d_2 {
      * Maps RSSI in dBm to a random percent within a band and sets a matching icon. The bounds are
      * strict, so exactly -50 falls in the 45-84 band.
      */
-    public int updateSignalIcon(int _rssi) {
+    public int updateSignalIcon(int rssi) {
         Random random = new Random();
         int percent = 0;
-        if (_rssi > -50) {
+        if (rssi > -50) {
             percent = random.nextInt(15) + 85; // [85-99]
-        } else if (_rssi > -60) {
+        } else if (rssi > -60) {
             percent = random.nextInt(40) + 45; // [45-84]
-        } else if (_rssi > -70) {
+        } else if (rssi > -70) {
             percent = random.nextInt(33) + 12; // [12-44]
         } else {
             percent = random.nextInt(11) + 1; // [1-11]
         }
-        ImageView imageView76 = (ImageView) findViewById(R.id.imageView76);
+        ImageView signalIcon = (ImageView) findViewById(R.id.imageView76);
         // The icon is chosen from the percent, not the RSSI, and the thresholds do not match the
         // bands. For example, -65 dBm yields 12-44, which can show icon 1, 2 or 3.
         if (percent < 15) {
-            imageView76.setImageDrawable(getResources().getDrawable(R.drawable.i_s_1n));
+            signalIcon.setImageDrawable(getResources().getDrawable(R.drawable.i_s_1n));
         } else if (percent < 31) {
-            imageView76.setImageDrawable(getResources().getDrawable(R.drawable.i_s_2n));
+            signalIcon.setImageDrawable(getResources().getDrawable(R.drawable.i_s_2n));
         } else if (percent < 55) {
-            imageView76.setImageDrawable(getResources().getDrawable(R.drawable.i_s_3n));
+            signalIcon.setImageDrawable(getResources().getDrawable(R.drawable.i_s_3n));
         } else if (percent < 73) {
-            imageView76.setImageDrawable(getResources().getDrawable(R.drawable.i_s_4n));
+            signalIcon.setImageDrawable(getResources().getDrawable(R.drawable.i_s_4n));
         } else if (percent < 91) {
-            imageView76.setImageDrawable(getResources().getDrawable(R.drawable.i_s_5n));
+            signalIcon.setImageDrawable(getResources().getDrawable(R.drawable.i_s_5n));
         } else {
-            imageView76.setImageDrawable(getResources().getDrawable(R.drawable.i_s_6n));
+            signalIcon.setImageDrawable(getResources().getDrawable(R.drawable.i_s_6n));
         }
         return percent;
     }
@@ -324,8 +319,7 @@ public class Analysis extends k.d_2 {
 
                 t9.f_2 httpget = new t9.c_2();
                 try {
-                    URI uri = new URI("http://ip-api.com/json");
-                    httpget.e  = uri;
+                    httpget.e = new URI("http://ip-api.com/json");
 
                     n_2 response = httpClient.g(httpget);
 
@@ -362,8 +356,8 @@ public class Analysis extends k.d_2 {
 
         @Override
         public void onPostExecute(Void result) {
-            TextView textView105 = (TextView) findViewById(R.id.textView105);
-            textView105.setText(org + " - " + countryname);
+            TextView providerText = (TextView) findViewById(R.id.textView105);
+            providerText.setText(org + " - " + countryname);
             super.onPostExecute(result);
         }
     }
