@@ -51,8 +51,7 @@ public class More_Analysic extends k.d_2 {
     public int adIndex = 1;
     @Override
     public void onBackPressed() {
-        Context context = getApplicationContext();
-        startActivity(new Intent(context, Analysis.class));
+        startActivity(new Intent(getApplicationContext(), Analysis.class));
     }
     @Override
     public void onCreate(Bundle bundle) {
@@ -62,8 +61,7 @@ public class More_Analysic extends k.d_2 {
 
         findViewById(R.id.imageView63).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Context context = getApplicationContext();
-                startActivity(new Intent(context, Analysis.class));
+                startActivity(new Intent(getApplicationContext(), Analysis.class));
             }
         });
 
@@ -79,7 +77,7 @@ public class More_Analysic extends k.d_2 {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
                 String ssid = wifiInfo.getSSID() + "";
-                String m_speed = wifiInfo.getLinkSpeed()+"";
+                String linkSpeed = wifiInfo.getLinkSpeed()+"";
                 String MAC = wifiInfo.getMacAddress();
                 String BSSID= wifiInfo.getBSSID();
                 String Ip= Formatter.formatIpAddress(wifiInfo.getIpAddress()) ;
@@ -97,7 +95,7 @@ public class More_Analysic extends k.d_2 {
                 if(itemArrayList.size()>0){
                     itemArrayList.clear();
                 }
-                itemArrayList.add(new InfoItem(getResources().getString(R.string.m_speed),m_speed));
+                itemArrayList.add(new InfoItem(getResources().getString(R.string.m_speed),linkSpeed));
                 itemArrayList.add(new InfoItem("MAC",MAC));
                 itemArrayList.add(new InfoItem("BSSID",BSSID));
                 itemArrayList.add(new InfoItem("Rssi",Rssi));
@@ -120,28 +118,28 @@ public class More_Analysic extends k.d_2 {
                 }
 
 
-                ((TextView) findViewById(R.id.textView104)).setText(ssid + "");
-                int rssi1=wifiInfo.getRssi();
+                ((TextView) findViewById(R.id.textView104)).setText(ssid);
+                int rssi=wifiInfo.getRssi();
 
-                ArcProgress meter1 = (ArcProgress) findViewById(R.id.arc_progress1);
+                ArcProgress meter = (ArcProgress) findViewById(R.id.arc_progress1);
 
                 // Signal strength picks a range, the gauge value is random within it
                 Random rand = new Random();
                 // Gauge bands by RSSI in dBm: above -50 gives 85..99, -59..-50 gives 45..84,
                 // -69..-60 gives 12..44, and -70 or lower gives 1..11. The exact value changes on
                 // every onCreate.
-                if (rssi1 > -50) {
+                if (rssi > -50) {
                     int index=rand.nextInt(15);
-                    meter1.setProgress(85+index);
-                } else if (rssi1 > -60) {
+                    meter.setProgress(85+index);
+                } else if (rssi > -60) {
                     int index=rand.nextInt(40);
-                    meter1.setProgress(45+index);
-                } else if (rssi1 > -70) {
+                    meter.setProgress(45+index);
+                } else if (rssi > -70) {
                     int index=rand.nextInt(33);
-                    meter1.setProgress(12+index);
+                    meter.setProgress(12+index);
                 } else {
                     int index=rand.nextInt(11);
-                    meter1.setProgress(1+index);
+                    meter.setProgress(1+index);
                 }
             }
             catch (Exception ex){}
@@ -184,10 +182,10 @@ public class More_Analysic extends k.d_2 {
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                ga.b_2 localHttpClient = new ga.g_2();
+                ga.b_2 httpClient = new ga.g_2();
                 t9.f_2 httpRequest = new t9.c_2();
                 httpRequest.e = new URI("http://ip-api.com/json");
-                p9.n_2 response =localHttpClient.g(httpRequest);
+                p9.n_2 response =httpClient.g(httpRequest);
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(response.b().d()))) {
                     String json = "";
                     // Each line is parsed as its own JSON object. If "country" is present but "org"
@@ -217,23 +215,23 @@ public class More_Analysic extends k.d_2 {
      * with the next unit, up to unit 3.
      */
     public void loadNativeAd() {
-        String app_id = "YOUR_NATIVE_AD_UNIT_ID_1";
+        String adUnitId = "YOUR_NATIVE_AD_UNIT_ID_1";
         // An adIndex outside 1..3 falls back to unit 1.
         if (adIndex == 1) {
-            app_id = "YOUR_NATIVE_AD_UNIT_ID_1";
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_1";
         }
         if (adIndex == 2)
         {
-            app_id = "YOUR_NATIVE_AD_UNIT_ID_2";
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_2";
         }
 
         if(adIndex == 3){
-            app_id = "YOUR_NATIVE_AD_UNIT_ID_3";
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_3";
         }
 
         MobileAds.a(this);
 
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, app_id);
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
 
         builder.b(new u5.b_2.c_2() {
             @Override
