@@ -48,20 +48,20 @@ public class Boost_Wifi_v1 extends k.d_2 {
     public final class WifiSignalReceiver extends BroadcastReceiver
     {
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent)
+        public void onReceive(Context context, Intent intent)
         {
-            int speed = 0;
-            ConnectivityManager connManager = (ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+            int rssi = 0;
+            ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
             try
             {
                 if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
                 {
-                    WifiManager manager = (WifiManager)paramContext.getSystemService(Context.WIFI_SERVICE);
+                    WifiManager manager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
                     WifiInfo info = manager.getConnectionInfo();
-                    speed = info.getRssi();
-                    ((TextView)findViewById(R.id.textView36)).setText(speed + " dbm");
-                    AdManager.showSignalStrength(Boost_Wifi_v1.this, speed , (TextView)findViewById(R.id.textView37), (ImageView)findViewById(R.id.imageView22));
+                    rssi = info.getRssi();
+                    ((TextView)findViewById(R.id.textView36)).setText(rssi + " dbm");
+                    AdManager.showSignalStrength(Boost_Wifi_v1.this, rssi, (TextView)findViewById(R.id.textView37), (ImageView)findViewById(R.id.imageView22));
                 }
                 else
                 {
@@ -97,8 +97,7 @@ public class Boost_Wifi_v1 extends k.d_2 {
         setContentView(R.layout.activity_boost__wifi_v1);
 
 
-        Context x = Boost_Wifi_v1.this;
-        WifiManager wifiManager = (WifiManager) x.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         String name = "";
         // Registration sits inside the try, so an exception while reading the SSID leaves the RSSI
@@ -162,17 +161,17 @@ public class Boost_Wifi_v1 extends k.d_2 {
     }
 
     public void loadNativeAd() {
-        String NATIVE_AD_ID = new String();
+        String adUnitId;
         if (adIndex == 1) {
-            NATIVE_AD_ID ="ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_1";
+            adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_1";
         } else if (adIndex == 2) {
-            NATIVE_AD_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_2";
+            adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_2";
         } else {
-            NATIVE_AD_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_3";
+            adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_3";
         }
 
         MobileAds.a(this); // Initialize the Google Mobile Ads SDK.
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, NATIVE_AD_ID);
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
         builder.b(new u5.b_2.c_2() {
             /**
              * Called when a native ad has been loaded.
@@ -197,10 +196,10 @@ public class Boost_Wifi_v1 extends k.d_2 {
             /**
              * Called when a native ad fails to load.
              *
-             * @param errorCode the error describing what went wrong.
+             * @param loadAdError the error describing what went wrong.
              */
             @Override
-            public void b(h5.j_2 errorCode) {
+            public void b(h5.j_2 loadAdError) {
                 int canTryMore = 4;
                 // 1 leads to 2, 2 leads to 3, and 3 leads to 4, which stops.
                 if (++adIndex < canTryMore) { // try to loadNativeAd() 3 times, max
