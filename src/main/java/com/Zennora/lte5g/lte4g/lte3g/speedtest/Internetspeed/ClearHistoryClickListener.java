@@ -20,8 +20,7 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        History_connection history_connection = this.activity;
         // YES deletes all rows and reloads the list. NO only dismisses the dialog.
-        new AlertDialog.Builder(history_connection).setTitle(history_connection.getResources().getString(R.string.m_delete)).setMessage(history_connection.getResources().getString(R.string.m_delete_history)).setPositiveButton("YES", new ConfirmDeleteListener(this)).setNegativeButton("NO", new CancelDeleteListener()).create().show();
+        new AlertDialog.Builder(this.activity).setTitle(this.activity.getResources().getString(R.string.m_delete)).setMessage(this.activity.getResources().getString(R.string.m_delete_history)).setPositiveButton("YES", new ConfirmDeleteListener(this)).setNegativeButton("NO", new CancelDeleteListener()).create().show();
     }
 }

@@ -10,21 +10,20 @@ import android.database.sqlite.SQLiteDatabase;
 public final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     public final ClearHistoryClickListener clickListener;
 
-    public ConfirmDeleteListener(ClearHistoryClickListener clearHistoryClickListener) {
-        this.clickListener = clearHistoryClickListener;
+    public ConfirmDeleteListener(ClearHistoryClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        ClearHistoryClickListener clearHistoryClickListener = this.clickListener;
-        SQLiteDatabase dbHelper = clearHistoryClickListener.dbHelper.getReadableDatabase();
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        SQLiteDatabase database = this.clickListener.dbHelper.getReadableDatabase();
         try {
             // An empty where clause with null arguments deletes all rows in the table.
-            dbHelper.delete("tbl_Hist_Connect", "", null);
-            dbHelper.close();
+            database.delete("tbl_Hist_Connect", "", null);
+            database.close();
         } catch (Exception e) {
         }
         dialogInterface.dismiss();
-        clearHistoryClickListener.activity.loadHistory();
+        this.clickListener.activity.loadHistory();
     }
 }

@@ -102,25 +102,25 @@ public class History_connection extends k.d_2 {
      * fails, adAttempt is 4 and no further request is made.
      */
     public void loadNativeAd(){
-        String adloaderId="";
+        String adUnitId="";
         if(adAttempt==1){
-            adloaderId="YOUR_AD_UNIT_ID_1";
+            adUnitId="YOUR_AD_UNIT_ID_1";
         } else if(adAttempt==2){
-            adloaderId="YOUR_AD_UNIT_ID_2";
+            adUnitId="YOUR_AD_UNIT_ID_2";
         } else {
-            adloaderId="YOUR_AD_UNIT_ID_3";
+            adUnitId="YOUR_AD_UNIT_ID_3";
         }
         //DISPLAY-ADS
         MobileAds.a(History_connection.this);
-        AdLoader.Builder builder = new AdLoader.Builder(History_connection.this, adloaderId);
+        AdLoader.Builder builder = new AdLoader.Builder(History_connection.this, adUnitId);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void onNativeAdLoaded(tw un) {
+            public final void onNativeAdLoaded(tw nativeAd) {
                 NativeTemplateStyle styles = new NativeTemplateStyle();
                 styles.a = new ColorDrawable(Color.parseColor("#ffffff"));
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
-                template.setNativeAd(un);
+                template.setNativeAd(nativeAd);
             }
         });
         AdListener adListener = new AdListener() {
@@ -149,36 +149,32 @@ public class History_connection extends k.d_2 {
      * clear-history confirmation.
      */
     public void loadHistory() {
-        ArrayList<HistoryRecord> historyRecordsHis = new ArrayList();
-        if (historyRecordsHis.size() > DEFAULT_ZERO){
-            historyRecordsHis.clear();
-        }
         HistoryDbHelper dbHelper = new HistoryDbHelper(History_connection.this);
         ArrayList historyRecords = new ArrayList();
-        SQLiteDatabase cursor = dbHelper.getReadableDatabase();
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
         if (historyRecords.size() > DEFAULT_ZERO){
             historyRecords.clear();
         }
         try {
             // Columns are read by position, so the table must keep id first and then the five
             // values in this order. A reordered schema would shift fields silently.
-            Cursor c = cursor.rawQuery("select * from tbl_Hist_Connect order by id desc LIMIT 30", null);
-            c.moveToFirst();
-            c.moveToFirst();
-            while (!c.isAfterLast()) {
-                HistoryRecord note = new HistoryRecord();
+            Cursor cursor = database.rawQuery("select * from tbl_Hist_Connect order by id desc LIMIT 30", null);
+            cursor.moveToFirst();
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                HistoryRecord record = new HistoryRecord();
                 // Column 0 (id) is read and discarded. It only fixes the ordering.
-                c.getInt(0);
-                note.pingg = c.getString(1);
-                note.type = c.getString(2);
-                note.providerr = c.getString(3);
-                note.date = c.getString(4);
-                note.downn = c.getInt(5);
-                historyRecords.add(note);
-                c.moveToNext();
+                cursor.getInt(0);
+                record.pingg = cursor.getString(1);
+                record.type = cursor.getString(2);
+                record.providerr = cursor.getString(3);
+                record.date = cursor.getString(4);
+                record.downn = cursor.getInt(5);
+                historyRecords.add(record);
+                cursor.moveToNext();
             }
-            c.close();
             cursor.close();
+            database.close();
         } catch (Exception e) {
         }
         // This plain adapter stays only when there are no rows. Otherwise HistoryAdapter replaces
