@@ -485,7 +485,7 @@ public class SpeedTest extends k.d_2 {
         try {
             String date;
             String connName;
-            String pingTxt;
+            String pingValue;
             String connSpeed;
             SQLiteDatabase database;
             ContentValues values;
@@ -498,19 +498,19 @@ public class SpeedTest extends k.d_2 {
                 Format formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss ");
                 date = formatter.format(date_ts);
                 if (AdManager.getConnectionType(this.getApplicationContext()) == 1) {
-                    WifiManager wifi = (WifiManager) this.getApplicationContext()
+                    WifiManager wifiManager = (WifiManager) this.getApplicationContext()
                             .getSystemService(WIFI_SERVICE);
-                    WifiInfo wfinfo = wifi.getConnectionInfo();
-                    connName = wfinfo.getSSID();
-                    connSpeed = wfinfo.getLinkSpeed() + " Mbps";
+                    WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+                    connName = wifiInfo.getSSID();
+                    connSpeed = wifiInfo.getLinkSpeed() + " Mbps";
                 }
                 else {
                     bMobile = true;
                     if (AdManager.getConnectionType(this.getApplicationContext()) == 0) {
-                        ConnectivityManager conMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-                        NetworkInfo mNetwork = conMan.getActiveNetworkInfo();
-                        connName = mNetwork.getSubtypeName();
-                        connSpeed = describeNetwork(mNetwork.getType(), mNetwork.getSubtype());
+                        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+                        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+                        connName = networkInfo.getSubtypeName();
+                        connSpeed = describeNetwork(networkInfo.getType(), networkInfo.getSubtype());
                     }
                     else {
                         connName = "";
@@ -521,7 +521,7 @@ public class SpeedTest extends k.d_2 {
                 // Saving also updates the link speed shown on screen.
                 linkSpeedText.setText(connSpeed);
                 // The ping is taken from the screen text, not measured again.
-                pingTxt = pingText.getText().toString() + " ms";
+                pingValue = pingText.getText().toString() + " ms";
                 database = dbHelper.getWritableDatabase();
                 values = new ContentValues();
             }
@@ -533,7 +533,7 @@ public class SpeedTest extends k.d_2 {
             try {
                 values.put("Connect_name", connName);
                 values.put("Connect_speed", connSpeed);
-                values.put("Connect_ping", pingTxt);
+                values.put("Connect_ping", pingValue);
                 // Wi-Fi is stored as 1. Mobile and no connection are both stored as 0.
                 values.put("Connect_type", bMobile ? 0 : 1);
                 values.put("Connect_date", date);
