@@ -59,7 +59,6 @@ import org.json.JSONObject;
 import p9.n_2;
 
 public class SpeedTest extends k.d_2 {
-    public static final int BASE_VALUE = 0;
     public TextView bssidText;
     public ProgressBar downloadProgressBar;
     public TextView dns1Text;
@@ -76,14 +75,14 @@ public class SpeedTest extends k.d_2 {
     public TextView pingText;
     public ProgressBar pingProgressBar;
     public TextView randomSpeedText;
-    public TextView randomSpeedUnitText;
+    public TextView scaledSpeedText;
     public TextView rssiText;
     public TextView signalLevelText;
     public ImageView signalLevelIcon;
     public ImageView signalIcon;
     public Button startButton;
     public SignalStrengthListener signalListener;
-    public float progressValue;
+    public float uploadSpeed;
     public int signalStrength;
     public int adIndex;
     public int progressCounter;
@@ -94,7 +93,7 @@ public class SpeedTest extends k.d_2 {
     public com.shinelw.library.ColorArcProgressBar speedArc;
 
     public SpeedTest() {
-        this.progressValue = 0.0F;
+        this.uploadSpeed = 0.0F;
         this.signalStrength = 0;
         this.adIndex = 1;
         this.progressCounter = 0;
@@ -136,7 +135,7 @@ public class SpeedTest extends k.d_2 {
         this.leaseDurationText = (TextView) this.findViewById(R.id.textView122);
         this.gatewayText = (TextView) this.findViewById(R.id.textView119);
         this.randomSpeedText = (TextView) this.findViewById(R.id.textView108);
-        this.randomSpeedUnitText = (TextView) this.findViewById(R.id.textView110);
+        this.scaledSpeedText = (TextView) this.findViewById(R.id.textView110);
         ((ImageButton) this.findViewById(R.id.imageButton3)).setOnClickListener(new ImageButtonListener(this));
         this.startButton.setOnClickListener(new StartButtonListener(this));
         // The button is enabled again only when the upload task finishes, or when
@@ -153,7 +152,7 @@ public class SpeedTest extends k.d_2 {
             this.updateNetworkInfo();
         }
 
-        SharedPreferences prefs = this.getSharedPreferences(this.getString(R.string.app_name), 0);
+        SharedPreferences prefs = this.getSharedPreferences(this.getString(R.string.app_name), MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Ads load only when "Premium" is 0 and "isRemoveAd" is false. A non-zero "Premium" leaves
         // the template as laid out.
@@ -168,10 +167,6 @@ public class SpeedTest extends k.d_2 {
     }
 
     public static String pingLatency(SpeedTest ctx) {
-        if (AdManager.getConnectionType(ctx.getApplicationContext()) != 1) {
-            AdManager.getConnectionType(ctx.getApplicationContext());
-        }
-
         // Output lines are appended to a leading "0" with no separators. If "time" never appears,
         // the whole text is kept as the result.
         String str = "0";
@@ -293,23 +288,18 @@ public class SpeedTest extends k.d_2 {
             if (AdManager.getConnectionType(this.getApplicationContext()) == 1) {
                 icon = this.getResources().getDrawable(R.drawable.conn_wifi_1);
                 this.signalIcon.setImageDrawable(icon);
-                WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService("wifi");
+                WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService(WIFI_SERVICE);
                 // The RSSI is in dBm, as reported by WifiManager.
                 int rssi = wifiManager.getConnectionInfo().getRssi();
                 AdManager.showSignalLevel(this.getApplicationContext(), rssi, this.signalLevelText, this.signalLevelIcon);
                 new GeoInfoTask().execute();
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-                wifiInfo.getMacAddress();
                 String bssid = wifiInfo.getBSSID();
                 String ipAddress = Formatter.formatIpAddress(wifiInfo.getIpAddress());
                 String rssiValue = "" + wifiInfo.getRssi();
-                Formatter.formatIpAddress(wifiManager.getDhcpInfo().serverAddress);
                 String dns1 = Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns1);
-                Formatter.formatIpAddress(wifiManager.getDhcpInfo().dns2);
                 String gateway = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
-                Formatter.formatIpAddress(wifiManager.getDhcpInfo().ipAddress);
                 String leaseDuration = "" + wifiManager.getDhcpInfo().leaseDuration;
-                Formatter.formatIpAddress(wifiManager.getDhcpInfo().netmask);
                 this.ipAddressText.setText(ipAddress);
                 this.bssidText.setText(bssid);
                 this.gatewayText.setText(gateway);
@@ -319,45 +309,42 @@ public class SpeedTest extends k.d_2 {
             }
             else {
                 icon = this.getResources().getDrawable(R.drawable.i_2g);
-                ((ConnectivityManager) this.getSystemService("connectivity")).getActiveNetworkInfo();
-                this.getApplicationContext();
-
                 String generation = "0";
 
-                int subtype = ((ConnectivityManager) this.getSystemService("connectivity")).getActiveNetworkInfo().getSubtype();
+                int subtype = ((ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getSubtype();
                 // The cases are TelephonyManager network types. Any type not listed keeps "0", and
                 // the icon stays i_2g.
                 switch (subtype) {
-                    case 20:
+                    case TelephonyManager.NETWORK_TYPE_NR:
                         generation = "5";
                         break;
                     default:
                         break;
 
-                    case 1:
-                    case 2:
-                    case 4:
-                    case 7:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
                         generation = "2";
                         break;
 
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         generation = "2";
                         break;
 
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         generation = "4";
                         break;
 
-                    case 3:
-                    case 5:
-                    case 6:
-                    case 8:
-                    case 10:
-                    case 9:
-                    case 12:
-                    case 14:
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         generation = "3";
                         break;
                 }
@@ -376,11 +363,11 @@ public class SpeedTest extends k.d_2 {
                 }
 
                 this.signalIcon.setImageDrawable(icon);
-                TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
                 this.countryText.setText(telephonyManager.getNetworkCountryIso());
                 this.operatorText.setText(telephonyManager.getSimOperatorName());
                 this.signalListener = new SignalStrengthListener();
-                ((TelephonyManager) this.getSystemService("phone")).listen(this.signalListener, 256);
+                ((TelephonyManager) this.getSystemService(TELEPHONY_SERVICE)).listen(this.signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                 // The listener fills signalStrength asynchronously. This call shows the value from
                 // an earlier callback, or 0 before the first callback arrives.
                 AdManager.showSignalLevel(this.getApplicationContext(), this.signalStrength, this.signalLevelText, this.signalLevelIcon);
@@ -390,7 +377,7 @@ public class SpeedTest extends k.d_2 {
             // String.format uses the default locale, so some locales print a comma.
             int randomSpeed = new Random().nextInt(20) + 5;
             this.randomSpeedText.setText(randomSpeed + " kb/ms");
-            this.randomSpeedUnitText.setText(String.format("%.1f", ((float) randomSpeed / 2.6f)) + " kb/ms");
+            this.scaledSpeedText.setText(String.format("%.1f", randomSpeed / 2.6f) + " kb/ms");
         }
         else {
             this.pingProgressBar.setVisibility(View.GONE);
@@ -408,78 +395,78 @@ public class SpeedTest extends k.d_2 {
         String info = "";
         Random rand = new Random();
         String linkSpeedStr = "";
-        if (type == 1) {
-            WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService("wifi");
+        if (type == ConnectivityManager.TYPE_WIFI) {
+            WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService(WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
                 // The link speed is in Mbps. A null WifiInfo leaves the text as " Mbps" with no
                 // number.
-                linkSpeedStr = String.valueOf(Integer.valueOf(wifiInfo.getLinkSpeed()).intValue());
+                linkSpeedStr = String.valueOf(wifiInfo.getLinkSpeed());
             }
 
             info = l1_2.b(linkSpeedStr, " Mbps");
         }
-        else if (type == 0) {
+        else if (type == ConnectivityManager.TYPE_MOBILE) {
             // mobile networks get a random estimate within the range of their subtype
             switch (subtype) {
-                case 1: {
+                case TelephonyManager.NETWORK_TYPE_GPRS: {
                     info = a3.f_2.c(rand, 1, 100, new StringBuilder(), " kbps");
                     break;
                 }
-                case 2:
-                case 7: {
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_1xRTT: {
                     info = a3.f_2.c(rand, 50, 50, new StringBuilder(), " kbps");
                     break;
                 }
-                case 20: {
+                case TelephonyManager.NETWORK_TYPE_NR: {
                     info = a3.f_2.c(rand, 7, 15, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 3: {
+                case TelephonyManager.NETWORK_TYPE_UMTS: {
                     info = a3.f_2.c(rand, 300, 400, new StringBuilder(), " Kbps");
                     break;
                 }
-                case 4: {
+                case TelephonyManager.NETWORK_TYPE_CDMA: {
                     info = a3.f_2.c(rand, 50, 14, new StringBuilder(), " kbps");
                     break;
                 }
-                case 11: {
+                case TelephonyManager.NETWORK_TYPE_IDEN: {
                     info = a3.f_2.c(rand, 1, 25, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 5: {
+                case TelephonyManager.NETWORK_TYPE_EVDO_0: {
                     info = a3.f_2.c(rand, 600, 400, new StringBuilder(), " kbps");
                     break;
                 }
-                case 6: {
+                case TelephonyManager.NETWORK_TYPE_EVDO_A: {
                     info = a3.f_2.c(rand, 800, 600, new StringBuilder(), " kbps");
                     break;
                 }
-                case 8: {
+                case TelephonyManager.NETWORK_TYPE_HSDPA: {
                     info = a3.f_2.c(rand, 12, 2, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 9: {
+                case TelephonyManager.NETWORK_TYPE_HSUPA: {
                     info = a3.f_2.c(rand, 22, 1, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 10: {
+                case TelephonyManager.NETWORK_TYPE_HSPA: {
                     info = a3.f_2.c(rand, 1000, 700, new StringBuilder(), " Kbps");
                     break;
                 }
-                case 12: {
+                case TelephonyManager.NETWORK_TYPE_EVDO_B: {
                     info = a3.f_2.c(rand, 1, 5, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 13: {
+                case TelephonyManager.NETWORK_TYPE_LTE: {
                     info = a3.f_2.c(rand, 8, 10, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 14: {
+                case TelephonyManager.NETWORK_TYPE_EHRPD: {
                     info = a3.f_2.c(rand, 1, 1, new StringBuilder(), " Mbps");
                     break;
                 }
-                case 15: {
+                case TelephonyManager.NETWORK_TYPE_HSPAP: {
                     info = a3.f_2.c(rand, 10, 10, new StringBuilder(), " Mbps");
                     break;
                 }
@@ -494,13 +481,13 @@ public class SpeedTest extends k.d_2 {
     }
 
     public final void saveHistory() {
-        SQLiteOpenHelper db = new HistoryDbHelper(this);
+        SQLiteOpenHelper dbHelper = new HistoryDbHelper(this);
         try {
             String date;
             String connName;
-            String pingTxt;
+            String pingValue;
             String connSpeed;
-            SQLiteDatabase dbRead;
+            SQLiteDatabase database;
             ContentValues values;
             boolean bMobile = false;
             try {
@@ -511,21 +498,19 @@ public class SpeedTest extends k.d_2 {
                 Format formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss ");
                 date = formatter.format(date_ts);
                 if (AdManager.getConnectionType(this.getApplicationContext()) == 1) {
-                    WifiManager wifi = (WifiManager) this.getApplicationContext()
+                    WifiManager wifiManager = (WifiManager) this.getApplicationContext()
                             .getSystemService(WIFI_SERVICE);
-                    WifiInfo wfinfo = wifi.getConnectionInfo();
-                    connName = wfinfo.getSSID();
-                    String linkSpeed = wfinfo.getLinkSpeed() + " Mbps";
-                    connSpeed = linkSpeed;
+                    WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+                    connName = wifiInfo.getSSID();
+                    connSpeed = wifiInfo.getLinkSpeed() + " Mbps";
                 }
                 else {
                     bMobile = true;
                     if (AdManager.getConnectionType(this.getApplicationContext()) == 0) {
-                        ConnectivityManager conMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-                        NetworkInfo mNetwork = conMan.getActiveNetworkInfo();
-                        connName = mNetwork.getSubtypeName();
-                        String mSpeed = describeNetwork(mNetwork.getType(), mNetwork.getSubtype());
-                        connSpeed = mSpeed;
+                        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+                        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+                        connName = networkInfo.getSubtypeName();
+                        connSpeed = describeNetwork(networkInfo.getType(), networkInfo.getSubtype());
                     }
                     else {
                         connName = "";
@@ -536,8 +521,8 @@ public class SpeedTest extends k.d_2 {
                 // Saving also updates the link speed shown on screen.
                 linkSpeedText.setText(connSpeed);
                 // The ping is taken from the screen text, not measured again.
-                pingTxt = pingText.getText().toString() + " ms";
-                dbRead = db.getWritableDatabase();
+                pingValue = pingText.getText().toString() + " ms";
+                database = dbHelper.getWritableDatabase();
                 values = new ContentValues();
             }
             catch (Exception er) {
@@ -548,19 +533,19 @@ public class SpeedTest extends k.d_2 {
             try {
                 values.put("Connect_name", connName);
                 values.put("Connect_speed", connSpeed);
-                values.put("Connect_ping", pingTxt);
+                values.put("Connect_ping", pingValue);
                 // Wi-Fi is stored as 1. Mobile and no connection are both stored as 0.
-                values.put("Connect_type", bMobile == true ? 0 : 1);
+                values.put("Connect_type", bMobile ? 0 : 1);
                 values.put("Connect_date", date);
-                long result = dbRead.insert("tbl_Hist_Connect", null, values);
-                dbRead.close();
+                database.insert("tbl_Hist_Connect", null, values);
+                database.close();
             }
             catch (Exception er) {
             }
         }
         finally {
             // This always runs, even when the insert is skipped or fails.
-            db.close();
+            dbHelper.close();
         }
     }
 
@@ -658,7 +643,6 @@ public class SpeedTest extends k.d_2 {
             client.b(1500);
             n8.i_2 task = client.h;
             task.u = true;
-            int socketValue = client.k;
             task.o(1000000, "http://ipv4.ikoula.testdebit.info/");
             return null;
         }
@@ -688,7 +672,7 @@ public class SpeedTest extends k.d_2 {
             // The arc moves in fixed steps: 24 after the ping, 75 after the download, and 100
             // after the upload.
             SpeedTest.this.progressCounter = 24;
-            SpeedTest.this.speedArc.setCurrentValues(Float.valueOf("" + SpeedTest.this.progressCounter));
+            SpeedTest.this.speedArc.setCurrentValues(SpeedTest.this.progressCounter);
             // saveHistory reads pingText, so it must run after the ping text is set above.
             SpeedTest.this.saveHistory();
             SpeedTest.this.updateNetworkInfo();
@@ -731,7 +715,7 @@ public class SpeedTest extends k.d_2 {
             SpeedTest.this.pingText.setText(this.pingResult);
             SpeedTest.this.pingProgressBar.setVisibility(View.INVISIBLE);
             SpeedTest.this.progressCounter = 24;
-            SpeedTest.this.speedArc.setCurrentValues(Float.valueOf("" + SpeedTest.this.progressCounter));
+            SpeedTest.this.speedArc.setCurrentValues(SpeedTest.this.progressCounter);
             SpeedTest.this.saveHistory();
             SpeedTest.this.updateNetworkInfo();
             if (AdManager.getConnectionType(SpeedTest.this.getApplicationContext()) == 1) {
@@ -752,7 +736,7 @@ public class SpeedTest extends k.d_2 {
             if (counter < 25) {
                 ++counter;
                 SpeedTest.this.progressCounter = counter;
-                SpeedTest.this.speedArc.setCurrentValues(Float.valueOf("" + SpeedTest.this.progressCounter));
+                SpeedTest.this.speedArc.setCurrentValues(SpeedTest.this.progressCounter);
             }
 
             super.onPreExecute();
@@ -786,7 +770,6 @@ public class SpeedTest extends k.d_2 {
 
         @Override
         public final Void doInBackground(Void... params) {
-            int baseValue = SpeedTest.BASE_VALUE;
             String body = "";
             // Timing starts before the client is built, so setup time counts toward the download
             // time.
@@ -899,8 +882,8 @@ public class SpeedTest extends k.d_2 {
             String result;
 
             try {
-                t9.b_2 localHttpPost = new t9.e_2();
-                localHttpPost.e = new URI("http://google.app.engine.address.com");
+                t9.b_2 httpPost = new t9.e_2();
+                httpPost.e = new URI("http://google.app.engine.address.com");
                 ga.b_2 client = new ga.g_2();
                 StringBuilder builder = new StringBuilder();
                 String sCharSet = "abcdefghijklmnopqrstuvwxyz1234567890";
@@ -918,8 +901,8 @@ public class SpeedTest extends k.d_2 {
                 list.add(new ma.h_2("content", content));
                 list.add(new ma.h_2("guestbookName", "default"));
                 try {
-                    localHttpPost.f = new s9.a_2(list);
-                    client.g(localHttpPost);
+                    httpPost.f = new s9.a_2(list);
+                    client.g(httpPost);
                 }
                 catch (Exception e) {
                     Log.v("speedtest", "eror : " + e.toString());
