@@ -41,10 +41,10 @@ import java.util.ArrayList;
  */
 public class Battery_Info extends k.d_2 {
 
-    public TextView averageCurrentText;
+    public TextView currentText;
     public TextView capacityText;
     public TextView chargeCounterText;
-    public TextView currentText;
+    public TextView averageCurrentText;
     public LineChart chart;
     public TextView levelText;
     public TextView temperatureText;
@@ -69,7 +69,7 @@ public class Battery_Info extends k.d_2 {
                 if (level != -1 && scale != -1) {
                     // Float division keeps the fraction until the cast truncates it: level 199,
                     // scale 200 gives 99, not 0.
-                    int percentage = (int) (((float)level * 100.0f) / (float)scale);
+                    int percentage = (int) ((level * 100.0f) / scale);
 
                     levelText.setText(percentage + " %");
 
@@ -109,19 +109,19 @@ public class Battery_Info extends k.d_2 {
                 BatteryManager mBatteryManager = (BatteryManager) getSystemService(Context.BATTERY_SERVICE);
                 // The charge counter is in microampere-hours. Long division truncates, so
                 // 2,499,999 shows as 2499 mAh.
-                Long energy = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
+                Long chargeCounter = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
 
-                chargeCounterText.setText((energy/ 1000) + " mAh");
+                chargeCounterText.setText((chargeCounter / 1000) + " mAh");
 
                 // Current properties are in microamperes. Truncation toward zero turns -1,999 into
                 // -1 mA.
                 offset = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_AVERAGE);
 
-                currentText.setText((offset / 1000) + " mA");
+                averageCurrentText.setText((offset / 1000) + " mA");
 
                 Long current = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
 
-                averageCurrentText.setText((current / 1000) + " mA");
+                currentText.setText((current / 1000) + " mA");
 
                 // Fetch the battery capacity through the hidden PowerProfile class
                 Object mPowerProfile = null;
@@ -190,8 +190,8 @@ public class Battery_Info extends k.d_2 {
         voltageText = findViewById(R.id.textView29);
         capacityText = findViewById(R.id.textView30);
         chargeCounterText = findViewById(R.id.textView33);
-        currentText = findViewById(R.id.textView34);
-        averageCurrentText = findViewById(R.id.textView21);
+        averageCurrentText = findViewById(R.id.textView34);
+        currentText = findViewById(R.id.textView21);
         batteryIcon = findViewById(R.id.imageView14);
 
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery
@@ -220,16 +220,16 @@ public class Battery_Info extends k.d_2 {
 
         chart.getXAxis().a = false;
 
-        i_2 y0 = chart.getAxisLeft();
-        y0.n = 6;
-        y0.o = false;
-        y0.e = Color.parseColor("#535353");
-        y0.G = 2;
-        y0.p = false;
-        y0.i = Color.parseColor("#ababab");
+        i_2 leftAxis = chart.getAxisLeft();
+        leftAxis.n = 6;
+        leftAxis.o = false;
+        leftAxis.e = Color.parseColor("#535353");
+        leftAxis.G = 2;
+        leftAxis.p = false;
+        leftAxis.i = Color.parseColor("#ababab");
 
-        i_2 y = chart.getAxisRight();
-        y.a = false;
+        i_2 rightAxis = chart.getAxisRight();
+        rightAxis.a = false;
 
         chart.getLegend().a = false;
 
@@ -326,8 +326,7 @@ public class Battery_Info extends k.d_2 {
             @Override
             public final void a(tw unifiedNativeAd) {
                 s4.a_2 styles = new s4.a_2();
-                ColorDrawable sample = new ColorDrawable(Color.parseColor("#f1f1f1"));
-                styles.a = sample;
+                styles.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
 
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
@@ -376,10 +375,9 @@ public class Battery_Info extends k.d_2 {
 
             @Override
             public final void z(Object loadedAd) {
-                q5.a_2 interstitialAd1 = (q5.a_2) loadedAd;
-                interstitialAd = interstitialAd1;
+                interstitialAd = (q5.a_2) loadedAd;
                 // The callback gets the activity itself, so it can open nextIntent once the ad closes.
-                interstitialAd1.c(new BatteryInfoAdCallback(Battery_Info.this));
+                interstitialAd.c(new BatteryInfoAdCallback(Battery_Info.this));
             }
         });
     }

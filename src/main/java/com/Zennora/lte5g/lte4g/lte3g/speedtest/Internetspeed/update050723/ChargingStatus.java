@@ -41,11 +41,11 @@ import java.util.ArrayList;
  */
 public class ChargingStatus extends k.d_2 {
 
-    public TextView averageCurrentText;
+    public TextView currentText;
     public LineChart chart;
     public TextView pluggedText;
     public TextView statusText;
-    public TextView currentText;
+    public TextView averageCurrentText;
     public int interstitialRetries = 1;
     public int nativeAdRetries = 1;
 
@@ -68,7 +68,7 @@ public class ChargingStatus extends k.d_2 {
                                         plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS ? R.string.battery_plugged_wireless :
                                                 R.string.battery_plugged_none;
 
-                pluggedText.setText((ChargingStatus.this.getString(pluggedResId)+""));
+                pluggedText.setText(ChargingStatus.this.getString(pluggedResId));
 
                 // Fetch the charging status
                 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
@@ -96,7 +96,7 @@ public class ChargingStatus extends k.d_2 {
                 }
 
                 if (statusResId != -1) {
-                    statusText.setText((ChargingStatus.this.getString(statusResId)+""));
+                    statusText.setText(ChargingStatus.this.getString(statusResId));
                 }
 
                 // Fetch the charging AMPS
@@ -104,13 +104,13 @@ public class ChargingStatus extends k.d_2 {
 
                 // Properties are in microamperes, truncated toward zero when shown in mA: -1,999
                 // becomes -1.
-                Long current = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_AVERAGE);
+                Long averageCurrent = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_AVERAGE);
 
-                currentText.setText((current / 1000) + " mA");
+                averageCurrentText.setText((averageCurrent / 1000) + " mA");
 
                 offset = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
 
-                averageCurrentText.setText((offset / 1000) + " mA");
+                currentText.setText((offset / 1000) + " mA");
 
             }
         }
@@ -141,10 +141,10 @@ public class ChargingStatus extends k.d_2 {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_charging_status);
 
-        pluggedText = (TextView)findViewById(R.id.textView19);
-        statusText = (TextView)findViewById(R.id.textView18);
-        currentText = (TextView)findViewById(R.id.textView33);
-        averageCurrentText = (TextView)findViewById(R.id.textView34);
+        pluggedText = findViewById(R.id.textView19);
+        statusText = findViewById(R.id.textView18);
+        averageCurrentText = findViewById(R.id.textView33);
+        currentText = findViewById(R.id.textView34);
 
         // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current state soon after
         // registering.
@@ -172,16 +172,16 @@ public class ChargingStatus extends k.d_2 {
 
         chart.getXAxis().a = false;
 
-        i_2 y0 = chart.getAxisLeft();
-        y0.n = 6;
-        y0.o = false;
-        y0.e = Color.parseColor("#535353");
-        y0.G = 2;
-        y0.p = false;
-        y0.i = Color.parseColor("#ababab");
+        i_2 leftAxis = chart.getAxisLeft();
+        leftAxis.n = 6;
+        leftAxis.o = false;
+        leftAxis.e = Color.parseColor("#535353");
+        leftAxis.G = 2;
+        leftAxis.p = false;
+        leftAxis.i = Color.parseColor("#ababab");
 
-        i_2 y = chart.getAxisRight();
-        y.a = false;
+        i_2 rightAxis = chart.getAxisRight();
+        rightAxis.a = false;
 
         chart.getLegend().a = false;
 
@@ -278,8 +278,7 @@ public class ChargingStatus extends k.d_2 {
             @Override
             public final void a(tw unifiedNativeAd) {
                 s4.a_2 styles = new s4.a_2();
-                ColorDrawable sample = new ColorDrawable(Color.parseColor("#f1f1f1"));
-                styles.a = sample;
+                styles.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
 
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
@@ -326,10 +325,9 @@ public class ChargingStatus extends k.d_2 {
 
             @Override
             public final void z(Object loadedAd) {
-                q5.a_2 interstitialAd1 = (q5.a_2) loadedAd;
-                interstitialAd = interstitialAd1;
+                interstitialAd = (q5.a_2) loadedAd;
                 // The callback gets the activity itself, so it can open nextIntent once the ad closes.
-                interstitialAd1.c(new ChargingStatusAdCallback(ChargingStatus.this));
+                interstitialAd.c(new ChargingStatusAdCallback(ChargingStatus.this));
             }
         });
     }
