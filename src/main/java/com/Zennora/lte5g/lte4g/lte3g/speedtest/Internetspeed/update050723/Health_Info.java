@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -78,8 +79,8 @@ public class Health_Info extends BaseActivity {
         });
 
 
-        this.healthText = (TextView) findViewById(R.id.textView18);
-        this.technologyText = (TextView) findViewById(R.id.textView19);
+        this.healthText = findViewById(R.id.textView18);
+        this.technologyText = findViewById(R.id.textView19);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_POWER_CONNECTED);
         filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
@@ -112,7 +113,7 @@ public class Health_Info extends BaseActivity {
                 loadNativeAd();
             } else {
                 Log.d("RemoveAds", "Remove ads On");
-                TemplateView template = (TemplateView) findViewById(R.id.my_template);
+                TemplateView template = findViewById(R.id.my_template);
                 template.setVisibility(View.GONE);
             }
         }
@@ -129,23 +130,23 @@ public class Health_Info extends BaseActivity {
      * third. It only grows, so each activity instance tries at most three units.
      */
     public void loadNativeAd() {
-        String ADMOB_ID;
+        String adUnitId;
         if (nativeRetry == 1) {
-            ADMOB_ID = "YOUR_NATIVE_AD_UNIT_ID_1";
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_1";
         } else if (nativeRetry == 2) {
-            ADMOB_ID = "YOUR_NATIVE_AD_UNIT_ID_2";
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_2";
         } else {
-            ADMOB_ID = "YOUR_NATIVE_AD_UNIT_ID_3";
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_3";
         }
         MobileAds.a(this);
-        AdLoader.AdLoaderBuilder adLoaderBuilder = new AdLoader.AdLoaderBuilder(this, ADMOB_ID);
+        AdLoader.AdLoaderBuilder adLoaderBuilder = new AdLoader.AdLoaderBuilder(this, adUnitId);
         adLoaderBuilder.forNativeAd(new NativeAdSource.NativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(tw nativeAd) {
 
                 TemplateStyle styles = new TemplateStyle();
                 styles.mainBackgroundColor = new ColorDrawable(Color.parseColor("#f1f1f1"));
-                TemplateView template = (TemplateView) findViewById(R.id.my_template);
+                TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
                 template.setNativeAd(nativeAd);
             }
@@ -172,17 +173,17 @@ public class Health_Info extends BaseActivity {
     }
 
     public void loadInterstitialAd(){
-        String AD_ID;
+        String adUnitId;
         if (interstitialRetry == 1) {
-            AD_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID_1";
+            adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID_1";
         } else if (interstitialRetry == 2) {
-            AD_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID_2";
+            adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID_2";
         } else {
-            AD_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID_3";
+            adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID_3";
         }
 
         AdRequestHolder.AdRequestBuilder adRequestBuilder = new AdRequestHolder.AdRequestBuilder();
-        Interstitial.load(this, AD_ID, new AdRequestHolder(adRequestBuilder),
+        Interstitial.load(this, adUnitId, new AdRequestHolder(adRequestBuilder),
                 new InterstitialLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
@@ -197,9 +198,9 @@ public class Health_Info extends BaseActivity {
                     }
 
                     @Override
-                    public void onAdLoaded(Object o) {
+                    public void onAdLoaded(Object loadedAd) {
                         // Kept so the next back press shows it.
-                        interstitialAd = (Interstitial) o;
+                        interstitialAd = (Interstitial) loadedAd;
                         interstitialAd.setContentCallback(new InterstitialContentCallback(Health_Info.this));
                     }
                 });
@@ -223,35 +224,34 @@ public class Health_Info extends BaseActivity {
      */
     private void update(Intent intent) {
         if (intent.getBooleanExtra("present", false)) {
-            int i;
-            // These codes match the BatteryManager.BATTERY_HEALTH_* constants. 1 (unknown) and a
-            // missing extra (0) fall to the default.
+            int healthResId;
+            // 1 (unknown) and a missing extra (0) fall to the default.
             switch (intent.getIntExtra("health", DEFAULT_INDEX)) {
-                case 2:
-                    i = R.string.battery_health_good;
+                case BatteryManager.BATTERY_HEALTH_GOOD:
+                    healthResId = R.string.battery_health_good;
                     break;
-                case 3:
-                    i = R.string.battery_health_overheat;
+                case BatteryManager.BATTERY_HEALTH_OVERHEAT:
+                    healthResId = R.string.battery_health_overheat;
                     break;
-                case 4:
-                    i = R.string.battery_health_dead;
+                case BatteryManager.BATTERY_HEALTH_DEAD:
+                    healthResId = R.string.battery_health_dead;
                     break;
-                case 5:
-                    i = R.string.battery_health_over_voltage;
+                case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
+                    healthResId = R.string.battery_health_over_voltage;
                     break;
-                case 6:
-                    i = R.string.battery_health_unspecified_failure;
+                case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
+                    healthResId = R.string.battery_health_unspecified_failure;
                     break;
-                case 7:
-                    i = R.string.battery_health_cold;
+                case BatteryManager.BATTERY_HEALTH_COLD:
+                    healthResId = R.string.battery_health_cold;
                     break;
                 default:
-                    i = -1;
+                    healthResId = -1;
                     break;
             }
             // For an unrecognised code the previous health text stays on screen.
-            if (i != -1) {
-                this.healthText.setText("" + getString(i));
+            if (healthResId != -1) {
+                this.healthText.setText("" + getString(healthResId));
             }
             if (intent.getExtras() != null) {
                 String technology = intent.getExtras().getString("technology");

@@ -58,26 +58,26 @@ public class Memory_Ram extends BaseActivity {
      * returns 0.
      */
     public static double readTotalMemory(Memory_Ram context) {
-        double _megs = 0;
+        double totalMegs = 0;
         try {
-            FileReader localFileReader = new FileReader(
+            FileReader fileReader = new FileReader(
                     "/proc/meminfo");
-            BufferedReader bufferedreader = new BufferedReader(
-                    localFileReader, 8192);
-            String load = bufferedreader.readLine();
-            String[] arrayOfString = load.split("\\s+");
+            BufferedReader bufferedReader = new BufferedReader(
+                    fileReader, 8192);
+            String firstLine = bufferedReader.readLine();
+            String[] fields = firstLine.split("\\s+");
 
             // This is integer division, so the fraction is dropped before widening. For example,
             // 3882456 / 1024 gives 3791, not 3791.46.
-            _megs = Integer.valueOf(arrayOfString[1]).intValue() / 1024;
+            totalMegs = Integer.valueOf(fields[1]).intValue() / 1024;
             // total Memory
 
-            bufferedreader.close();
+            bufferedReader.close();
 
         } catch (Exception e) {
         }
 
-        return _megs;
+        return totalMegs;
     }
 
     /**
@@ -85,17 +85,17 @@ public class Memory_Ram extends BaseActivity {
      * Any failure returns 0.
      */
     public static double readAvailableMemory(Memory_Ram context) {
-        double _availableMegs = 0;
+        double availableMegs = 0;
         try {
-            ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             ActivityManager activityManager = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
-            activityManager.getMemoryInfo(mi);
-            _availableMegs = mi.availMem / 1048576L;
+            activityManager.getMemoryInfo(memoryInfo);
+            availableMegs = memoryInfo.availMem / 1048576L;
         } catch (Exception e) {
 
         }
-        return _availableMegs;
+        return availableMegs;
     }
 
     /**
@@ -127,12 +127,12 @@ public class Memory_Ram extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_memory_ram);
 
-        usedMemoryText = (TextView) findViewById(R.id.textView3);
-        totalMemoryText = (TextView) findViewById(R.id.textView42);
-        usageText = (TextView) findViewById(R.id.textView43);
-        availableMemoryText = (TextView) findViewById(R.id.textView44);
+        usedMemoryText = findViewById(R.id.textView3);
+        totalMemoryText = findViewById(R.id.textView42);
+        usageText = findViewById(R.id.textView43);
+        availableMemoryText = findViewById(R.id.textView44);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         // Stays hidden until onPostExecute shows it with the animated value.
         progressBar.setVisibility(View.INVISIBLE);
 
@@ -161,7 +161,7 @@ public class Memory_Ram extends BaseActivity {
                 loadNativeAd();
             } else {
                 Log.d("RemoveAds", "Remove ads On");
-                TemplateView template = (TemplateView) findViewById(R.id.my_template);
+                TemplateView template = findViewById(R.id.my_template);
                 template.setVisibility(View.GONE);
             }
         }
@@ -173,23 +173,23 @@ public class Memory_Ram extends BaseActivity {
      * stops.
      */
     public void loadNativeAd() {
-        String ADMOB_ID;
+        String adUnitId;
         if (nativeRetry == 1) {
-            ADMOB_ID = "YOUR_NATIVE_AD_UNIT_ID_1";
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_1";
         } else if (nativeRetry == 2) {
-            ADMOB_ID = "YOUR_NATIVE_AD_UNIT_ID_2";
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_2";
         } else {
-            ADMOB_ID = "YOUR_NATIVE_AD_UNIT_ID_3";
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_3";
         }
         MobileAds.a(this);
-        AdLoader.AdLoaderBuilder adLoaderBuilder = new AdLoader.AdLoaderBuilder(this, ADMOB_ID);
+        AdLoader.AdLoaderBuilder adLoaderBuilder = new AdLoader.AdLoaderBuilder(this, adUnitId);
         adLoaderBuilder.forNativeAd(new NativeAdSource.NativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(tw nativeAd) {
 
                 TemplateStyle styles = new TemplateStyle();
                 styles.mainBackgroundColor = new ColorDrawable(Color.parseColor("#f1f1f1"));
-                TemplateView template = (TemplateView) findViewById(R.id.my_template);
+                TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
                 template.setNativeAd(nativeAd);
             }
@@ -221,8 +221,8 @@ public class Memory_Ram extends BaseActivity {
      */
     public final class MemoryLoadTask extends AsyncTask<Void, Void, Void> {
 
-        public double _totalMemory = 0;
-        public double _usedMemory = 0;
+        public double totalMemory = 0;
+        public double usedMemory = 0;
 
         @Override
         public void onPreExecute() {
@@ -231,9 +231,9 @@ public class Memory_Ram extends BaseActivity {
 
         @Override
         public Void doInBackground(Void... arg0) {
-            _totalMemory = Memory_Ram.readTotalMemory(Memory_Ram.this);
+            totalMemory = Memory_Ram.readTotalMemory(Memory_Ram.this);
             // /proc/meminfo is read a second time. For example, 3791 - 1536 gives 2255 MB used.
-            _usedMemory = Memory_Ram.readTotalMemory(Memory_Ram.this) - Memory_Ram.readAvailableMemory(Memory_Ram.this);
+            usedMemory = Memory_Ram.readTotalMemory(Memory_Ram.this) - Memory_Ram.readAvailableMemory(Memory_Ram.this);
             return null;
         }
 
@@ -244,15 +244,15 @@ public class Memory_Ram extends BaseActivity {
             progressBar.setAlpha(1);
             // For example, 2255 * 100 / 3791 is about 59.48, which truncates to 59. Double
             // division means a total of 0 does not throw.
-            int progress = (int) ((_usedMemory * 100) / _totalMemory);
+            int progress = (int) ((usedMemory * 100) / totalMemory);
             ProgressAnimation anim = new ProgressAnimation(progressBar, progress);
             anim.setDuration(1000);
             progressBar.setAnimation(anim);
             totalMemoryText.setText("/ "
-                    + Memory_Ram.formatSize(Memory_Ram.this, _totalMemory));
+                    + Memory_Ram.formatSize(Memory_Ram.this, totalMemory));
             usedMemoryText.setText(Memory_Ram.formatSize(Memory_Ram.this,
-                    _usedMemory));
-            usageText.setText(Memory_Ram.formatSize(Memory_Ram.this, _usedMemory));
+                    usedMemory));
+            usageText.setText(Memory_Ram.formatSize(Memory_Ram.this, usedMemory));
 
             // Available memory is read again on the UI thread, so it can differ slightly from the
             // value used for usedMemory.
