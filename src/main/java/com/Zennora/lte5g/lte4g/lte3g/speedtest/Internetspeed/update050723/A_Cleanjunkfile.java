@@ -69,7 +69,7 @@ public class A_Cleanjunkfile extends d_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_acleanjunkfile);
-         emptyText =(TextView)findViewById(R.id.textView91);
+         emptyText = findViewById(R.id.textView91);
         emptyText.setVisibility(View.GONE);
           findViewById(R.id.imageView18).setOnClickListener(new View.OnClickListener() {
               @Override
@@ -78,7 +78,7 @@ public class A_Cleanjunkfile extends d_2 {
               }
           });
 
-        loadingLayout = (RelativeLayout)findViewById(R.id.re_loadfile);
+        loadingLayout = findViewById(R.id.re_loadfile);
         junkListView = findViewById(R.id.simple_expandable_listview);
         junkListView.setGroupIndicator(null);
         groupTitles = new ArrayList<>();
@@ -92,13 +92,13 @@ public class A_Cleanjunkfile extends d_2 {
         junkListView.setOnGroupClickListener(new GroupClickListener());
         junkListView.setOnGroupExpandListener(new GroupExpandListener(junkListView));
         junkListView.setOnChildClickListener(new ChildClickListener(this));
-        RelativeLayout noidung = findViewById(R.id.re_clear);
+        RelativeLayout clearSection = findViewById(R.id.re_clear);
         // The map is still empty here, so the clear section always starts hidden; onPostExecute
         // shows it if anything was found.
         if (junkGroups.size() > 0) {
-            noidung.setVisibility(View.VISIBLE);
+            clearSection.setVisibility(View.VISIBLE);
         } else {
-            noidung.setVisibility(View.GONE);
+            clearSection.setVisibility(View.GONE);
         }
         try {
             // The scan runs off the UI thread. This catch only covers starting the task, not
@@ -180,29 +180,29 @@ public class A_Cleanjunkfile extends d_2 {
     public final void scanFile(final File file) {
         if (file.isDirectory()) {
             try {
-                File[] listFile = file.listFiles();
+                File[] children = file.listFiles();
 
-                for (File file2 : listFile) {
-                    scanFile(file2);
+                for (File child : children) {
+                    scanFile(child);
                 }
             } catch (Exception e){}
         } else {
             if (file.getPath().toLowerCase().contains("cache")) {
                 totalSize += file.length();
                 // Group codes passed here: apk 1, log 2, temp 3, cache 4, empty 5.
-                cacheFiles.add(new FileItem(4L, file.getPath().toString(), file.getName(), 1, null, 0, 1, file.length(), file.getPath().toString(), ""));
+                cacheFiles.add(new FileItem(4L, file.getPath(), file.getName(), 1, null, 0, 1, file.length(), file.getPath(), ""));
             } else if (file.getPath().toLowerCase().contains("apk")) {
                 totalSize += file.length();
-                apkFiles.add(new FileItem(1L, file.getPath().toString(), file.getName(), 1, null, 0, 1, file.length(), file.getPath().toString(), ""));
+                apkFiles.add(new FileItem(1L, file.getPath(), file.getName(), 1, null, 0, 1, file.length(), file.getPath(), ""));
             } else if (file.getPath().toLowerCase().contains("log")) {
                 totalSize += file.length();
-                logFiles.add(new FileItem(2L, file.getPath().toString(), file.getName(), 1, null, 0, 1, file.length(), file.getPath().toString(), ""));
+                logFiles.add(new FileItem(2L, file.getPath(), file.getName(), 1, null, 0, 1, file.length(), file.getPath(), ""));
             } else if (file.getPath().toLowerCase().contains("temp")) {
                 totalSize += file.length();
-                tempFiles.add(new FileItem(3L, file.getPath().toString(), file.getName(), 1, null, 0, 1, file.length(), file.getPath().toString(), ""));
+                tempFiles.add(new FileItem(3L, file.getPath(), file.getName(), 1, null, 0, 1, file.length(), file.getPath(), ""));
             } else if (file.getPath().toLowerCase().contains("empty")) {
                 totalSize += file.length();
-                emptyFiles.add(new FileItem(5L, file.getPath().toString(), file.getName(), 1, null, 0, 1, file.length(), file.getPath().toString(), ""));
+                emptyFiles.add(new FileItem(5L, file.getPath(), file.getName(), 1, null, 0, 1, file.length(), file.getPath(), ""));
             }
         }
     }
@@ -260,26 +260,25 @@ public class A_Cleanjunkfile extends d_2 {
                 junkGroups.put("Empty file", emptyFiles);
             }
             junkAdapter.notifyDataSetChanged();
-            RelativeLayout noidung = findViewById(R.id.re_clear);
+            RelativeLayout clearSection = findViewById(R.id.re_clear);
             if (junkGroups.size() > 0) {
-                noidung.setVisibility(View.VISIBLE);
+                clearSection.setVisibility(View.VISIBLE);
                 emptyText.setVisibility(View.GONE);
             } else {
-                noidung.setVisibility(View.GONE);
+                clearSection.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
             }
             // The delete button gets its listener only after a scan has filled the lists.
             findViewById(R.id.textView22).setOnClickListener(new DeleteClickListener(A_Cleanjunkfile.this));
-            TextView tvSize = (TextView) findViewById(R.id.textView65);
-            TextView tvUnit = (TextView) findViewById(R.id.textView69);
-            getApplicationContext();
-            String tong = FileThumbs.formatSize(totalSize);
+            TextView tvSize = findViewById(R.id.textView65);
+            TextView tvUnit = findViewById(R.id.textView69);
+            String totalText = FileThumbs.formatSize(totalSize);
             // Expects the formatted size as a number and a unit separated by one space, for
             // example "12.5 MB" giving "12.5" and "MB". Output without a space would make
-            // result1[1] throw.
-            String[] result1 = tong.split(" ");
-            tvSize.setText(result1[0]);
-            tvUnit.setText(result1[1]);
+            // sizeParts[1] throw.
+            String[] sizeParts = totalText.split(" ");
+            tvSize.setText(sizeParts[0]);
+            tvUnit.setText(sizeParts[1]);
             loadingLayout.setVisibility(View.GONE);
             super.onPostExecute(result);
         }
