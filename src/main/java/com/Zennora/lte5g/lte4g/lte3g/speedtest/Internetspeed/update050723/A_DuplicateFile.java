@@ -156,7 +156,7 @@ public class A_DuplicateFile extends k.d_2 {
             files.clear();
         }
 
-        // Counts items whose selected flag is exactly 1. The same count is shown in the popup and
+        // Counts items whose checked flag is exactly 1. The same count is shown in the popup and
         // passed to the confirm listener.
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,26 +264,26 @@ public class A_DuplicateFile extends k.d_2 {
         @Override
         public Void doInBackground(String... strings) {
 
-            @SuppressLint("Recycle") Cursor cursor;
-            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            String[] parameter = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID};
-            String orderBy = MediaStore.MediaColumns.DISPLAY_NAME + " DESC";
-            cursor = getContentResolver().query(uri, null, "", null, orderBy);
+            @SuppressLint("Recycle") Cursor imageCursor;
+            Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            String[] imageColumns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID};
+            String imageOrderBy = MediaStore.MediaColumns.DISPLAY_NAME + " DESC";
+            imageCursor = getContentResolver().query(imageUri, null, "", null, imageOrderBy);
 
-            int count = 0;
+            int imageCount = 0;
             File file = null;
 
 
-            if (cursor != null && cursor.moveToFirst()) {
+            if (imageCursor != null && imageCursor.moveToFirst()) {
                 File file1 = null;
                 do {
-                    int nameColumn =
-                            cursor.getColumnIndexOrThrow(parameter[0]);
-                    int idcolumn =
-                            cursor.getColumnIndexOrThrow(parameter[1]);
+                    int pathColumn =
+                            imageCursor.getColumnIndexOrThrow(imageColumns[0]);
+                    int bucketIdColumn =
+                            imageCursor.getColumnIndexOrThrow(imageColumns[1]);
 
-                    String filePath = cursor.getString(nameColumn);
-                    long id = Long.parseLong(cursor.getString(idcolumn));
+                    String filePath = imageCursor.getString(pathColumn);
+                    long bucketId = Long.parseLong(imageCursor.getString(bucketIdColumn));
 
 
                     // Paths containing "TrashFile" are skipped entirely. They never become the
@@ -299,7 +299,7 @@ public class A_DuplicateFile extends k.d_2 {
                         if (file1.exists()) {
                             String name = file1.getName();
 
-                            long size = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
+                            long size = Long.parseLong(imageCursor.getString(imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
 
 
                             String nameOfFile = "";
@@ -327,7 +327,7 @@ public class A_DuplicateFile extends k.d_2 {
                                 // example, three adjacent rows named IMG_1.jpg in different
                                 // folders give B matches A (adds A and B) and C matches B (adds
                                 // C), which is 3 items.
-                                if (count == 0) {
+                                if (imageCount == 0) {
                                     Date date1 = new Date(file.lastModified());
 
                                     String sendResult1 = df1.format(date1);
@@ -342,12 +342,12 @@ public class A_DuplicateFile extends k.d_2 {
 
                                 FileItem item = new FileItem(1, file1.getName(), "", 1, null, 0, 1, size, file1.getPath(), sendResult2);
                                 files.add(item);
-                                count++;
+                                imageCount++;
 
                             } else {
                                 // A non-matching row ends the run, so the next match adds its
                                 // predecessor again.
-                                count = 0;
+                                imageCount = 0;
                             }
                             // Only rows that reached this point become the comparison base for the
                             // next row.
@@ -357,24 +357,24 @@ public class A_DuplicateFile extends k.d_2 {
                     }
 
 
-                } while (cursor.moveToNext());
+                } while (imageCursor.moveToNext());
             }
 
-            if (cursor != null) cursor.close();
+            if (imageCursor != null) imageCursor.close();
 
-            Uri uri11 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            String orderBy11 = MediaStore.MediaColumns.DISPLAY_NAME + " DESC";
-            // Same grouping as the image pass, with file11 as the previous file and file as the
-            // current one.
-            Cursor cursor1 = getContentResolver().query(uri11, null, "", null, orderBy11);
-            String[] parameter1 = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE};
-            int count1 = 0;
-            File file11 = null;
-            if (cursor1 != null && cursor1.moveToFirst()) {
+            Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            String videoOrderBy = MediaStore.MediaColumns.DISPLAY_NAME + " DESC";
+            // Same grouping as the image pass, with previousVideo as the previous file and file as
+            // the current one.
+            Cursor videoCursor = getContentResolver().query(videoUri, null, "", null, videoOrderBy);
+            String[] videoColumns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE};
+            int videoCount = 0;
+            File previousVideo = null;
+            if (videoCursor != null && videoCursor.moveToFirst()) {
                 do {
-                    int nameColumn =
-                            cursor1.getColumnIndexOrThrow(parameter1[0]);
-                    String filePath = cursor1.getString(nameColumn);
+                    int pathColumn =
+                            videoCursor.getColumnIndexOrThrow(videoColumns[0]);
+                    String filePath = videoCursor.getString(pathColumn);
 
                     if (filePath.contains("TrashFile")) {
 
@@ -383,14 +383,14 @@ public class A_DuplicateFile extends k.d_2 {
 
                         if (file.exists()) {
                             String name = file.getName();
-                            long size = Long.parseLong(cursor1.getString(cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
+                            long size = Long.parseLong(videoCursor.getString(videoCursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
 
                             String nameOfFile = "";
 
-                            if (file11 == null) {
+                            if (previousVideo == null) {
                                 nameOfFile = "00000@";
                             } else {
-                                nameOfFile = file11.getName();
+                                nameOfFile = previousVideo.getName();
                                 nameOfFile = nameOfFile.split("\\.", 2)[0];
                             }
 
@@ -399,10 +399,10 @@ public class A_DuplicateFile extends k.d_2 {
 
                                 df1 = new SimpleDateFormat("MMM d yyyy HH:mm");
 
-                                if (count1 == 0) {
-                                    Date date1 = new Date(file11.lastModified());
+                                if (videoCount == 0) {
+                                    Date date1 = new Date(previousVideo.lastModified());
                                     String sendResult1 = df1.format(date1);
-                                    FileItem item1 = new FileItem(1, file11.getName(), "", 1, null, 0, 1, file11.length(), file11.getPath(), sendResult1);
+                                    FileItem item1 = new FileItem(1, previousVideo.getName(), "", 1, null, 0, 1, previousVideo.length(), previousVideo.getPath(), sendResult1);
                                     files.add(item1);
                                 }
 
@@ -411,41 +411,41 @@ public class A_DuplicateFile extends k.d_2 {
                                 String sendResult2 = df1.format(date2);
                                 FileItem item = new FileItem(1, file.getName(), "", 1, null, 0, 1, size, file.getPath(), sendResult2);
                                 files.add(item);
-                                count1++;
+                                videoCount++;
                             } else {
-                                count1 = 0;
+                                videoCount = 0;
                             }
-                            file11 = file;
+                            previousVideo = file;
                         }
 
                     }
 
-                } while (cursor1.moveToNext());
+                } while (videoCursor.moveToNext());
             }
 
-            if (cursor1 != null) cursor1.close();
+            if (videoCursor != null) videoCursor.close();
 
 
             ArrayList<FileItem> audioFiles = new ArrayList<FileItem>();
-            int count2 = 0;
-            File file2 = null;
+            int audioCount = 0;
+            File previousAudio = null;
 
 
             String selection = "";
 
-            Uri uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-            String[] parameter2 = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE};
-            String orderBy2 = MediaStore.MediaColumns.DISPLAY_NAME + " DESC";
+            Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            String[] audioColumns = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE};
+            String audioOrderBy = MediaStore.MediaColumns.DISPLAY_NAME + " DESC";
 
             // Any exception here ends the audio scan. Items already added stay in files, and the
             // task still completes normally.
             try {
-                Cursor cursor11 = getContentResolver().query(uri2, null, selection, null, orderBy2);
+                Cursor audioCursor = getContentResolver().query(audioUri, null, selection, null, audioOrderBy);
 
-                if (cursor11 != null && cursor11.moveToFirst()) {
+                if (audioCursor != null && audioCursor.moveToFirst()) {
                     do {
-                        int nameColumn = cursor11.getColumnIndexOrThrow(parameter2[0]);
-                        String filePath = cursor11.getString(nameColumn);
+                        int pathColumn = audioCursor.getColumnIndexOrThrow(audioColumns[0]);
+                        String filePath = audioCursor.getString(pathColumn);
 
                         if (filePath.contains("TrashFile")) {
 
@@ -456,27 +456,27 @@ public class A_DuplicateFile extends k.d_2 {
 
                                 String name = file.getName();
 
-                                long size = Long.parseLong(cursor11.getString(cursor11.getColumnIndexOrThrow(parameter2[1])));
+                                long size = Long.parseLong(audioCursor.getString(audioCursor.getColumnIndexOrThrow(audioColumns[1])));
 
 
-                                String nameOfFile2 = "";
+                                String nameOfFile = "";
 
-                                if (file2 == null) {
-                                    nameOfFile2 = "00000@";
+                                if (previousAudio == null) {
+                                    nameOfFile = "00000@";
                                 } else {
-                                    nameOfFile2 = file2.getName();
-                                    nameOfFile2 = nameOfFile2.split("\\.", 2)[0];
+                                    nameOfFile = previousAudio.getName();
+                                    nameOfFile = nameOfFile.split("\\.", 2)[0];
                                 }
 
-                                if (name.split("\\.", 2)[0].contains(nameOfFile2)) {
+                                if (name.split("\\.", 2)[0].contains(nameOfFile)) {
                                     SimpleDateFormat df1;
 
                                     df1 = new SimpleDateFormat("MMM d yyyy HH:mm");
 
-                                    if (count2 == 0) {
-                                        Date date1 = new Date(file2.lastModified());
+                                    if (audioCount == 0) {
+                                        Date date1 = new Date(previousAudio.lastModified());
                                         String sendResult1 = df1.format(date1);
-                                        FileItem item1 = new FileItem(1, file2.getName(), "", 1, null, 0, 1, file2.length(), file2.getPath(), sendResult1);
+                                        FileItem item1 = new FileItem(1, previousAudio.getName(), "", 1, null, 0, 1, previousAudio.length(), previousAudio.getPath(), sendResult1);
                                         files.add(item1);
                                     }
 
@@ -485,21 +485,21 @@ public class A_DuplicateFile extends k.d_2 {
                                     String sendResult2 = df1.format(date2);
                                     FileItem item = new FileItem(1, file.getName(), "", 1, null, 0, 1, size, file.getPath(), sendResult2);
                                     files.add(item);
-                                    count2++;
+                                    audioCount++;
                                 } else {
-                                    count2 = 0;
+                                    audioCount = 0;
                                 }
-                                file2 = file;
+                                previousAudio = file;
                             }
 
                         }
 
 
-                    } while (cursor11.moveToNext());
+                    } while (audioCursor.moveToNext());
                 }
 
 
-                cursor11.close();
+                audioCursor.close();
             } catch (Exception e) {
             }
 
@@ -510,7 +510,7 @@ public class A_DuplicateFile extends k.d_2 {
 
 
     /**
-     * Deletes every item flagged selected == 1, then returns to MainActivity.
+     * Deletes every item flagged checked == 1, then returns to MainActivity.
      */
     @SuppressLint("StaticFieldLeak")
     public final class DeleteFilesTask extends AsyncTask<String, Void, Void> {
@@ -529,8 +529,8 @@ public class A_DuplicateFile extends k.d_2 {
         @Override
         public void onPostExecute(Void voids) {
             progressDialog.dismiss();
-            Intent intentwifi = new Intent(A_DuplicateFile.this, MainActivity.class);
-            startActivity(intentwifi);
+            Intent mainIntent = new Intent(A_DuplicateFile.this, MainActivity.class);
+            startActivity(mainIntent);
             super.onPostExecute(voids);
         }
 
