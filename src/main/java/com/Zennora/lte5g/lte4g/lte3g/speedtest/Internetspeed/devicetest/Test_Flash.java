@@ -46,8 +46,8 @@ public class Test_Flash extends k.d_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test__flash);
-        ImageButton imgbtn = findViewById(R.id.imageButton8);
-        imgbtn.setOnClickListener(v -> {
+        ImageButton exitButton = findViewById(R.id.imageButton8);
+        exitButton.setOnClickListener(v -> {
             exitToMain();
         });
 
@@ -57,7 +57,7 @@ public class Test_Flash extends k.d_2 {
             Toast.makeText(getApplicationContext(), "Device has no camera!", Toast.LENGTH_LONG).show();
             return;
         }
-        torchButton = (ImageView) findViewById(R.id.imageView32);
+        torchButton = findViewById(R.id.imageView32);
         torchButton.setOnClickListener(view -> {
             if (torchOn) {
                 // Any exception, including one from an empty camera id list, is caught here, and
@@ -214,8 +214,7 @@ public class Test_Flash extends k.d_2 {
 
             @Override
             public void z(Object loadedAd) {
-                q5.a_2 interstitialAd = (q5.a_2) loadedAd;
-                Test_Flash.this.interstitialAd = interstitialAd;
+                interstitialAd = (q5.a_2) loadedAd;
                 interstitialAd.c(new FlashInterstitialCallback(Test_Flash.this));
             }
         });

@@ -25,7 +25,7 @@ import java.util.Random;
  * and an interstitial are loaded as ads.
  */
 public class Test_Screen extends k.d_2 {
-    public int i = 0;
+    public int colorIndex = 0;
     public final String[] color = {"#ff2338", "#aa23ff", "#2338ff", "#23ffbe", "#52ff23", "#ffdd23", "#ff7623"};
     public Intent mainIntent;
     public int interstitialAttempt = 1;
@@ -38,18 +38,18 @@ public class Test_Screen extends k.d_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test__screen);
-        ImageButton imgbtn = findViewById(R.id.imageButton8);
-        imgbtn.setOnClickListener(v -> {
+        ImageButton exitButton = findViewById(R.id.imageButton8);
+        exitButton.setOnClickListener(v -> {
             exitToMain();
         });
         RelativeLayout relativeLayout = findViewById(R.id.re_screen);
         relativeLayout.setOnClickListener(v -> {
-            // This paints with the current index, then advances, and after index 6 i wraps to 0.
-            // The 7 must equal color.length or color[i] goes out of range.
-            v.setBackgroundColor(Color.parseColor(color[i]));
-            i++;
-            if (i == 7) {
-                i = 0;
+            // This paints with the current index, then advances, and after index 6 colorIndex wraps
+            // to 0. The 7 must equal color.length or color[colorIndex] goes out of range.
+            v.setBackgroundColor(Color.parseColor(color[colorIndex]));
+            colorIndex++;
+            if (colorIndex == 7) {
+                colorIndex = 0;
             }
         });
 
@@ -131,8 +131,7 @@ public class Test_Screen extends k.d_2 {
 
             @Override
             public void z(Object loadedAd) {
-                q5.a_2 interstitialAd = (q5.a_2) loadedAd;
-                Test_Screen.this.interstitialAd = interstitialAd;
+                interstitialAd = (q5.a_2) loadedAd;
                 interstitialAd.c(new ScreenInterstitialCallback(Test_Screen.this));
             }
         });

@@ -27,8 +27,8 @@ public class Test_Touch_Screen extends k.d_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test__touch__screen);
-        ImageButton imgbtn = findViewById(R.id.imageButton8);
-        imgbtn.setOnClickListener(v -> {
+        ImageButton exitButton = findViewById(R.id.imageButton8);
+        exitButton.setOnClickListener(v -> {
             exitToMain();
         });
 
@@ -87,8 +87,7 @@ public class Test_Touch_Screen extends k.d_2 {
 
             @Override
             public void z(Object loadedAd) {
-                q5.a_2 interstitialAd = (q5.a_2) loadedAd;
-                Test_Touch_Screen.this.interstitialAd = interstitialAd;
+                interstitialAd = (q5.a_2) loadedAd;
                 interstitialAd.c(new TouchScreenInterstitialCallback(Test_Touch_Screen.this));
             }
         });

@@ -38,12 +38,12 @@ public class Test_Vibr extends k.d_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test__vibr);
-        ImageButton imgbtn = findViewById(R.id.imageButton8);
-        imgbtn.setOnClickListener(v -> {
+        ImageButton exitButton = findViewById(R.id.imageButton8);
+        exitButton.setOnClickListener(v -> {
             exitToMain();
         });
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        vibrationButton = (ImageView) findViewById(R.id.imageView32);
+        vibrationButton = findViewById(R.id.imageView32);
         vibrationButton.setOnClickListener(view -> {
             // vibrating is not reset when the 2000 ms run ends by itself, so the next tap goes to
             // the cancel branch.
@@ -154,8 +154,7 @@ public class Test_Vibr extends k.d_2 {
 
             @Override
             public void z(Object loadedAd) {
-                q5.a_2 interstitialAd = (q5.a_2) loadedAd;
-                Test_Vibr.this.interstitialAd = interstitialAd;
+                interstitialAd = (q5.a_2) loadedAd;
                 interstitialAd.c(new VibrInterstitialCallback(Test_Vibr.this));
             }
         });
