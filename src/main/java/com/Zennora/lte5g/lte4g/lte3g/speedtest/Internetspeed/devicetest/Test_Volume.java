@@ -14,7 +14,6 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
@@ -59,8 +58,7 @@ public class Test_Volume extends d_2 {
         // About half the time (nextInt(2) == 1) a loaded interstitial is shown instead of starting
         // MainActivity here. nextIntent is set on both paths, but on the ad path this method does
         // not call startActivity.
-        int k = rand.nextInt(2);
-        if (k == 1) {
+        if (rand.nextInt(2) == 1) {
             nextIntent = new Intent(getApplicationContext(), MainActivity.class);
             if (mInterstitialAd != null) {
                 mInterstitialAd.e(this);
@@ -76,10 +74,10 @@ public class Test_Volume extends d_2 {
     }
 
     /**
-     * 1 while the ringtone is playing and 0 while it is stopped, despite the name; the icon click
-     * toggles between the two.
+     * 1 while the ringtone is playing and 0 while it is stopped; the icon click toggles between
+     * the two.
      */
-    public int muted=0;
+    public int playing=0;
     public Ringtone ringtone;
     public ImageView volumeIcon;
 
@@ -101,23 +99,23 @@ public class Test_Volume extends d_2 {
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
 
-        VerticalSeekBar sb = (VerticalSeekBar) findViewById(R.id.mySeekBar);
-        sb.setMax(maxVolume);
-        sb.setProgress(currentVolume);
-        sb.setOnSeekBarChangeListener(new VolumeSeekListener(audioManager));
-        Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-        ringtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
+        VerticalSeekBar volumeSeekBar = findViewById(R.id.mySeekBar);
+        volumeSeekBar.setMax(maxVolume);
+        volumeSeekBar.setProgress(currentVolume);
+        volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(audioManager));
+        Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        ringtone = RingtoneManager.getRingtone(getApplicationContext(), ringtoneUri);
         volumeIcon = findViewById(R.id.imageView32);
         volumeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ringtone == null) return;
-                if (muted==0) {
-                    muted=1;
+                if (playing==0) {
+                    playing=1;
                     volumeIcon.setImageDrawable(getResources().getDrawable(R.drawable.i_speaker_o));
                     ringtone.play();
                 } else {
-                    muted=0;
+                    playing=0;
                     volumeIcon.setImageDrawable(getResources().getDrawable(R.drawable.i_speaker_off));
                     ringtone.stop();
                 }
@@ -153,12 +151,12 @@ public class Test_Volume extends d_2 {
                     @Override
                     public void d() {
                         // Code to be executed when an ad finishes loading.
-                        ViewGroup adView = (RelativeLayout) findViewById(R.id.re_ads);
+                        ViewGroup adContainerView = findViewById(R.id.re_ads);
                         // The loaded banner is moved into re_ads. Existing children are removed
                         // first so a repeated load does not stack copies.
-                        if (adView != null) {
-                            adView.removeAllViews();
-                            adView.addView(Test_Volume.this.adView);
+                        if (adContainerView != null) {
+                            adContainerView.removeAllViews();
+                            adContainerView.addView(adView);
                         }
 
                     }

@@ -67,10 +67,10 @@ public class TouchHandle extends View {
 //            Case for down
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN: {
-                PointF f = new PointF();
-                f.x = event.getX(pointerIndex);
-                f.y = event.getY(pointerIndex);
-                pointers.put(pointerId, f);
+                PointF point = new PointF();
+                point.x = event.getX(pointerIndex);
+                point.y = event.getY(pointerIndex);
+                pointers.put(pointerId, point);
                 break;
             }
 

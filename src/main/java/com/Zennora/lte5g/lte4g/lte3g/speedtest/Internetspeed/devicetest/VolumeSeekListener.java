@@ -15,8 +15,8 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        audioManager.setStreamVolume(AudioManager.STREAM_RING, i, 0);
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        audioManager.setStreamVolume(AudioManager.STREAM_RING, progress, 0);
     }
 
     @Override
