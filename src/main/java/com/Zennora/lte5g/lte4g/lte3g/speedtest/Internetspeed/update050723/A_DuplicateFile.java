@@ -275,7 +275,7 @@ public class A_DuplicateFile extends k.d_2 {
 
 
             if (imageCursor != null && imageCursor.moveToFirst()) {
-                File file1 = null;
+                File imageFile = null;
                 do {
                     int pathColumn =
                             imageCursor.getColumnIndexOrThrow(imageColumns[0]);
@@ -292,12 +292,12 @@ public class A_DuplicateFile extends k.d_2 {
                     if (filePath.contains("TrashFile")) {
 
                     } else {
-                        file1 = new File(filePath);
+                        imageFile = new File(filePath);
 
                         // Rows whose file no longer exists are skipped the same way and do not
                         // reset the duplicate run.
-                        if (file1.exists()) {
-                            String name = file1.getName();
+                        if (imageFile.exists()) {
+                            String name = imageFile.getName();
 
                             long size = Long.parseLong(imageCursor.getString(imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
 
@@ -318,9 +318,9 @@ public class A_DuplicateFile extends k.d_2 {
                             if (name.split("\\.", 2)[0].contains(nameOfFile)) {
 
 
-                                SimpleDateFormat df1;
+                                SimpleDateFormat dateFormat;
 
-                                df1 = new SimpleDateFormat("MMM d yyyy HH:mm");
+                                dateFormat = new SimpleDateFormat("MMM d yyyy HH:mm");
 
 
                                 // The first match in a run also adds the previous file. For
@@ -328,19 +328,19 @@ public class A_DuplicateFile extends k.d_2 {
                                 // folders give B matches A (adds A and B) and C matches B (adds
                                 // C), which is 3 items.
                                 if (imageCount == 0) {
-                                    Date date1 = new Date(file.lastModified());
+                                    Date previousModified = new Date(file.lastModified());
 
-                                    String sendResult1 = df1.format(date1);
+                                    String previousDate = dateFormat.format(previousModified);
 
-                                    FileItem item1 = new FileItem(1, file.getName(), "", 1, null, 0, 1, file.length(), file.getPath(), sendResult1);
-                                    files.add(item1);
+                                    FileItem previousItem = new FileItem(1, file.getName(), "", 1, null, 0, 1, file.length(), file.getPath(), previousDate);
+                                    files.add(previousItem);
                                 }
 
-                                Date date2 = new Date(file1.lastModified());
+                                Date currentModified = new Date(imageFile.lastModified());
 
-                                String sendResult2 = df1.format(date2);
+                                String currentDate = dateFormat.format(currentModified);
 
-                                FileItem item = new FileItem(1, file1.getName(), "", 1, null, 0, 1, size, file1.getPath(), sendResult2);
+                                FileItem item = new FileItem(1, imageFile.getName(), "", 1, null, 0, 1, size, imageFile.getPath(), currentDate);
                                 files.add(item);
                                 imageCount++;
 
@@ -351,7 +351,7 @@ public class A_DuplicateFile extends k.d_2 {
                             }
                             // Only rows that reached this point become the comparison base for the
                             // next row.
-                            file = file1;
+                            file = imageFile;
                         }
 
                     }
@@ -395,21 +395,21 @@ public class A_DuplicateFile extends k.d_2 {
                             }
 
                             if (name.split("\\.", 2)[0].contains(nameOfFile)) {
-                                SimpleDateFormat df1;
+                                SimpleDateFormat dateFormat;
 
-                                df1 = new SimpleDateFormat("MMM d yyyy HH:mm");
+                                dateFormat = new SimpleDateFormat("MMM d yyyy HH:mm");
 
                                 if (videoCount == 0) {
-                                    Date date1 = new Date(previousVideo.lastModified());
-                                    String sendResult1 = df1.format(date1);
-                                    FileItem item1 = new FileItem(1, previousVideo.getName(), "", 1, null, 0, 1, previousVideo.length(), previousVideo.getPath(), sendResult1);
-                                    files.add(item1);
+                                    Date previousModified = new Date(previousVideo.lastModified());
+                                    String previousDate = dateFormat.format(previousModified);
+                                    FileItem previousItem = new FileItem(1, previousVideo.getName(), "", 1, null, 0, 1, previousVideo.length(), previousVideo.getPath(), previousDate);
+                                    files.add(previousItem);
                                 }
 
 
-                                Date date2 = new Date(file.lastModified());
-                                String sendResult2 = df1.format(date2);
-                                FileItem item = new FileItem(1, file.getName(), "", 1, null, 0, 1, size, file.getPath(), sendResult2);
+                                Date currentModified = new Date(file.lastModified());
+                                String currentDate = dateFormat.format(currentModified);
+                                FileItem item = new FileItem(1, file.getName(), "", 1, null, 0, 1, size, file.getPath(), currentDate);
                                 files.add(item);
                                 videoCount++;
                             } else {
@@ -469,21 +469,21 @@ public class A_DuplicateFile extends k.d_2 {
                                 }
 
                                 if (name.split("\\.", 2)[0].contains(nameOfFile)) {
-                                    SimpleDateFormat df1;
+                                    SimpleDateFormat dateFormat;
 
-                                    df1 = new SimpleDateFormat("MMM d yyyy HH:mm");
+                                    dateFormat = new SimpleDateFormat("MMM d yyyy HH:mm");
 
                                     if (audioCount == 0) {
-                                        Date date1 = new Date(previousAudio.lastModified());
-                                        String sendResult1 = df1.format(date1);
-                                        FileItem item1 = new FileItem(1, previousAudio.getName(), "", 1, null, 0, 1, previousAudio.length(), previousAudio.getPath(), sendResult1);
-                                        files.add(item1);
+                                        Date previousModified = new Date(previousAudio.lastModified());
+                                        String previousDate = dateFormat.format(previousModified);
+                                        FileItem previousItem = new FileItem(1, previousAudio.getName(), "", 1, null, 0, 1, previousAudio.length(), previousAudio.getPath(), previousDate);
+                                        files.add(previousItem);
                                     }
 
 
-                                    Date date2 = new Date(file.lastModified());
-                                    String sendResult2 = df1.format(date2);
-                                    FileItem item = new FileItem(1, file.getName(), "", 1, null, 0, 1, size, file.getPath(), sendResult2);
+                                    Date currentModified = new Date(file.lastModified());
+                                    String currentDate = dateFormat.format(currentModified);
+                                    FileItem item = new FileItem(1, file.getName(), "", 1, null, 0, 1, size, file.getPath(), currentDate);
                                     files.add(item);
                                     audioCount++;
                                 } else {
