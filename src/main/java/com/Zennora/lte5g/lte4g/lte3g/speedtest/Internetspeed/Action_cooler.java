@@ -22,7 +22,7 @@ public class Action_cooler extends l {
         // reads whole degrees as the long extra "tempsend" (0 when unknown).
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         final long temp = battery == null ? 0 : battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10;
-        b.b.k.o.i.a(getApplicationContext());
+        helper.BackgroundAppKiller.INSTANCE.killBackgroundApps(getApplicationContext());
         new CountDownTimer(4000, 4000) {
             public void onTick(long millisUntilFinished) {
             }

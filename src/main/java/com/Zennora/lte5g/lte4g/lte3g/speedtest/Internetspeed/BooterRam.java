@@ -229,7 +229,7 @@ public class BooterRam extends l {
 
 
 
-				b.b.k.o.i.a(getApplicationContext());
+				helper.BackgroundAppKiller.INSTANCE.killBackgroundApps(getApplicationContext());
 
 				updateRamInfo();
 

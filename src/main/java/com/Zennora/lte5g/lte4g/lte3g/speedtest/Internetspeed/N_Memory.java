@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import b.b.k.l;
-import b.b.k.o;
+import helper.BackgroundAppKiller;
 
 import com.app.speedtest.cleaner.memory.common.utils.AppItem;
 import com.app.speedtest.cleaner.memory.common.utils.AppListAdapter;
@@ -178,7 +178,7 @@ public class N_Memory extends l {
         this.cleanButton = (RelativeLayout) findViewById(R.id.re_cleannow);
         this.cleanButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                o.i.a(N_Memory.this.getApplicationContext());
+                BackgroundAppKiller.INSTANCE.killBackgroundApps(N_Memory.this.getApplicationContext());
                 N_Memory.this.cleanButton.setVisibility(View.GONE);
                 // The Handler is created here on the UI thread, so every repost of cleanRunnable
                 // runs on the main looper.
