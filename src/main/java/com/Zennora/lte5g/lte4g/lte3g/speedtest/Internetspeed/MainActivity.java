@@ -84,15 +84,15 @@ import helper.DeleteFileClickListener;
 import helper.DownloadComparator;
 import helper.DownloadItemClickListener;
 import helper.FlashClickListener;
-import helper.ImageView106ClickListener;
-import helper.ImageView10ClickListener;
-import helper.ImageView11ClickListener;
-import helper.ImageView13ClickListener;
-import helper.ImageView2ClickListener;
-import helper.ImageView78ClickListener;
-import helper.ImageView7ClickListener;
-import helper.ImageView8ClickListener;
-import helper.ImageView9ClickListener;
+import helper.CheckUpdateClickListener;
+import helper.DocumentsClickListener;
+import helper.OtherFilesClickListener;
+import helper.LearningClickListener;
+import helper.RecentFilesClickListener;
+import helper.AppsClickListener;
+import helper.ImagesClickListener;
+import helper.VideosClickListener;
+import helper.AudioClickListener;
 import helper.InternalStorageClickListener;
 import helper.OwnedPurchasesListener;
 import helper.ProductDetailsListener;
@@ -102,7 +102,7 @@ import helper.RecentItemClickListener;
 import helper.RemoveAdsClickListener;
 import helper.ScreenClickListener;
 import helper.SdCardClickListener;
-import helper.TextView180ClickListener;
+import helper.DownloadsClickListener;
 import helper.TouchClickListener;
 import helper.VibrateClickListener;
 import helper.VolumeClickListener;
@@ -988,12 +988,12 @@ public class MainActivity extends BaseActivity {
         super.onCreate(bundle);
         AdManager.init(this);
         setContentView(R.layout.main_new_update);
-        findViewById(R.id.imageView7).setOnClickListener(new ImageView7ClickListener(this));
-        findViewById(R.id.imageView8).setOnClickListener(new ImageView8ClickListener(this));
-        findViewById(R.id.imageView9).setOnClickListener(new ImageView9ClickListener(this));
-        findViewById(R.id.imageView10).setOnClickListener(new ImageView10ClickListener(this));
-        findViewById(R.id.imageView11).setOnClickListener(new ImageView11ClickListener(this));
-        findViewById(R.id.imageView13).setOnClickListener(new ImageView13ClickListener(this));
+        findViewById(R.id.imageView7).setOnClickListener(new ImagesClickListener(this));
+        findViewById(R.id.imageView8).setOnClickListener(new VideosClickListener(this));
+        findViewById(R.id.imageView9).setOnClickListener(new AudioClickListener(this));
+        findViewById(R.id.imageView10).setOnClickListener(new DocumentsClickListener(this));
+        findViewById(R.id.imageView11).setOnClickListener(new OtherFilesClickListener(this));
+        findViewById(R.id.imageView13).setOnClickListener(new LearningClickListener(this));
         findViewById(R.id.re_internalstorage).setOnClickListener(new InternalStorageClickListener(this));
         this.recentFiles = new ArrayList<>();
         // load images to recent files
@@ -1076,7 +1076,7 @@ public class MainActivity extends BaseActivity {
         }
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview_appscan);
         TextView textView = (TextView) findViewById(R.id.textView195);
-        findViewById(R.id.imageView78).setOnClickListener(new ImageView78ClickListener(this));
+        findViewById(R.id.imageView78).setOnClickListener(new AppsClickListener(this));
         if (this.installedApps.size() > 0) {
             // 8 is View.GONE and 0 is View.VISIBLE. The empty-state text appears only when there
             // is nothing to list.
@@ -1090,7 +1090,7 @@ public class MainActivity extends BaseActivity {
         }
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerview_recents);
         TextView textView2 = (TextView) findViewById(R.id.textView184);
-        findViewById(R.id.imageView2).setOnClickListener(new ImageView2ClickListener(this));
+        findViewById(R.id.imageView2).setOnClickListener(new RecentFilesClickListener(this));
         if (this.recentFiles.size() > 0) {
             textView2.setVisibility(8);
             recyclerView2.setLayoutManager(new LinearLayoutManager(this, 0, false));
@@ -1129,7 +1129,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.re_touch).setOnClickListener(new TouchClickListener(this));
         findViewById(R.id.re_volume).setOnClickListener(new VolumeClickListener(this));
         findViewById(R.id.re_vib).setOnClickListener(new VibrateClickListener(this));
-        findViewById(R.id.imageView106).setOnClickListener(new ImageView106ClickListener(this));
+        findViewById(R.id.imageView106).setOnClickListener(new CheckUpdateClickListener(this));
         RecyclerView recyclerView3 = (RecyclerView) findViewById(R.id.recyclerview1);
         TextView textView3 = (TextView) findViewById(R.id.textView52);
         this.downlodfile = new ArrayList<>();
@@ -1148,7 +1148,7 @@ public class MainActivity extends BaseActivity {
         } else {
             textView3.setVisibility(0);
         }
-        findViewById(R.id.textView180).setOnClickListener(new TextView180ClickListener(this));
+        findViewById(R.id.textView180).setOnClickListener(new DownloadsClickListener(this));
         // prefs must exist before the isRemoveAd read near the end of onCreate.
         this.prefs = new AppPrefs(this);
         this.networkNameText = (TextView) findViewById(R.id.textView12);

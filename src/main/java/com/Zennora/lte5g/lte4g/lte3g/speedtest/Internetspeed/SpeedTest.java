@@ -39,7 +39,7 @@ import com.google.android.gms.internal.ads.tw;
 import com.shinelw.library.ColorArcProgressBar;
 
 import project.examp.com.data_conection_clone.database.HistoryDbHelper;
-import util.ImageButtonListener;
+import util.BackToHomeListener;
 import util.AdManager;
 
 import java.io.BufferedReader;
@@ -137,7 +137,7 @@ public class SpeedTest extends k.d_2 {
         this.gatewayText = (TextView) this.findViewById(R.id.textView119);
         this.randomSpeedText = (TextView) this.findViewById(R.id.textView108);
         this.randomSpeedUnitText = (TextView) this.findViewById(R.id.textView110);
-        ((ImageButton) this.findViewById(R.id.imageButton3)).setOnClickListener(new ImageButtonListener(this));
+        ((ImageButton) this.findViewById(R.id.imageButton3)).setOnClickListener(new BackToHomeListener(this));
         this.startButton.setOnClickListener(new StartButtonListener(this));
         // The button is enabled again only when the upload task finishes, or when
         // updateNetworkInfo finds no connection.

@@ -3,8 +3,8 @@ package helper;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.Learning;
 
-public class ImageView13ClickListener extends HomeTileClickListener {
-    public ImageView13ClickListener(MainActivity activity) {
+public class LearningClickListener extends HomeTileClickListener {
+    public LearningClickListener(MainActivity activity) {
         super(activity, Learning.class, false);
     }
 }

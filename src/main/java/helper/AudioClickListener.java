@@ -3,8 +3,8 @@ package helper;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.N_Audio;
 
-public class ImageView9ClickListener extends HomeTileClickListener {
-    public ImageView9ClickListener(MainActivity activity) {
+public class AudioClickListener extends HomeTileClickListener {
+    public AudioClickListener(MainActivity activity) {
         super(activity, N_Audio.class, true);
     }
 }

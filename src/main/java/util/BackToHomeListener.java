@@ -9,10 +9,10 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.SpeedTest;
 /**
  * Back arrow of the speed test: opens the home screen.
  */
-public class ImageButtonListener implements View.OnClickListener {
+public class BackToHomeListener implements View.OnClickListener {
     public final SpeedTest activity;
 
-    public ImageButtonListener(SpeedTest activity) {
+    public BackToHomeListener(SpeedTest activity) {
         this.activity = activity;
     }
 
