@@ -3,15 +3,15 @@ package database;
 import project.examp.com.data_conection_clone.database.ConnectionRecord;
 
 /**
- * History row as History_connection fills it: pingg = Connect_name, type = Connect_speed,
- * providerr = Connect_ping, downn = Connect_type; read back through ConnectionRecord's getters.
+ * History row as History_connection fills it from Connect_name, Connect_speed, Connect_ping,
+ * Connect_date and Connect_type; read back through ConnectionRecord's getters.
  */
 public class HistoryRecord extends ConnectionRecord {
-    public String pingg;
-    public String type;
-    public String providerr;
+    public String name;
+    public String speed;
+    public String ping;
     public String date;
-    public int downn;
+    public int type;
 
     @Override
     public String getDate() {
@@ -20,21 +20,21 @@ public class HistoryRecord extends ConnectionRecord {
 
     @Override
     public String getName() {
-        return pingg;
+        return name;
     }
 
     @Override
     public String getPing() {
-        return providerr;
+        return ping;
     }
 
     @Override
     public String getSpeed() {
-        return type;
+        return speed;
     }
 
     @Override
     public int getType() {
-        return downn;
+        return type;
     }
 }

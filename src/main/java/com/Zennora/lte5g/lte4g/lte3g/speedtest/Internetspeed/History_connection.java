@@ -169,11 +169,11 @@ public class History_connection extends k.d_2 {
                 HistoryRecord note = new HistoryRecord();
                 // Column 0 (id) is read and discarded. It only fixes the ordering.
                 c.getInt(0);
-                note.pingg = c.getString(1);
-                note.type = c.getString(2);
-                note.providerr = c.getString(3);
+                note.name = c.getString(1);
+                note.speed = c.getString(2);
+                note.ping = c.getString(3);
                 note.date = c.getString(4);
-                note.downn = c.getInt(5);
+                note.type = c.getInt(5);
                 historyRecords.add(note);
                 c.moveToNext();
             }
