@@ -52,7 +52,7 @@ abstract class ImageScreen extends FileSelection {
 
     public void openFolder(String folder) {
         screen.pageMode = 2;
-        screen.adapter.selectionMode = 1;
+        screen.adapter.level = 1;
         showFolder(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, folder, screen.titleText, screen.subtitleText, screen.searchLayout);
     }
 

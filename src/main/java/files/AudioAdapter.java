@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-/** Audio folders (selectedPosition 0) or the tracks of one folder. */
+/** Audio folders (level 0) or the tracks of one folder. */
 public class AudioAdapter extends MediaAdapter {
-    public int selectedPosition = 0;
+    public int level = 0;
 
     public AudioAdapter(Context context, ArrayList<FileItem> items) {
         super(context, items);
@@ -16,6 +16,6 @@ public class AudioAdapter extends MediaAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        return bind(position, view, parent, viewMode, selectedPosition);
+        return bind(position, view, parent, viewMode, level);
     }
 }

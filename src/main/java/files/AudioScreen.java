@@ -49,7 +49,7 @@ abstract class AudioScreen extends FileSelection {
 
     public void openFolder(String folder) {
         screen.listMode = 2;
-        screen.audioAdapter.selectedPosition = 1;
+        screen.audioAdapter.level = 1;
         showFolder(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, folder, screen.backText, screen.pageTitle, screen.headerLayout);
     }
 

@@ -313,8 +313,8 @@ public class N_Audio extends BaseActivity {
             }
             c.close();
 
-            // The selection position resets to the first entry after every reload.
-            audioAdapter.selectedPosition = 0;
+            // Every reload shows the folder list again (level 0).
+            audioAdapter.level = 0;
             audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }

@@ -344,8 +344,8 @@ public class N_Images extends k.d_2 {
 
         }
         if (cursor != null) cursor.close();
-        // Reloading always drops the adapter out of selection mode.
-        adapter.selectionMode = 0;
+        // Reloading always shows the folder list again (level 0).
+        adapter.level = 0;
         adapter.notifyDataSetChanged();
 
     }
