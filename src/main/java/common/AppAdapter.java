@@ -50,10 +50,10 @@ public class AppAdapter extends BaseAdapter {
         final AppItem item = items.get(position);
         ((ImageView) view.findViewById(R.id.app_row_icon)).setImageDrawable(item.getIcon());
         ((TextView) view.findViewById(R.id.app_row_name)).setText(item.getTitle());
-        TextView detail = (TextView) view.findViewById(R.id.app_row_detail);
+        TextView detail = view.findViewById(R.id.app_row_detail);
         detail.setText(item.getSubtitle());
         detail.setVisibility(item.getSubtitle() == null ? View.GONE : View.VISIBLE);
-        CheckBox check = (CheckBox) view.findViewById(R.id.app_row_check);
+        CheckBox check = view.findViewById(R.id.app_row_check);
         check.setVisibility(checkable ? View.VISIBLE : View.GONE);
         check.setOnCheckedChangeListener(null);
         check.setChecked(item.checked);

@@ -141,14 +141,14 @@ public class FileActions {
 
     public static void afterDelete(Activity activity, List<FileItem> deleted) {
         if (activity instanceof N_Search_Storage) {
-            N_Search_Storage s = (N_Search_Storage) activity;
-            Iterator<String> it = s.resultsByGroup.keySet().iterator();
+            N_Search_Storage search = (N_Search_Storage) activity;
+            Iterator<String> it = search.resultsByGroup.keySet().iterator();
             while (it.hasNext()) {
                 String group = it.next();
-                s.resultsByGroup.get(group).removeAll(deleted);
-                if (s.resultsByGroup.get(group).isEmpty()) {
+                search.resultsByGroup.get(group).removeAll(deleted);
+                if (search.resultsByGroup.get(group).isEmpty()) {
                     it.remove();
-                    s.groupNames.remove(group);
+                    search.groupNames.remove(group);
                 }
             }
             N_Search_Storage.adapter.notifyDataSetChanged();

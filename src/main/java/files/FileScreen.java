@@ -33,23 +33,23 @@ public class FileScreen {
     public FileScreen(Activity activity) {
         this.activity = activity;
         if (activity instanceof N_InternalStorage) {
-            N_InternalStorage a = (N_InternalStorage) activity;
-            files = a.files; pathStack = a.pathStack; grid = a.gridAdapter; crumbs = a.fileAdapter;
-            selectAll = a.checkDelete; countText = a.contSelect; bottomBar = a.deleteBar;
-            share = a.shareFile; rename = a.renameFile; move = a.moveFile;
-            toolbar = new View[]{a.backButton, a.viewToggleButton, a.moreButton, a.searchButton};
+            N_InternalStorage storage = (N_InternalStorage) activity;
+            files = storage.files; pathStack = storage.pathStack; grid = storage.gridAdapter; crumbs = storage.fileAdapter;
+            selectAll = storage.checkDelete; countText = storage.contSelect; bottomBar = storage.deleteBar;
+            share = storage.shareFile; rename = storage.renameFile; move = storage.moveFile;
+            toolbar = new View[]{storage.backButton, storage.viewToggleButton, storage.moreButton, storage.searchButton};
         } else if (activity instanceof N_SD_Card) {
-            N_SD_Card a = (N_SD_Card) activity;
-            files = a.files; pathStack = a.pathStack; grid = a.fileAdapter; crumbs = a.pathAdapter;
-            selectAll = a.selectAllBox; countText = a.selectedCountText; bottomBar = a.bottomBar;
-            share = a.shareLayout; rename = a.renameLayout;
-            toolbar = new View[]{a.homeButton, a.viewToggle, a.menuButton};
+            N_SD_Card card = (N_SD_Card) activity;
+            files = card.files; pathStack = card.pathStack; grid = card.fileAdapter; crumbs = card.pathAdapter;
+            selectAll = card.selectAllBox; countText = card.selectedCountText; bottomBar = card.bottomBar;
+            share = card.shareLayout; rename = card.renameLayout;
+            toolbar = new View[]{card.homeButton, card.viewToggle, card.menuButton};
         } else {
-            F_Download a = (F_Download) activity;
-            files = a.fileList; pathStack = a.pathStack; grid = a.gridAdapter; crumbs = a.folderAdapter;
-            selectAll = a.selectAll; countText = a.selectedCountText; bottomBar = a.bottomBar;
-            share = a.shareButton;
-            toolbar = new View[]{a.backButton, a.viewToggle, a.moreButton};
+            F_Download downloads = (F_Download) activity;
+            files = downloads.fileList; pathStack = downloads.pathStack; grid = downloads.gridAdapter; crumbs = downloads.folderAdapter;
+            selectAll = downloads.selectAll; countText = downloads.selectedCountText; bottomBar = downloads.bottomBar;
+            share = downloads.shareButton;
+            toolbar = new View[]{downloads.backButton, downloads.viewToggle, downloads.moreButton};
         }
     }
 
@@ -61,20 +61,20 @@ public class FileScreen {
 
     public void setMode(int mode, int count) {
         if (activity instanceof N_InternalStorage) {
-            N_InternalStorage a = (N_InternalStorage) activity;
-            a.selectionMode = mode;
-            a.selectedCount = count;
-            N_InternalStorage.updateSelectedCount(a);
+            N_InternalStorage storage = (N_InternalStorage) activity;
+            storage.selectionMode = mode;
+            storage.selectedCount = count;
+            N_InternalStorage.updateSelectedCount(storage);
         } else if (activity instanceof N_SD_Card) {
-            N_SD_Card a = (N_SD_Card) activity;
-            a.selectionMode = mode;
-            a.selectedCount = count;
-            N_SD_Card.updateSelectedText(a);
+            N_SD_Card card = (N_SD_Card) activity;
+            card.selectionMode = mode;
+            card.selectedCount = count;
+            N_SD_Card.updateSelectedText(card);
         } else {
-            F_Download a = (F_Download) activity;
-            a.selectionMode = mode;
-            a.selectedCount = count;
-            F_Download.updateSelectionTitle(a);
+            F_Download downloads = (F_Download) activity;
+            downloads.selectionMode = mode;
+            downloads.selectedCount = count;
+            F_Download.updateSelectionTitle(downloads);
         }
     }
 
