@@ -7,7 +7,7 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.Setting_Noti;
 
 /**
  * A slot of the theme popup: it becomes the pending choice and only its mark shows. The choice is
- * saved by ThemeDialogCloseListener.
+ * saved by ThemeApplyListener.
  */
 public class ThemeStyleListener implements View.OnClickListener {
     public final Setting_Noti activity;

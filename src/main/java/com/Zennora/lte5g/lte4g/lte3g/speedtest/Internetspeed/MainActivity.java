@@ -80,7 +80,7 @@ import files.FileThumbs;
 import helper.AdManager;
 import helper.AppItemClickListener;
 import helper.AppPrefs;
-import helper.DeleteFileClickListener;
+import helper.TrashClickListener;
 import helper.DownloadComparator;
 import helper.DownloadItemClickListener;
 import helper.FlashClickListener;
@@ -1042,7 +1042,7 @@ public class MainActivity extends BaseActivity {
         trashSizeText.setText(FileThumbs.formatSize(this.trashSize));
         TextView trashCountText = (TextView) findViewById(R.id.textView182);
         com.bytedance.sdk.component.b.a.b.j_2.d(new StringBuilder(), this.trashCount, " file", trashCountText);
-        findViewById(R.id.re_deletefile).setOnClickListener(new DeleteFileClickListener(this));
+        findViewById(R.id.re_deletefile).setOnClickListener(new TrashClickListener(this));
         this.installedApps = new ArrayList<>();
         try {
             PackageManager packageManager = getPackageManager();

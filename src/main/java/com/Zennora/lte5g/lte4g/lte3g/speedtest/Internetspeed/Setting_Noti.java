@@ -43,7 +43,7 @@ import util.ThemeStyle2Listener;
 import util.ThemeStyle3Listener;
 import util.ThemeStyle4Listener;
 import util.ThemeStyle5Listener;
-import util.ThemeDialogCloseListener;
+import util.ThemeApplyListener;
 import util.ShareAppRunnable;
 import util.DialogCancelListener;
 import util.AdManager;
@@ -238,7 +238,7 @@ public class Setting_Noti extends k.d_2 {
                 alertLayout.findViewById(R.id.re_style5).setOnClickListener(new ThemeStyle5Listener(Setting_Noti.this));
                 // This listener receives both the activity and the dialog, unlike the style
                 // listeners above.
-                alertLayout.findViewById(R.id.textView136).setOnClickListener(new ThemeDialogCloseListener(Setting_Noti.this, dialog));
+                alertLayout.findViewById(R.id.textView136).setOnClickListener(new ThemeApplyListener(Setting_Noti.this, dialog));
 
                 dialog.show();
             }

@@ -8,14 +8,14 @@ import android.view.View;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.Setting_Noti;
 
 /**
- * Confirm of the theme dialog: saves the chosen slot as MyPREFERENCES/n_theme and reopens the
+ * Apply button of the theme dialog: saves the chosen slot as MyPREFERENCES/n_theme and reopens the
  * screen so the theme applies.
  */
-public class ThemeDialogCloseListener implements View.OnClickListener {
+public class ThemeApplyListener implements View.OnClickListener {
     public final Setting_Noti activity;
     public final AlertDialog dialog;
 
-    public ThemeDialogCloseListener(Setting_Noti activity, AlertDialog dialog) {
+    public ThemeApplyListener(Setting_Noti activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

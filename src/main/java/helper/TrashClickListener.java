@@ -3,8 +3,8 @@ package helper;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.N_Trash;
 
-public class DeleteFileClickListener extends HomeTileClickListener {
-    public DeleteFileClickListener(MainActivity activity) {
+public class TrashClickListener extends HomeTileClickListener {
+    public TrashClickListener(MainActivity activity) {
         super(activity, N_Trash.class, true);
     }
 }
