@@ -74,7 +74,7 @@ public class FileAdapter extends BaseExpandableListAdapter {
 
     public View getChildView(int group, int child, boolean last, View view, ViewGroup parent) {
         final FileItem item = (FileItem) getChild(group, child);
-        TrashGridAdapter row = new TrashGridAdapter(context, children.get(groups.get(group)));
+        FileEntryAdapter row = new FileEntryAdapter(context, children.get(groups.get(group)));
         row.selectMode = 1;
         view = row.getView(child, view, parent);
         TextView name = view.findViewById(R.id.fm_name);

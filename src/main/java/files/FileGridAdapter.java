@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /** Recent files: list (mode 0) or grid (mode 1). */
-public class FileGridAdapter extends TrashGridAdapter {
+public class FileGridAdapter extends FileEntryAdapter {
     public int mode = 0;
 
     public FileGridAdapter(Context context, ArrayList<FileItem> items) {

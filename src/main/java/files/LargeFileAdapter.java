@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /** Large videos; their thumbnails are made when first shown. */
-public class LargeFileAdapter extends TrashGridAdapter {
+public class LargeFileAdapter extends FileEntryAdapter {
 
     public LargeFileAdapter(Context context, ArrayList<FileItem> items) {
         super(context, items);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * File grid of the media screens. On their folder list (level 0) a row also shows how many files
  * the folder holds.
  */
-public class MediaAdapter extends TrashGridAdapter {
+public class MediaAdapter extends FileEntryAdapter {
 
     @SuppressWarnings("unchecked")
     public MediaAdapter(Context context, ArrayList<? extends FileItem> items) {

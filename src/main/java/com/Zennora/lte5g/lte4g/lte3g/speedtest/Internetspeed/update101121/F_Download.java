@@ -44,7 +44,7 @@ import files.LongClickListener;
 import files.MoreMenuListener;
 import files.PathItem;
 import files.ShareClickListener;
-import files.TrashGridAdapter;
+import files.FileEntryAdapter;
 
 /**
  * Browses the public Downloads folder. pathStack is the breadcrumb of opened folders, root first.
@@ -59,7 +59,7 @@ public class F_Download extends BaseActivity {
     public TextView selectedCountText, emptyText;
     public GridView gridView;
     public int viewMode = 0, selectionMode = 0, selectedCount = 0;
-    public TrashGridAdapter gridAdapter;
+    public FileEntryAdapter gridAdapter;
     public ArrayList<FileItem> fileList;
     public RelativeLayout bottomBar, detailButton, shareButton, deleteButton;
     /** The ad view to show the ad. */
@@ -171,7 +171,7 @@ public class F_Download extends BaseActivity {
         gridView.setAdapter(nullAdapter);
         // The adapter holds the same fileList object, so loadFiles refills it in place. Assigning
         // a new list to fileList would leave the grid showing the old one.
-        gridAdapter = new TrashGridAdapter(getApplicationContext(), fileList);
+        gridAdapter = new FileEntryAdapter(getApplicationContext(), fileList);
         gridView.setAdapter(gridAdapter);
         gridAdapter.viewMode = viewMode;
         gridAdapter.notifyDataSetChanged();

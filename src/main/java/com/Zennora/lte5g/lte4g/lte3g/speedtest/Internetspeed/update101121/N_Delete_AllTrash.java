@@ -23,7 +23,7 @@ import b.b.k.l;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.TrashLongClickListener;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.TrashItemClickListener;
 import files.PathItem;
-import files.TrashGridAdapter;
+import files.FileEntryAdapter;
 import files.FileItem;
 import files.FileThumbs;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.ClearClickListener;
@@ -50,7 +50,7 @@ import java.util.Date;
  */
 public class N_Delete_AllTrash extends l {
     public CheckBox allcheckbox;
-    public TrashGridAdapter fileAdapter;
+    public FileEntryAdapter fileAdapter;
     public GridView fileGrid;
     public ArrayList<FileItem> files;
     public ImageView homeback;
@@ -208,7 +208,7 @@ public class N_Delete_AllTrash extends l {
         this.fileGrid.setAdapter(adapter);
         // fileAdapter gets the same files list. loadFiles refills it in place, so callers only
         // need notifyDataSetChanged.
-        this.fileAdapter = new TrashGridAdapter(this.getApplicationContext(), this.files);
+        this.fileAdapter = new FileEntryAdapter(this.getApplicationContext(), this.files);
         this.fileGrid.setAdapter(this.fileAdapter);
         this.fileAdapter.viewMode = viewMode;
         this.fileAdapter.notifyDataSetChanged();

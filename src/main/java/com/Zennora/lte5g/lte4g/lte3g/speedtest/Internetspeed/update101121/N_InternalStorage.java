@@ -62,7 +62,7 @@ import filemanager.RenameClickListener;
 import filemanager.RenameConfirmListener;
 import files.ShareClickListener;
 import filemanager.StorageMenuListener;
-import files.TrashGridAdapter;
+import files.FileEntryAdapter;
 
 public class N_InternalStorage extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -72,7 +72,7 @@ public class N_InternalStorage extends BaseActivity {
     public GridView gridView;
     public ImageView searchButton,viewToggleButton,moreButton;
     public ImageView backButton;
-    public TrashGridAdapter gridAdapter;
+    public FileEntryAdapter gridAdapter;
     public CheckBox checkDelete;
     public int viewMode = 0 ; //  0 : ListView, 1 : GridView
     public com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.FileAdapter fileAdapter;
@@ -380,7 +380,7 @@ public class N_InternalStorage extends BaseActivity {
         this.gridView = (GridView) findViewById(R.id.gridview_album);
         this.gridView.setNumColumns(1);
         gridView.setAdapter(adapter);
-        gridAdapter = new TrashGridAdapter(getApplicationContext(),files);
+        gridAdapter = new FileEntryAdapter(getApplicationContext(),files);
         gridView.setAdapter(gridAdapter);
         gridAdapter.viewMode = viewMode;
         gridAdapter.notifyDataSetChanged();

@@ -66,7 +66,7 @@ import filemanager.RenameClickListener;
 import filemanager.RenameConfirmListener;
 import files.ShareClickListener;
 import filemanager.StorageMenuListener;
-import files.TrashGridAdapter;
+import files.FileEntryAdapter;
 
 public class N_SD_Card extends k.d_2 {
     public FileAdapter pathAdapter;
@@ -85,7 +85,7 @@ public class N_SD_Card extends k.d_2 {
     public RelativeLayout copyLayout;
     public RelativeLayout copyShowLayout;
     public TextView emptyText;
-    public TrashGridAdapter fileAdapter;
+    public FileEntryAdapter fileAdapter;
     public GridView fileGrid;
     public ArrayList<PathItem> pathStack;
     public ArrayList<FileItem> files;
@@ -500,7 +500,7 @@ public class N_SD_Card extends k.d_2 {
         fileGrid.setNumColumns(1);
         fileGrid.setAdapter(adapter);
 
-        fileAdapter = new TrashGridAdapter(getApplicationContext(), files);
+        fileAdapter = new FileEntryAdapter(getApplicationContext(), files);
 
         // Replaces the placeholder ArrayAdapter set just above; only fileAdapter is used
         // afterwards.

@@ -33,7 +33,7 @@ import java.util.Date;
 import files.DeleteClickListener;
 import files.DetailClickListener;
 import files.FileItem;
-import files.TrashGridAdapter;
+import files.FileEntryAdapter;
 import files.FileThumbs;
 import files.ShareClickListener;
 
@@ -45,7 +45,7 @@ public class N_Search_Folder extends k.d_2 {
     public TextView emptyView;
     public ArrayList<FileItem> results;
     public ListView resultList;
-    public TrashGridAdapter resultAdapter;
+    public FileEntryAdapter resultAdapter;
     public int mediaType = 1;
     public g_2 adView;
 
@@ -411,7 +411,7 @@ public class N_Search_Folder extends k.d_2 {
         resultList = (ListView) findViewById(R.id.listsearch);
         resultList.setAdapter(filesAdapter);
 
-        resultAdapter = new TrashGridAdapter(this, results);
+        resultAdapter = new FileEntryAdapter(this, results);
         resultAdapter.notifyDataSetChanged();
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemLongClickListener(new NoOpItemLongClickListener());

@@ -42,7 +42,7 @@ import files.FileThumbs;
 import files.PathItem;
 import filemanager.TrashDeleteListener;
 import filemanager.TrashDetailListener;
-import files.TrashGridAdapter;
+import files.FileEntryAdapter;
 import filemanager.TrashItemClickListener;
 import filemanager.TrashItemLongClickListener;
 import filemanager.TrashMenuListener;
@@ -65,7 +65,7 @@ public class N_Trash extends k.d_2 {
     public RelativeLayout deleteLayout;
 
     public ArrayList<FileItem> files;
-    public TrashGridAdapter gridAdapter;
+    public FileEntryAdapter gridAdapter;
     public GridView gridView;
 
     public FileAdapter folderAdapter;
@@ -214,7 +214,7 @@ public class N_Trash extends k.d_2 {
         gridView.setAdapter(aa);
         // gridAdapter shares the files list, so each loadFiles call must be followed by
         // notifyDataSetChanged.
-        gridAdapter = new TrashGridAdapter(getApplicationContext(), files);
+        gridAdapter = new FileEntryAdapter(getApplicationContext(), files);
         gridView.setAdapter(gridAdapter);
         gridAdapter.viewMode = viewMode;
         gridAdapter.notifyDataSetChanged();

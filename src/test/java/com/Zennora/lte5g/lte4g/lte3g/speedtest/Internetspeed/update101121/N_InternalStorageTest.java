@@ -40,7 +40,7 @@ import java.util.List;
 
 import files.FileItem;
 import files.FileThumbs;
-import files.TrashGridAdapter;
+import files.FileEntryAdapter;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,14 +90,14 @@ public class N_InternalStorageTest {
     /** Long-presses the named item of the screen's list (selection mode), then taps the others. */
     static void select(Activity a, String... names) {
         GridView grid = a.findViewById(R.id.gridview_album);
-        List<FileItem> items = ((TrashGridAdapter) grid.getAdapter()).items;
+        List<FileItem> items = ((FileEntryAdapter) grid.getAdapter()).items;
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, at(items, names[0]), 0);
         for (int i = 1; i < names.length; i++) grid.performItemClick(null, at(items, names[i]), 0);
     }
 
     static void tap(Activity a, String name) {
         GridView grid = a.findViewById(R.id.gridview_album);
-        grid.performItemClick(null, at(((TrashGridAdapter) grid.getAdapter()).items, name), 0);
+        grid.performItemClick(null, at(((FileEntryAdapter) grid.getAdapter()).items, name), 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

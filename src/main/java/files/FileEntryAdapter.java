@@ -17,13 +17,13 @@ import java.util.List;
  * Files and folders of one directory: a list row (viewMode 0) or a grid cell (viewMode 1) with
  * thumbnail, name, date and size (or item count), and a check box in selection mode.
  */
-public class TrashGridAdapter extends BaseAdapter {
+public class FileEntryAdapter extends BaseAdapter {
     public Context context;
     public List<FileItem> items;
     public int viewMode = 0;
     public int selectMode = 0;
 
-    public TrashGridAdapter(Context context, List<FileItem> items) {
+    public FileEntryAdapter(Context context, List<FileItem> items) {
         this.context = context;
         this.items = items;
     }
