@@ -32,22 +32,6 @@ public class AdManager {
         }
     }
 
-    public static void setup(Activity activity) {
-        init(activity);
-    }
-
-    public static void setupActivity(Activity activity) {
-        init(activity);
-    }
-
-    public static void prepareActivity(Activity activity) {
-        init(activity);
-    }
-
-    public static void initialize(Activity activity) {
-        init(activity);
-    }
-
     public static boolean isConnected(Context context) {
         return WifiUtils.isNetworkConnected(context);
     }

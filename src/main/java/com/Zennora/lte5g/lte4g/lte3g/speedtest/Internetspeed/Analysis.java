@@ -66,7 +66,7 @@ public class Analysis extends k.d_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdManager.prepareActivity(Analysis.this);
+        AdManager.init(Analysis.this);
         setContentView(R.layout.new_analysic);
         ImageView back = (ImageView) findViewById(R.id.imageView63);
         back.setOnClickListener(new View.OnClickListener() {

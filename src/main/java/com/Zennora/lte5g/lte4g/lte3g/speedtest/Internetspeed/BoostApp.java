@@ -63,7 +63,7 @@ public class BoostApp extends k.d_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdManager.prepareActivity(BoostApp.this);
+        AdManager.init(BoostApp.this);
         setContentView(R.layout.activity_boost_app);
 
         boostIcon = (ImageView) findViewById(R.id.imageView5);

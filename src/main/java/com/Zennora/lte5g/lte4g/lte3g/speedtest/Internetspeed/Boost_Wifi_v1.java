@@ -93,7 +93,7 @@ public class Boost_Wifi_v1 extends k.d_2 {
 
 
         super.onCreate(savedInstanceState);
-        AdManager.prepareActivity(Boost_Wifi_v1.this);
+        AdManager.init(Boost_Wifi_v1.this);
         setContentView(R.layout.activity_boost__wifi_v1);
 
 

@@ -58,7 +58,7 @@ public class History_connection extends k.d_2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AdManager.setup(this);
+        AdManager.init(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_connection);
         historyList = (ListView)findViewById(R.id.lv_history);

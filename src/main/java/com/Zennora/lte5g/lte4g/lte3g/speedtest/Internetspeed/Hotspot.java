@@ -70,7 +70,7 @@ public class Hotspot extends k.d_2 {
 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AdManager.setup(this);
+    AdManager.init(this);
 
     setContentView(R.layout.activity_hotspot);
     MultiWaveHeader waveHeader = (MultiWaveHeader) findViewById(R.id.waveHeader);

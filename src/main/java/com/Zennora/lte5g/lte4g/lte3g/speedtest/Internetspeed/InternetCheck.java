@@ -76,7 +76,7 @@ public class InternetCheck extends k.d_2
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        AdManager.setup(this);
+        AdManager.init(this);
         setContentView(R.layout.activity_internet_check);
 
 

@@ -57,7 +57,7 @@ public class More_Analysic extends k.d_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AdManager.setupActivity(this);
+        AdManager.init(this);
         setContentView(R.layout.activity_more__analysic);
 
         findViewById(R.id.imageView63).setOnClickListener(new View.OnClickListener() {

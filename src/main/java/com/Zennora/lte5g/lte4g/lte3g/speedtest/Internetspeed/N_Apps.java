@@ -65,7 +65,7 @@ public class N_Apps extends k.d_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdManager.setupActivity(this);
+        AdManager.init(this);
         setContentView(R.layout.activity_n__apps);
 
         filterMode = 0;

@@ -163,7 +163,7 @@ public class N_Memory extends l {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        CleanerUtils.prepareActivity(this);
+        CleanerUtils.init(this);
         setContentView(R.layout.activity_n__memory);
         this.appList = new ArrayList <>();
         this.releasedText = (TextView) findViewById(R.id.textView3);

@@ -109,7 +109,7 @@ public class SpeedTest extends k.d_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdManager.initialize(this);
+        AdManager.init(this);
         this.setContentView(R.layout.activity_speed_test);
         this.startButton = (Button) this.findViewById(R.id.button4);
         this.linkSpeedText = (TextView) this.findViewById(R.id.textView83);
