@@ -76,10 +76,6 @@ public class FileThumbs {
         return null;
     }
 
-    public static Bitmap loadThumbnail(Context context, String path) {
-        return getThumbnail(context, path);
-    }
-
     public static void openFile(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), getMimeType(file.getName()));

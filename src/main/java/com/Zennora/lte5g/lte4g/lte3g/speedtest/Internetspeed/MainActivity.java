@@ -533,7 +533,7 @@ public class MainActivity extends BaseActivity {
                         // hh is the 12-hour clock with no AM/PM marker, so 14:05 is shown as
                         // "02:05".
                         String modified = new SimpleDateFormat("MMM d yyyy hh:mm").format(time);
-                        this.downlodfile.add(new FileItem(1L, child.getName(), "", 1, FileThumbs.loadThumbnail(this, child.getPath()), 0, 0, child.length(), child.getPath(), modified));
+                        this.downlodfile.add(new FileItem(1L, child.getName(), "", 1, FileThumbs.getThumbnail(this, child.getPath()), 0, 0, child.length(), child.getPath(), modified));
                         // Checked after each add: once the list holds five items, this call's loop
                         // ends. The return leaves only this level. A parent call keeps scanning
                         // after a subdirectory returns, and checks again after its own next add.
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity {
             }
             Date time2 = new Date(file.lastModified());
             String modified2 = new SimpleDateFormat("MMM d yyyy hh:mm").format(time2);
-            this.downlodfile.add(new FileItem(1L, file.getName(), "", 1, FileThumbs.loadThumbnail(this, file.getPath()), 0, 0, file.length(), file.getPath(), modified2));
+            this.downlodfile.add(new FileItem(1L, file.getName(), "", 1, FileThumbs.getThumbnail(this, file.getPath()), 0, 0, file.length(), file.getPath(), modified2));
         } catch (Exception e) {
 
         }
@@ -1009,7 +1009,7 @@ public class MainActivity extends BaseActivity {
                 // length() of a path that no longer exists is 0, so stale rows add nothing.
                 imagesSize += file.length();
                 if (this.recentFiles.size() < 6) {
-                    this.recentFiles.add(new FileItem(1L, file.getName(), "", 1, FileThumbs.loadThumbnail(this, file.getPath()), 0, 0, 0L, file.getPath(), ""));
+                    this.recentFiles.add(new FileItem(1L, file.getName(), "", 1, FileThumbs.getThumbnail(this, file.getPath()), 0, 0, 0L, file.getPath(), ""));
                 }
 
             }
