@@ -58,7 +58,7 @@ public class History_connection extends k.d_2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AdManager.setup(this);
+        AdManager.init(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_connection);
         historyList = (ListView)findViewById(R.id.lv_history);
@@ -165,11 +165,11 @@ public class History_connection extends k.d_2 {
                 HistoryRecord record = new HistoryRecord();
                 // Column 0 (id) is read and discarded. It only fixes the ordering.
                 cursor.getInt(0);
-                record.pingg = cursor.getString(1);
-                record.type = cursor.getString(2);
-                record.providerr = cursor.getString(3);
+                record.name = cursor.getString(1);
+                record.speed = cursor.getString(2);
+                record.ping = cursor.getString(3);
                 record.date = cursor.getString(4);
-                record.downn = cursor.getInt(5);
+                record.type = cursor.getInt(5);
                 historyRecords.add(record);
                 cursor.moveToNext();
             }

@@ -39,7 +39,7 @@ import com.google.android.gms.internal.ads.tw;
 import com.shinelw.library.ColorArcProgressBar;
 
 import project.examp.com.data_conection_clone.database.HistoryDbHelper;
-import util.ImageButtonListener;
+import util.BackToHomeListener;
 import util.AdManager;
 
 import java.io.BufferedReader;
@@ -108,7 +108,7 @@ public class SpeedTest extends k.d_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdManager.initialize(this);
+        AdManager.init(this);
         this.setContentView(R.layout.activity_speed_test);
         this.startButton = (Button) this.findViewById(R.id.button4);
         this.linkSpeedText = (TextView) this.findViewById(R.id.textView83);
@@ -136,7 +136,7 @@ public class SpeedTest extends k.d_2 {
         this.gatewayText = (TextView) this.findViewById(R.id.textView119);
         this.randomSpeedText = (TextView) this.findViewById(R.id.textView108);
         this.scaledSpeedText = (TextView) this.findViewById(R.id.textView110);
-        ((ImageButton) this.findViewById(R.id.imageButton3)).setOnClickListener(new ImageButtonListener(this));
+        ((ImageButton) this.findViewById(R.id.imageButton3)).setOnClickListener(new BackToHomeListener(this));
         this.startButton.setOnClickListener(new StartButtonListener(this));
         // The button is enabled again only when the upload task finishes, or when
         // updateNetworkInfo finds no connection.
