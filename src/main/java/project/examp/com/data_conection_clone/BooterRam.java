@@ -92,7 +92,7 @@ public class BooterRam extends AppCompatActivity {
         float adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -380,11 +380,11 @@ public class BooterRam extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdSize(createAdSize());
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // The container is cleared first so it holds only this banner. A layout without
                 // re_ads is skipped.
                 RelativeLayout adContainerView = (RelativeLayout) findViewById(R.id.re_ads);
@@ -402,7 +402,7 @@ public class BooterRam extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -410,7 +410,7 @@ public class BooterRam extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -419,7 +419,7 @@ public class BooterRam extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -72,8 +72,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private void startActivityWithAd(Intent intent) {
         startActivity(intent);
-        if ( interstitialAd.b()) {
-            interstitialAd.c();
+        if ( interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     private AdSize getAdSize() {
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
         // 392 dp after truncation.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadInterstitialAd() {
@@ -627,7 +627,7 @@ public class MainActivity extends AppCompatActivity {
         bannerAd.loadAd(adRequest);
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
                 // The banner is placed only from this callback. removeAllViews keeps a second
                 // callback from adding it twice.
@@ -649,7 +649,7 @@ public class MainActivity extends AppCompatActivity {
         // down.
         stopUpdates();
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -657,7 +657,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -684,7 +684,7 @@ public class MainActivity extends AppCompatActivity {
         startUpdates();
 
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
     }
 

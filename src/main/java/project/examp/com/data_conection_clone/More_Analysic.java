@@ -76,7 +76,7 @@ public class More_Analysic extends AppCompatActivity {
         // first keeps a single banner even if it fires more than once.
         bannerAd.setAdListener(new AdListener(){
             @Override
-            public void d()
+            public void onAdLoaded()
             {
                 RelativeLayout layout = findViewById(R.id.re_ads);
                 if (layout != null)
@@ -90,7 +90,7 @@ public class More_Analysic extends AppCompatActivity {
     @Override
     public void onPause() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -98,24 +98,24 @@ public class More_Analysic extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
     }
     @Override
     public void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
     /**
-     * The next screen starts before the interstitial step, which runs only when b() returns true.
+     * The next screen starts before the interstitial step, which runs only when isLoaded() returns true.
      * Otherwise navigation goes ahead with no ad.
      */
     private void launchWithInterstitial(Intent intent) {
         startActivity(intent);
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     private void loadWifiInfo(){
@@ -262,7 +262,7 @@ public class More_Analysic extends AppCompatActivity {
         float adWidthPixels = outMetrics.widthPixels;
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(this, (int) (adWidthPixels / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidthPixels / density));
     }
     private void loadInterstitialAd() {
 

@@ -90,7 +90,7 @@ public class ScanSecurity extends AppCompatActivity {
         // first keeps a single banner even if it fires more than once.
         bannerAd.setAdListener(new AdListener(){
             @Override
-            public void d()
+            public void onAdLoaded()
             {
                 RelativeLayout layout = findViewById(R.id.re_ads);
                 if (layout != null)
@@ -174,7 +174,7 @@ public class ScanSecurity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -182,13 +182,13 @@ public class ScanSecurity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
     }
     @Override
     public void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -203,7 +203,7 @@ public class ScanSecurity extends AppCompatActivity {
         float adWidthPixels = outMetrics.widthPixels;
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(this, (int) (adWidthPixels / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidthPixels / density));
     }
     private void loadInterstitialAd() {
 
@@ -258,8 +258,8 @@ public class ScanSecurity extends AppCompatActivity {
                     dialog.dismiss();
                     Intent finish = new Intent(getApplicationContext(), Finish_Cache.class);
                     startActivity(finish);
-                    if (interstitialAd.b()) {
-                        interstitialAd.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
                 // Once finished is set, no further tick is posted; cleanIndex still advances on
@@ -328,13 +328,13 @@ public class ScanSecurity extends AppCompatActivity {
     }
     /**
      * The default back action is not called, so this activity stays in the stack under
-     * MainActivity. The interstitial step runs only when b() returns true.
+     * MainActivity. The interstitial step runs only when isLoaded() returns true.
      */
     @Override
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 }

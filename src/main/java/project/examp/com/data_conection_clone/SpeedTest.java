@@ -190,7 +190,7 @@ public class SpeedTest extends AppCompatActivity {
 
 
         // Trả về kích thước quảng cáo
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private String pingGoogle() {
@@ -475,8 +475,8 @@ public class SpeedTest extends AppCompatActivity {
 
     private void loadInterstitial() {
 
-        AdRequest adRequest = new AdRequest.Builder().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
 
     }
@@ -1029,7 +1029,7 @@ public class SpeedTest extends AppCompatActivity {
         }
 
         interstitialAd =   new InterstitialAd(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
         loadInterstitial();
         adView = new AdView(this);
@@ -1037,12 +1037,12 @@ public class SpeedTest extends AppCompatActivity {
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         // Tạo yêu cầu quảng cáo
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest); // Yêu cầu quảng cáo
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest); // Yêu cầu quảng cáo
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 RelativeLayout re = findViewById(R.id.re_ads);
                 if(re!=null)
                 {
@@ -1058,7 +1058,7 @@ public class SpeedTest extends AppCompatActivity {
     public void onPause()
     {
         if (adView != null) {
-            adView.b();
+            adView.pause();
 
         }
         super.onPause();
@@ -1067,7 +1067,7 @@ public class SpeedTest extends AppCompatActivity {
     public void onDestroy()
     {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -1076,7 +1076,7 @@ public class SpeedTest extends AppCompatActivity {
     {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

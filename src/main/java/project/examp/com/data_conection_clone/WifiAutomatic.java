@@ -64,11 +64,11 @@ public class WifiAutomatic extends AppCompatActivity{
         int adWidth = (int) (widthPixels / density);
 
         // Use the screen width in dp as the ad width.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     private void loadInterstitialAd() {
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a();
-        interstitialAd.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
     /**
      * Returns "" for a key never saved. Callers treat that as the default time, or as off, since
@@ -201,8 +201,8 @@ public class WifiAutomatic extends AppCompatActivity{
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), Analysis.class);
         startActivity(intent);
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     @Override
@@ -215,8 +215,8 @@ public class WifiAutomatic extends AppCompatActivity{
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), Analysis.class);
                 startActivity(intent);
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
@@ -418,7 +418,7 @@ public class WifiAutomatic extends AppCompatActivity{
             }
         });
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        interstitialAd.a("INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.setAdUnitId("INTERSTITIAL_AD_UNIT_ID");
         loadInterstitialAd();
         // Create a new ad view.
         bannerAd = new AdView(this);
@@ -427,14 +427,14 @@ public class WifiAutomatic extends AppCompatActivity{
 
         // Create an ad request.
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
-                .a();
+                .build();
 
         // Start loading the ad in the background.
-        bannerAd.a(adRequest);
+        bannerAd.loadAd(adRequest);
         // The banner joins re_ads only from inside this callback. removeAllViews first detaches it
         // if already attached, since addView of a view that has a parent throws.
         bannerAd.setAdListener(new AdListener() {
-            @Override public void d() {
+            @Override public void onAdLoaded() {
                 RelativeLayout containLayout = (RelativeLayout) findViewById(R.id.re_ads);
                 if (containLayout != null) {
                     containLayout.removeAllViews();
@@ -449,7 +449,7 @@ public class WifiAutomatic extends AppCompatActivity{
         // Released before super.onDestroy, mirroring the pause/resume order below.
         handler.removeCallbacks(periodicCheck);
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -460,7 +460,7 @@ public class WifiAutomatic extends AppCompatActivity{
     @Override
     public void onPause() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -472,7 +472,7 @@ public class WifiAutomatic extends AppCompatActivity{
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
     }
     /**

@@ -84,11 +84,11 @@ public class n_BoostWifi extends AppCompatActivity {
         // gives 392 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -270,11 +270,11 @@ public class n_BoostWifi extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdSize(getAdSize());
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 RelativeLayout ln = (RelativeLayout) findViewById(R.id.re_ads);
                 // The banner replaces whatever is in the re_ads container once it loads. Nothing
                 // is shown if the layout lacks that container.
@@ -292,7 +292,7 @@ public class n_BoostWifi extends AppCompatActivity {
         // keep running and hold this activity.
         stopRefresh();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -300,7 +300,7 @@ public class n_BoostWifi extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -309,7 +309,7 @@ public class n_BoostWifi extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 }

@@ -119,7 +119,7 @@ private AdView adView;
         float d= outMetrics.density;
         int dpi=(int) (w / d);
 
-        return AdSize.a(this,dpi);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,dpi);
     }
     private void loadInterstitialAd(){
         AdRequest adRequest =  new AdRequest.Builder().build();
@@ -130,8 +130,8 @@ private AdView adView;
         // Back always starts MainActivity. Super is not called, so this activity is not finished
         // here.
         startActivity(new Intent(getApplicationContext(),MainActivity.class));
-        if( interstitialAd.b()){
-            interstitialAd.c();
+        if( interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
     }
 
@@ -157,7 +157,7 @@ private AdView adView;
         // until then. removeAllViews keeps a single copy if the callback runs again.
         adView.setAdListener(new AdListener(){
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 RelativeLayout re_ads =findViewById(R.id.re_ads);
                 if (re_ads != null) {
                     re_ads.removeAllViews();
@@ -180,7 +180,7 @@ findViewById(R.id.imageView12).setOnClickListener(new View.OnClickListener() {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -190,7 +190,7 @@ findViewById(R.id.imageView12).setOnClickListener(new View.OnClickListener() {
     public void onPause() {
         // The banner is told before super.onPause, while onResume tells it after super.onResume.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -202,7 +202,7 @@ findViewById(R.id.imageView12).setOnClickListener(new View.OnClickListener() {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 }

@@ -1,14 +1,16 @@
-// Stand-in for the native templates' NativeTemplateStyle and Builder, the public-named s4.a_2.
+// Stand-in for the native templates' NativeTemplateStyle and Builder.
 package com.google.android.ads.nativetemplates;
 
 import android.graphics.drawable.ColorDrawable;
 
-public class NativeTemplateStyle extends s4.a_2 {
+public class NativeTemplateStyle {
+    private ColorDrawable mainBackgroundColor;
+
     public static class Builder {
         private final NativeTemplateStyle style = new NativeTemplateStyle();
 
         public Builder withMainBackgroundColor(ColorDrawable color) {
-            style.a = color;
+            style.mainBackgroundColor = color;
             return this;
         }
 

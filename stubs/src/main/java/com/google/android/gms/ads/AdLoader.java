@@ -1,36 +1,44 @@
-// Stand-in for the ads SDK's AdLoader and Builder, the public-named h5.d_2 / h5.d_2.a_2.
+// Stand-in for the ads SDK's AdLoader and Builder: every load ends in the listener's no-fill failure on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import h5.c_2;
+public class AdLoader {
+    private final AdListener listener;
 
-public class AdLoader extends h5.d_2 {
-    public AdLoader(c_2 listener) {
-        super(listener);
+    private AdLoader(AdListener listener) {
+        this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        a(request);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(new LoadAdError());
+            }
+        });
     }
 
-    public static class Builder extends h5.d_2.a_2 {
+    public static class Builder {
+        private AdListener listener;
+
         public Builder(Context context, String adUnitId) {
-            super(context, adUnitId);
         }
 
-        public Builder forNativeAd(u5.b_2.c_2 nativeAdListener) {
-            b(nativeAdListener);
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener nativeAdListener) {
             return this;
         }
 
-        public Builder withAdListener(c_2 adListener) {
-            c(adListener);
+        public Builder withAdListener(AdListener adListener) {
+            listener = adListener;
             return this;
         }
 
+        // The options are ignored.
         public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }

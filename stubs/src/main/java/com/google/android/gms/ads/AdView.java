@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's AdView: an empty view; a load (a or loadAd) ends in the listener's no-fill failure on the main looper.
+// Stand-in for the ads SDK's AdView: an empty view; a load ends in the listener's no-fill failure on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,10 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import h5.j_2;
-
 public class AdView extends FrameLayout {
-    public AdListener listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -25,25 +23,12 @@ public class AdView extends FrameLayout {
         listener = adListener;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.b(new j_2());
+                listener.onAdFailedToLoad(new LoadAdError());
             }
         });
-    }
-
-    public void loadAd(AdRequest request) {
-        a(request);
-    }
-
-    public void a() {
-    }
-
-    public void b() {
-    }
-
-    public void c() {
     }
 
     public void destroy() {

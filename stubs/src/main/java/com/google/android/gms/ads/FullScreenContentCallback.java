@@ -1,10 +1,10 @@
-// Stand-in for the ads SDK's FullScreenContentCallback (taken by q5.a_2.c and Interstitial.setContentCallback); no ad shows, so never called.
+// Stand-in for the ads SDK's FullScreenContentCallback (taken by InterstitialAd.setFullScreenContentCallback); no ad shows, so never called.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
     }
 
-    public void onAdFailedToShowFullScreenContent() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 }

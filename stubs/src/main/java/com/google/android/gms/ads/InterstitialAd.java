@@ -1,4 +1,4 @@
-// Stand-in for the older ads SDK's InterstitialAd: loads find no fill, so b() (is loaded) stays false.
+// Stand-in for the older ads SDK's InterstitialAd: loads find no fill, so isLoaded() stays false.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,22 +7,16 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
-    }
-
     public void setAdUnitId(String adUnitId) {
-    }
-
-    public void a(AdRequest request) {
     }
 
     public void loadAd(AdRequest request) {
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }

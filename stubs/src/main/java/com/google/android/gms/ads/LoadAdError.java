@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's LoadAdError: the no-fill error every load ends with.
 package com.google.android.gms.ads;
 
-public class LoadAdError {
+public class LoadAdError extends AdError {
 }

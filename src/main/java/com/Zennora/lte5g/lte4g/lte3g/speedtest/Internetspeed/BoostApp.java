@@ -34,6 +34,10 @@ import helper.AppItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Grid of user-selected apps plus an ADD tile. Boosting kills the background processes of
@@ -49,7 +53,7 @@ public class BoostApp extends k.d_2 {
     public ArrayList<AppItem> selectedApps;
     public GridView appGrid;
     public ImageView boostIcon;
-    public h5.g_2 adView;
+    public AdView adView;
     public KillAppsTask killTask;
 
     public RelativeLayout progressLayout;
@@ -148,19 +152,19 @@ public class BoostApp extends k.d_2 {
         int is_Prenium = preferences.getInt("Premium", 0);
         if (is_Prenium == 0) { // is not Prennium ?
             if (!preferences.getBoolean("isRemoveAd", false)) {
-                this.adView = new h5.g_2(this);
+                this.adView = new AdView(this);
                 adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_AD_UNIT");
                 // Step 2 - Determine the screen width (less decorations) to use for the ad width.
-                h5.f_2 adSize = getAdSize();
+                AdSize adSize = getAdSize();
                 // Step 3 - Get Adaptive ad size and return for setting on the ad view.
                 // Step 4 - Set the adaptive ad size on the ad view.
                 adView.setAdSize(adSize);
                 // Step 5 - Start loading the ad in the background.
-                h5.e_2 adRequest = new h5.e_2(new h5.e_2.a_2());
-                adView.b(adRequest);
-                adView.setAdListener(new h5.c_2() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
                         RelativeLayout container = (RelativeLayout) findViewById(R.id.re_ads);
                         if (container != null) {
                             container.removeAllViews();
@@ -175,7 +179,7 @@ public class BoostApp extends k.d_2 {
     }
 
 
-    private h5.f_2 getAdSize() {
+    private AdSize getAdSize() {
         // Step 2 - Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -188,7 +192,7 @@ public class BoostApp extends k.d_2 {
         int adWidth = (int) (widthPixels / density);
 
         // Step 3 - Get adaptive ad size and return for setting on the ad view.
-        return h5.f_2.a(adWidth, this);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     @Override
@@ -196,14 +200,14 @@ public class BoostApp extends k.d_2 {
         super.onResume();
         // adView stays null when ads are off, so each lifecycle call checks it first.
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -214,7 +218,7 @@ public class BoostApp extends k.d_2 {
         // the app, and its own dismiss then does nothing.
         if (killTask != null) killTask.dialog.dismiss();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

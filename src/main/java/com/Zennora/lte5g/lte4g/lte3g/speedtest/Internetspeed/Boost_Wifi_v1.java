@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,9 +25,13 @@ import androidx.fragment.app.s0_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.LoadAdError;
 
 import helper.AdManager;
 import helper.BackClickListener;
@@ -171,20 +174,18 @@ public class Boost_Wifi_v1 extends k.d_2 {
             NATIVE_AD_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_AD_UNIT_3";
         }
 
-        MobileAds.a(this); // Initialize the Google Mobile Ads SDK.
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, NATIVE_AD_ID);
-        builder.b(new u5.b_2.c_2() {
+        MobileAds.initialize(this); // Initialize the Google Mobile Ads SDK.
+        AdLoader.Builder builder = new AdLoader.Builder(this, NATIVE_AD_ID);
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             /**
              * Called when a native ad has been loaded.
              *
              * @param ad the loaded native ad.
              */
             @Override
-            public void a(tw ad) {
+            public void onNativeAdLoaded(NativeAd ad) {
 
-                s4.a_2 styles = new s4.a_2();
-                ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#ffffff")); // white
-                styles.a = colorDrawable;
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#ffffff"))).build(); // white
 
 
                 TemplateView template = findViewById(R.id.my_template);
@@ -193,14 +194,14 @@ public class Boost_Wifi_v1 extends k.d_2 {
             }
         });
 
-        h5.c_2 adListener = new h5.c_2() {
+        AdListener adListener = new AdListener() {
             /**
              * Called when a native ad fails to load.
              *
              * @param errorCode the error describing what went wrong.
              */
             @Override
-            public void b(h5.j_2 errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 int canTryMore = 4;
                 // 1 leads to 2, 2 leads to 3, and 3 leads to 4, which stops.
                 if (++adIndex < canTryMore) { // try to loadNativeAd() 3 times, max
@@ -208,28 +209,12 @@ public class Boost_Wifi_v1 extends k.d_2 {
                 }
             }
         };
-        builder.c(adListener);
+        builder.withAdListener(adListener);
 
-        try {
-            // If setting these options throws, the error is only logged and the request below is
-            // still made.
-            builder.b.w0(new rm(4,
-                    false,
-                    -1,
-                    false,
-                    1,
-                    null,
-                    true,
-                    0,
-                    0,
-                    false
-            ));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
-        h5.d_2 adLoader = builder.a();
-        l1_2.e(new h5.e_2.a_2(), adLoader);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**

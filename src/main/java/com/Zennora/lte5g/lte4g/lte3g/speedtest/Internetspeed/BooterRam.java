@@ -26,8 +26,10 @@ import c.c.b.a.e.m;
 import c.c.b.a.e.n;
 import c.c.b.a.e.o;
 import c.c.b.a.g.c_2;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.app.app.app.app.app.app.ActivitySetup;
 import com.github.lzyzsd.circleprogress.ArcProgress;
@@ -43,7 +45,7 @@ import java.util.ArrayList;
 
 public class BooterRam extends l {
 
-	public g adView;
+	public AdView adView;
 
 	public ArcProgress arcProgress;
 
@@ -292,19 +294,19 @@ public class BooterRam extends l {
 		
 		
 	
-		adView = new g(this);
+		adView = new AdView(this);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// The ad width is given in dp. For example, 1080 px at density 3.0 gives 360.
-		adView.setAdSize(c.d.b.a.a.f.a(this, (int) (metrics.widthPixels / metrics.density)));
+		adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		e_2 adRequest = new e_2(new e_2.a_2());
+		AdRequest adRequest = new AdRequest.Builder().build();
 
-		adView.a(adRequest);
-		adView.setAdListener(new c.d.b.a.a.c_2() {
+		adView.loadAd(adRequest);
+		adView.setAdListener(new AdListener() {
 			@Override
-			public void f() {
+			public void onAdLoaded() {
 				// The container is emptied before adding, so a repeat load callback does not add
 				// the ad view to it a second time.
 				View content = findViewById(R.id.re_ads);
@@ -466,14 +468,14 @@ public class BooterRam extends l {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -484,7 +486,7 @@ public class BooterRam extends l {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import b.b.k.l;
 
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f;
-import c.d.b.a.a.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.app.app.app.app.app.app.ActivitySetup;
 
 import java.util.Random;
 
 public class Cooler_finish extends l {
-	public g adView;
+	public AdView adView;
 
 	/**
 	 * Back opens MainActivity instead of finishing this screen.
@@ -75,19 +75,19 @@ public class Cooler_finish extends l {
 
 		});
 	
-		adView = new g(this);
+		adView = new AdView(this);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// The ad width is given in dp, which is the screen pixel width divided by density.
-		adView.setAdSize(f.a(this, (int) (metrics.widthPixels / metrics.density)));
+		adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		e_2 adRequest = new e_2(new e_2.a_2());
+		AdRequest adRequest = new AdRequest.Builder().build();
 
-		adView.a(adRequest);
-		adView.setAdListener(new c_2() {
+		adView.loadAd(adRequest);
+		adView.setAdListener(new AdListener() {
 			@Override
-			public void f() {
+			public void onAdLoaded() {
 				// The container is emptied first, so a repeat load callback does not add the ad
 				// view a second time.
 				View content = findViewById(R.id.re_ads);
@@ -112,7 +112,7 @@ public class Cooler_finish extends l {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 
@@ -120,7 +120,7 @@ public class Cooler_finish extends l {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -129,7 +129,7 @@ public class Cooler_finish extends l {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

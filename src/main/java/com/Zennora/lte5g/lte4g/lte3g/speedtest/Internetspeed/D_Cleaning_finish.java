@@ -13,16 +13,16 @@ import android.widget.RelativeLayout;
 
 import b.b.k.l;
 
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f;
-import c.d.b.a.a.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.app.app.app.app.app.app.ActivitySetup;
 
 public class D_Cleaning_finish extends l {
 
-	public g adView;
+	public AdView adView;
 	public CountDownTimer timer;
 
 	/**
@@ -83,19 +83,19 @@ public class D_Cleaning_finish extends l {
 
 
 		
-		adView = new g(this);
+		adView = new AdView(this);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// The ad width is given in dp, which is the screen pixel width divided by density.
-		adView.setAdSize(f.a(this, (int) (metrics.widthPixels / metrics.density)));
+		adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		e_2 adRequest = new e_2(new e_2.a_2());
+		AdRequest adRequest = new AdRequest.Builder().build();
 
-		adView.a(adRequest);
-		adView.setAdListener(new c_2() {
+		adView.loadAd(adRequest);
+		adView.setAdListener(new AdListener() {
 			@Override
-			public void f() {
+			public void onAdLoaded() {
 				// The container is emptied first, so a repeat load callback does not add the ad
 				// view a second time.
 				View content = findViewById(R.id.re_ads);
@@ -119,14 +119,14 @@ public class D_Cleaning_finish extends l {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -136,7 +136,7 @@ public class D_Cleaning_finish extends l {
 	public void onDestroy() {
 		timer.cancel();
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

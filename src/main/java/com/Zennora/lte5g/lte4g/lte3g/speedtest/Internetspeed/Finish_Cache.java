@@ -10,16 +10,16 @@ import android.widget.RelativeLayout;
 
 import b.b.k.l;
 
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f;
-import c.d.b.a.a.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.app.app.app.app.app.app.ActivitySetup;
 
 public class Finish_Cache extends l {
 
-	public g adView;
+	public AdView adView;
 
 	/**
 	 * Back opens MainActivity instead of finishing this screen.
@@ -59,19 +59,19 @@ public class Finish_Cache extends l {
 		});
 
 	
-		adView = new g(this);
+		adView = new AdView(this);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// The ad width is given in dp. For example, 720 px at density 2.0 gives 360.
-		adView.setAdSize(f.a(this, (int) (metrics.widthPixels / metrics.density)));
+		adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		e_2 adRequest = new e_2(new e_2.a_2());
+		AdRequest adRequest = new AdRequest.Builder().build();
 
-		adView.a(adRequest);
-		adView.setAdListener(new c_2() {
+		adView.loadAd(adRequest);
+		adView.setAdListener(new AdListener() {
 			@Override
-			public void f() {
+			public void onAdLoaded() {
 				// The container is emptied first, so a repeat load callback does not add the ad
 				// view a second time.
 				View content = findViewById(R.id.re_ads);
@@ -101,7 +101,7 @@ public class Finish_Cache extends l {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 
@@ -111,7 +111,7 @@ public class Finish_Cache extends l {
 		// The ad view is paused before the activity's own pause, and resumed only after
 		// super.onResume.
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -120,7 +120,7 @@ public class Finish_Cache extends l {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -32,9 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.scwang.wave.MultiWaveHeader;
 
 import utils.AdManager;
@@ -262,16 +259,15 @@ public class Hotspot extends k.d_2 {
       adloaderId="YOUR_AD_UNIT_ID_3";
     }
     //DISPLAY-ADS
-    MobileAds.a(Hotspot.this);
+    MobileAds.initialize(Hotspot.this);
     AdLoader.Builder builder = new AdLoader.Builder(Hotspot.this, adloaderId);
     builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
       @Override
-      public final void onNativeAdLoaded(tw un) {
-        NativeTemplateStyle styles = new NativeTemplateStyle();
-        styles.a = new ColorDrawable(Color.parseColor("#ffffff"));
+      public final void onNativeAdLoaded(NativeAd nativeAd) {
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#ffffff"))).build();
         TemplateView template = findViewById(R.id.my_template);
         template.setStyles(styles);
-        template.setNativeAd(un);
+        template.setNativeAd(nativeAd);
       }
     });
     AdListener adListener = new AdListener() {
@@ -287,13 +283,9 @@ public class Hotspot extends k.d_2 {
     };
     builder.withAdListener(adListener);
     // native ad options for the loader
-    try {
-      builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-    } catch (RemoteException e) {
-      d30.h("Failed to specify native ad options", e);
-    }
+    builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
     AdLoader adLoader = builder.build();
-    l1_2.e(new AdRequest.Builder(), adLoader);
+    adLoader.loadAd(new AdRequest.Builder().build());
   }
 
 }

@@ -11,7 +11,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -23,9 +22,13 @@ import androidx.appcompat.widget.l1_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.LoadAdError;
 
 import common.AdManager;
 import info.InfoAdapter;
@@ -321,24 +324,22 @@ public class InternetCheck extends k.d_2
             adUnitId = "YOUR_NATIVE_AD_UNIT_ID_3";
         }
 
-        MobileAds.a(this);
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId)
-                .b(new u5.b_2.c_2() {
+        MobileAds.initialize(this);
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId)
+                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(tw nativeAd) {
+                    public void onNativeAdLoaded(NativeAd nativeAd) {
                         // Show the Ad
-                        s4.a_2 styles = new s4.a_2();
-                        ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#ffffff"));
-                        styles.a = colorDrawable;
+                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#ffffff"))).build();
 
                         TemplateView template = findViewById(R.id.my_template);
                         template.setStyles(styles);
                         template.setNativeAd(nativeAd);
                     }
                 })
-                .c(new h5.c_2() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void b(h5.j_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // After the third failure adIndex reaches 4 and no further load is
                         // started. A successful load never resets the index.
                         adIndex++;
@@ -350,16 +351,10 @@ public class InternetCheck extends k.d_2
                 });
 
         // Cấu hình tùy chọn quảng cáo
-        try {
-            // If this throws RemoteException, the error is logged and the loader is still built
-            // and used.
-            builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
-        h5.d_2 adLoader = builder.a();
-        l1_2.e(new h5.e_2.a_2(), adLoader);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 

@@ -12,18 +12,17 @@ import android.widget.RelativeLayout;
 
 import b.b.k.l;
 
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f;
-import c.d.b.a.a.g;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class Learning extends l {
 
-    public g adView;
+    public AdView adView;
     public CountDownTimer timer;
 
     public ClearCacheObserver cacheObserver;
@@ -72,19 +71,17 @@ public class Learning extends l {
             public void onTick(long j) {
             }
         }.start();
-        this.adView = new g(this);
-        i baseAdView = this.adView;
+        this.adView = new AdView(this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The width is converted to dp. For example, 1080 px at density 2.75 gives 392.
-        baseAdView.setAdSize(f.a(this, (int) (((float) metrics.widthPixels) / metrics.density)));
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) metrics.widthPixels) / metrics.density)));
         this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        e_2.a_2 requestBuilder = new e_2.a_2();
-        e_2 request = new e_2(requestBuilder);
-        this.adView.a(request);
-        this.adView.setAdListener(new c_2() {
+        AdRequest request = new AdRequest.Builder().build();
+        this.adView.loadAd(request);
+        this.adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 // This replaces whatever re_ads held. It does nothing if the layout has no re_ads.
                 RelativeLayout relativeLayout = (RelativeLayout) Learning.this.findViewById(R.id.re_ads);
                 if (relativeLayout != null) {
@@ -98,18 +95,16 @@ public class Learning extends l {
     @Override
     public void onDestroy() {
         timer.cancel();
-        i baseAdView = this.adView;
-        if (baseAdView != null) {
-            baseAdView.a();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        i baseAdView = this.adView;
-        if (baseAdView != null) {
-            baseAdView.b();
+        if (this.adView != null) {
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -118,9 +113,8 @@ public class Learning extends l {
     public void onResume() {
         // Resume calls into the view after super, while pause and destroy call before super.
         super.onResume();
-        i baseAdView = this.adView;
-        if (baseAdView != null) {
-            baseAdView.c();
+        if (this.adView != null) {
+            this.adView.resume();
         }
     }
 

@@ -24,6 +24,10 @@ import common.AppItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Lists installed non-system apps with checkboxes. The checked package names are saved under
@@ -43,7 +47,7 @@ public class ListApplication extends k.d_2
      * Stays null when no selection has been saved.
      */
     public String[] savedSelection = null;
-    public h5.g_2 adView;
+    public AdView adView;
     public AppLoadTask loadTask;
 
     @Override
@@ -126,7 +130,7 @@ public class ListApplication extends k.d_2
         {
             if (!adsPref.getBoolean("isRemoveAd", false))
             {
-                adView = new h5.g_2(this);
+                adView = new AdView(this);
                 Display mainDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 mainDisplay.getMetrics(outMetrics);
@@ -138,17 +142,17 @@ public class ListApplication extends k.d_2
                 // Converts the screen width from pixels to dp. For example, 1080 px at density 3.0
                 // gives 360.
                 int adWidth = (int) (adWidthPixels / density);
-                h5.f_2 adSize = h5.f_2.a(adWidth, this);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
                 adView.setAdSize(adSize);
                 adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
-                h5.e_2 adRequest = new h5.e_2(new h5.e_2.a_2());
-                adView.b(adRequest);
-                adView.setAdListener(new h5.c_2()
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
+                adView.setAdListener(new AdListener()
                 {
                     @Override
-                    public void d()
+                    public void onAdLoaded()
                     {
                         RelativeLayout lay = (RelativeLayout) findViewById(R.id.re_ads);
                         if (lay != null)
@@ -187,7 +191,7 @@ public class ListApplication extends k.d_2
         // adView is null whenever the banner was skipped above.
         if (adView != null)
         {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -200,7 +204,7 @@ public class ListApplication extends k.d_2
         loadTask.progressDialog.dismiss();
         if (adView != null)
         {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

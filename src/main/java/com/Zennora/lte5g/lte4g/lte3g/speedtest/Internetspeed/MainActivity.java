@@ -26,7 +26,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.os.StatFs;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -65,12 +64,18 @@ import com.android.billingclient.api.SkuDetails;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.play_billing.b4_2;
 import com.google.android.gms.internal.play_billing.d4;
 import com.google.android.gms.internal.play_billing.u;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.LoadAdError;
 import com.shinelw.library.ColorArcProgressBar;
 
 import files.FileItem;
@@ -169,7 +174,7 @@ public class MainActivity extends BaseActivity {
      * Null until an interstitial loads, and set back to null when a load fails. showAdThenNavigate
      * treats null as "start nextIntent directly".
      */
-    public q5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AppPrefs prefs;
 
     public MainActivity mainActivity;
@@ -1810,27 +1815,26 @@ public class MainActivity extends BaseActivity {
         } else if (i == 2) {
             str = "ca-app-pub-0000000000000000/0000000002";
         }
-        MobileAds.a(this);
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, str);
-        builder.b(new u5.b_2.c_2() {
+        MobileAds.initialize(this);
+        AdLoader.Builder builder = new AdLoader.Builder(this, str);
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(tw nativeAd) {
+            public final void onNativeAdLoaded(NativeAd nativeAd) {
                 // An ad that arrives after the activity is destroyed is not attached to the
                 // template; nativeAd.j() is called instead.
                 if (MainActivity.this.isDestroyed()) {
-                    nativeAd.j();
+                    nativeAd.destroy();
                     return;
                 }
-                s4.a_2 style = new s4.a_2();
-                style.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
+                NativeTemplateStyle style = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
                 TemplateView tvAdTemplate = (TemplateView) MainActivity.this.findViewById(R.id.my_template);
                 tvAdTemplate.setStyles(style);
                 tvAdTemplate.setNativeAd(nativeAd);
             }
         });
-        builder.c(new h5.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public final void b(h5.j_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 MainActivity mainActivity = MainActivity.this;
                 // The counter starts at 1, and failures move it to 2, 3 and then 4. That allows at
                 // most three loads, one per ad unit.
@@ -1841,23 +1845,18 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        try {
-            builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
-        h5.d_2 adLoader = builder.a();
-        l1_2.e(new h5.e_2.a_2(), adLoader);
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     // load interstitial ad, retrying up to three times
     public final void loadInterstitialAd() {
         int i = this.interstitialRetries;
         String str = i == 1 ? "ca-app-pub-0000000000000000/0000000004" : i == 2 ? "ca-app-pub-0000000000000000/0000000005" : "ca-app-pub-0000000000000000/0000000006";
-        h5.e_2.a_2 requestBuilder = new h5.e_2.a_2();
-        q5.a_2.b(this, str, new h5.e_2(requestBuilder), new q5.b_2() {
+        InterstitialAd.load(this, str, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public final void x(h5.j_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Cleared so that showAdThenNavigate falls back to starting nextIntent directly.
                 MainActivity.this.interstitialAd = null;
                 int retries = MainActivity.this.interstitialRetries + 1;
@@ -1868,23 +1867,22 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public final void z(Object obj) {
-                q5.a_2 loadedAd = (q5.a_2) obj;
+            public final void onAdLoaded(InterstitialAd loadedAd) {
                 MainActivity.this.interstitialAd = loadedAd;
                 // The content callback gets the activity itself, so that it can open nextIntent
                 // once the ad is closed.
-                loadedAd.c(new InterstitialContentCallback(MainActivity.this));
+                loadedAd.setFullScreenContentCallback(new InterstitialContentCallback(MainActivity.this));
             }
         });
     }
 
     // Shows the interstitial ad if loaded, otherwise opens nextIntent directly
     public final void showAdThenNavigate() {
-        q5.a_2 ad = this.interstitialAd;
+        InterstitialAd ad = this.interstitialAd;
         // With an ad loaded, this method does not start nextIntent itself, and interstitialAd is
         // not cleared here.
         if (ad != null) {
-            ad.e(this);
+            ad.show(this);
 
 
         } else {

@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -25,9 +24,13 @@ import androidx.appcompat.widget.l1_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.LoadAdError;
 
 import common.AdManager;
 import common.AppItem;
@@ -326,18 +329,17 @@ public class N_Apps extends k.d_2 {
             app_id = "YOUR_NATIVE_AD_UNIT_ID_3";
         }
 
-        MobileAds.a(this);
+        MobileAds.initialize(this);
 
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, app_id);
+        AdLoader.Builder builder = new AdLoader.Builder(this, app_id);
 
-        builder.b(new u5.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(tw nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
 
                 ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#ffffff"));
 
-                s4.a_2 styles = new s4.a_2();
-                styles.a = colorDrawable;
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
 
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
@@ -347,9 +349,9 @@ public class N_Apps extends k.d_2 {
         });
 
         // On failure, try the next ad unit
-        builder.c(new h5.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void b(h5.j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Pre-increment: a failure on unit 3 makes adIndex 4, which stops retrying. A
                 // later call would then fall back to unit 1.
                 if (++adIndex < 4) {
@@ -358,16 +360,10 @@ public class N_Apps extends k.d_2 {
             }
         });
 
-        try {
-            builder.b.w0(new rm(4, false, -1, false, 1,
-                    null, true,
-                    0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
-        h5.d_2 adLoader = builder.a();
-        l1_2.e(new h5.e_2.a_2(), adLoader);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 

@@ -31,11 +31,10 @@ import b.b.k.o;
 import com.app.speedtest.cleaner.memory.common.utils.AppItem;
 import com.app.speedtest.cleaner.memory.common.utils.AppListAdapter;
 import com.app.speedtest.cleaner.memory.common.utils.CleanerUtils;
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f;
-import c.d.b.a.a.g;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -57,7 +56,7 @@ public class N_Memory extends l {
     public RelativeLayout cleanButton;
     public double initialAvailableMemory = 0.0;
     public ListView listView;
-    public g adView;
+    public AdView adView;
     public Handler handler;
     public int retryCount = 0;
     /** Fades out one list entry per run; once the list is empty, shows the results and stops. */
@@ -197,17 +196,15 @@ public class N_Memory extends l {
                 N_Memory.this.startActivity(new Intent(N_Memory.this.getApplicationContext(), MainActivity.class));
             }
         });
-        this.adView = new g(this);
-        i baseAdView = this.adView;
+        this.adView = new AdView(this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        baseAdView.setAdSize(f.a(this, (int) (((float) metrics.widthPixels) / metrics.density)));
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) metrics.widthPixels) / metrics.density)));
         this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        e_2.a_2 requestBuilder = new e_2.a_2();
-        e_2 request = new e_2(requestBuilder);
-        this.adView.a(request);
-        this.adView.setAdListener(new c_2() {
-            public void f() {
+        AdRequest request = new AdRequest.Builder().build();
+        this.adView.loadAd(request);
+        this.adView.setAdListener(new AdListener() {
+            public void onAdLoaded() {
                 RelativeLayout relativeLayout = (RelativeLayout) N_Memory.this.findViewById(R.id.re_ads);
                 if (relativeLayout != null) {
                     relativeLayout.removeAllViews();
@@ -226,26 +223,23 @@ public class N_Memory extends l {
     }
 
     public void onDestroy() {
-        i baseAdView = this.adView;
-        if (baseAdView != null) {
-            baseAdView.a();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
         super.onDestroy();
     }
 
     public void onPause() {
-        i baseAdView = this.adView;
-        if (baseAdView != null) {
-            baseAdView.b();
+        if (this.adView != null) {
+            this.adView.pause();
         }
         super.onPause();
     }
 
     public void onResume() {
         super.onResume();
-        i baseAdView = this.adView;
-        if (baseAdView != null) {
-            baseAdView.c();
+        if (this.adView != null) {
+            this.adView.resume();
         }
     }
 

@@ -28,6 +28,10 @@ import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Screen that pings the host typed in editText once per second, charts the recent samples and
@@ -48,7 +52,7 @@ public class N_Pingcmd extends k.d_2 {
      * schedules its next tick only while it is 1.
      */
     public volatile int state = 0;
-    public h5.g_2 adView;
+    public AdView adView;
     public PingAdapter adapter;
     public ArrayList<PingResult> listItemArraySize;
 
@@ -248,7 +252,7 @@ public class N_Pingcmd extends k.d_2 {
         if (Premium == 0) {
             boolean removeAds = prefs.getBoolean("isRemoveAd", false);
             if (!removeAds) {
-                adView = new h5.g_2(this);
+                adView = new AdView(this);
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
@@ -256,16 +260,15 @@ public class N_Pingcmd extends k.d_2 {
                 float adWidthPixels = outMetrics.widthPixels;
                 // Width in dp, e.g. 1080 px at density 2.625 gives 411.
                 int adWidth = (int) (adWidthPixels / density);
-                h5.f_2 adSize = h5.f_2.a(adWidth, this);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 adView.setAdSize(adSize);
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-                h5.e_2.a_2 adRequest = new h5.e_2.a_2();
-                h5.e_2 adRequest1 = new h5.e_2(adRequest);
-                adView.b(adRequest1);
-                // When the listener's d() runs, adView replaces whatever re_ads holds.
-                adView.setAdListener(new h5.c_2() {
+                AdRequest adRequest1 = new AdRequest.Builder().build();
+                adView.loadAd(adRequest1);
+                // When the listener's onAdLoaded runs, adView replaces whatever re_ads holds.
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
                         RelativeLayout re_ads = (RelativeLayout) findViewById(R.id.re_ads);
                         if (re_ads != null) {
                             re_ads.removeAllViews();
@@ -287,7 +290,7 @@ public class N_Pingcmd extends k.d_2 {
         handler.getLooper().quit();
         // adView is null when it was never built, so every lifecycle hook checks it first.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -298,7 +301,7 @@ public class N_Pingcmd extends k.d_2 {
     @Override
     public final void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -310,7 +313,7 @@ public class N_Pingcmd extends k.d_2 {
     public final void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

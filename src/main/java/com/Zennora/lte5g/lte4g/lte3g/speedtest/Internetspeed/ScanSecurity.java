@@ -39,6 +39,10 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Lists launchable apps other than this one, then fills in each APK size one app at a time while
@@ -48,7 +52,7 @@ public class ScanSecurity extends k.d_2 {
     public ArrayList<AppItem> appsWithSize;
     public AppAdapter appAdapter;
     public ArrayList<AppItem> all_Apps;
-    public h5.g_2 adView;
+    public AdView adView;
     public LoadAppsTask loadTask;
     public static final int DEFAULT_INDEX = 0;
     /**
@@ -104,7 +108,7 @@ public class ScanSecurity extends k.d_2 {
         if (Premium == DEFAULT_INDEX) {
             boolean removeAds = prefs.getBoolean("isRemoveAd", false);
             if (!removeAds) {
-                this.adView = new h5.g_2(this);
+                this.adView = new AdView(this);
                 Display display = this.getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
@@ -112,15 +116,14 @@ public class ScanSecurity extends k.d_2 {
                 float adWidthPixels = outMetrics.widthPixels;
                 // Width in dp, e.g. 1080 px at density 2.625 gives 411.
                 int adWidth = (int) (adWidthPixels / density);
-                h5.f_2 adSize = h5.f_2.a((int) adWidth, this);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) adWidth);
                 this.adView.setAdSize(adSize);
                 this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-                h5.e_2.a_2 adRequest = new h5.e_2.a_2();
-                h5.e_2 adRequest1 = new h5.e_2(adRequest);
-                this.adView.b(adRequest1);
-                this.adView.setAdListener(new h5.c_2() {
+                AdRequest adRequest1 = new AdRequest.Builder().build();
+                this.adView.loadAd(adRequest1);
+                this.adView.setAdListener(new AdListener() {
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
                         RelativeLayout re_ads = (RelativeLayout) ScanSecurity.this.findViewById(R.id.re_ads);
                         if (re_ads != null) {
                             re_ads.removeAllViews();
@@ -366,7 +369,7 @@ public class ScanSecurity extends k.d_2 {
         loadTask.cancel(false);
         loadTask.progressDialog.dismiss();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -377,7 +380,7 @@ public class ScanSecurity extends k.d_2 {
     @Override
     public final void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -389,7 +392,7 @@ public class ScanSecurity extends k.d_2 {
     public final void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

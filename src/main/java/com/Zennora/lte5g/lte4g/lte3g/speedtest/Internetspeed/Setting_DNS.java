@@ -14,7 +14,6 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
@@ -28,9 +27,13 @@ import androidx.appcompat.widget.l1_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.LoadAdError;
 
 import util.AdManager;
 
@@ -243,17 +246,16 @@ public class Setting_DNS extends k.d_2 {
         }
 
         // Initialize the Mobile Ads SDK
-        MobileAds.a(this);
+        MobileAds.initialize(this);
 
         // Create the native ad loader builder
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
 
         // Set a NativeAdLoadedListener
-        builder.b(new u5.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(tw ad) {
-                s4.a_2 templateStyle = new s4.a_2();
-                templateStyle.a = new ColorDrawable(Color.parseColor("#ffffff"));
+            public void onNativeAdLoaded(NativeAd ad) {
+                NativeTemplateStyle templateStyle = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#ffffff"))).build();
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(templateStyle);
                 template.setNativeAd(ad);
@@ -261,25 +263,20 @@ public class Setting_DNS extends k.d_2 {
         });
 
         // Set an AdListener
-        builder.c(new h5.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void b(h5.j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Retry with the next ad unit, up to three attempts
                 attemptCount = attemptCount + 1;
                 if (attemptCount < 4) loadNativeAd();
             }
         });
 
-        try {
-            builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
         // Build the AdLoader and load the ad
-        h5.d_2 adLoader = builder.a();
-        h5.e_2.a_2 requestBuilder = new h5.e_2.a_2();
-        l1_2.e(requestBuilder, adLoader);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public final void goToMain() {

@@ -15,7 +15,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -33,9 +32,13 @@ import androidx.appcompat.widget.l1_2;
 import com.applovin.impl.adview.a0_2;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.LoadAdError;
 import com.shinelw.library.ColorArcProgressBar;
 
 import project.examp.com.data_conection_clone.database.HistoryDbHelper;
@@ -250,22 +253,21 @@ public class SpeedTest extends k.d_2 {
             adUnitId = "YOUR_AD_UNIT_ID_3";
         }
 
-        MobileAds.a(this);
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
-        builder.b(new u5.b_2.c_2() {
+        MobileAds.initialize(this);
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(tw nativeAd) {
-                s4.a_2 styles = new s4.a_2();
-                styles.a = new ColorDrawable(Color.parseColor("#ffffff"));
+            public final void onNativeAdLoaded(NativeAd nativeAd) {
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#ffffff"))).build();
                 TemplateView template = (TemplateView) SpeedTest.this.findViewById(R.id.my_template);
                 template.setStyles(styles);
                 template.setNativeAd(nativeAd);
             }
         });
         // on failure the next ad unit is tried, up to the third one
-        builder.c(new h5.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public final void b(h5.j_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 // The index is incremented before the check. After the third unit fails, adIndex
                 // stays at 4, and any later call to loadNativeAd uses the third unit.
                 if (++SpeedTest.this.adIndex < 4) {
@@ -274,15 +276,10 @@ public class SpeedTest extends k.d_2 {
             }
         });
 
-        int nativeAdVersion = -1;
-        try {
-            builder.b.w0(new rm(4, false, nativeAdVersion, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
-        h5.d_2 adLoader = builder.a();
-        l1_2.e(new h5.e_2.a_2(), adLoader);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public final void updateNetworkInfo() {

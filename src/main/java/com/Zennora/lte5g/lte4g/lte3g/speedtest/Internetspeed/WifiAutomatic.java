@@ -10,7 +10,6 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,16 +20,14 @@ import androidx.appcompat.widget.l1_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.AdListener;
-import ads.AdLoader;
-import ads.AdRequest;
-import ads.LoadAdError;
-import nativead.NativeAd;
-import templates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import utils.AdManager;
 
 import java.text.SimpleDateFormat;
@@ -304,14 +301,13 @@ public class WifiAutomatic extends base.BaseActivity {
             ad="ca-app-pub-0000000000000000/0000000003";
         }
 
-        MobileAds.a(WifiAutomatic.this);
+        MobileAds.initialize(WifiAutomatic.this);
         AdLoader.Builder adLoader = new AdLoader.Builder(WifiAutomatic.this, ad);
 
         adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(tw nativeAd) {
-                NativeTemplateStyle styles = new NativeTemplateStyle();
-                styles.a = new ColorDrawable(Color.parseColor("#ffffff"));
+            public void onNativeAdLoaded(NativeAd nativeAd) {
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#ffffff"))).build();
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
                 template.setNativeAd(nativeAd);
@@ -327,13 +323,9 @@ public class WifiAutomatic extends base.BaseActivity {
             }
         });
 
-        try {
-            adLoader.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
+        adLoader.withNativeAdOptions(new NativeAdOptions.Builder().build());
         AdLoader nativeAd=adLoader.build();
-        l1_2.e(new AdRequest.Builder(),nativeAd);
+        nativeAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void enableWifi() {

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
@@ -21,11 +20,16 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import h5.j_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.util.Random;
 
@@ -40,7 +44,7 @@ public class Test_Flash extends k.d_2 {
     public Intent mainIntent;
     public int interstitialAttempt = 1;
     public int nativeAdAttempt = 1;
-    public q5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -138,14 +142,13 @@ public class Test_Flash extends k.d_2 {
         }
 
 
-        MobileAds.a(this);
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
+        MobileAds.initialize(this);
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
 
-        builder.b(new u5.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(tw unifiedNativeAd) {
-                s4.a_2 styles = new s4.a_2();
-                styles.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
                 template.setNativeAd(unifiedNativeAd);
@@ -153,9 +156,9 @@ public class Test_Flash extends k.d_2 {
             }
         });
 
-        builder.c(new h5.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void b(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Retry with the next ad unit, up to three attempts.
                 nativeAdAttempt++;
                 if (nativeAdAttempt < 4) {
@@ -164,17 +167,10 @@ public class Test_Flash extends k.d_2 {
             }
         });
 
-        // If setting these options throws, the error is logged and the loader is still built and
-        // loaded without them.
-        try {
-            builder.b.w0(new rm(4, false, -1, false, 1, null,
-                    true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
-        h5.d_2 adLoader = builder.a();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+        AdLoader adLoader = builder.build();
         // Load the native ad with a new ad request.
-        l1_2.e(new h5.e_2.a_2(), adLoader);
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -197,11 +193,10 @@ public class Test_Flash extends k.d_2 {
 
         }
 
-        h5.e_2.a_2 builder = new h5.e_2.a_2();
-        h5.e_2 adReq = new h5.e_2(builder);
-        q5.a_2.b(this, adUnitId, adReq, new q5.b_2() {
+        AdRequest adReq = new AdRequest.Builder().build();
+        InterstitialAd.load(this, adUnitId, adReq, new InterstitialAdLoadCallback() {
             @Override
-            public void x(j_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Handle the error
                 interstitialAd = null;
                 interstitialAttempt++;
@@ -213,10 +208,9 @@ public class Test_Flash extends k.d_2 {
             }
 
             @Override
-            public void z(Object loadedAd) {
-                q5.a_2 interstitialAd = (q5.a_2) loadedAd;
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 Test_Flash.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new FlashInterstitialCallback(Test_Flash.this));
+                interstitialAd.setFullScreenContentCallback(new FlashInterstitialCallback(Test_Flash.this));
             }
         });
 
@@ -242,7 +236,7 @@ public class Test_Flash extends k.d_2 {
             // The intent is kept in a field rather than a local so it outlives this call.
             mainIntent = new Intent(getApplicationContext(), MainActivity.class);
             if (interstitialAd != null) {
-                interstitialAd.e(Test_Flash.this);
+                interstitialAd.show(Test_Flash.this);
 
             } else {
                 startActivity(mainIntent);

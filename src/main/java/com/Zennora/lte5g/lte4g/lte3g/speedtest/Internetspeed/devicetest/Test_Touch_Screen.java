@@ -10,7 +10,10 @@ import android.widget.ImageButton;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 
-import h5.j_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Random;
 
@@ -21,7 +24,7 @@ import java.util.Random;
 public class Test_Touch_Screen extends k.d_2 {
     public Intent mainIntent;
     public int interstitialAttempt = 1;
-    public q5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -70,11 +73,10 @@ public class Test_Touch_Screen extends k.d_2 {
 
         }
 
-        h5.e_2.a_2 builder = new h5.e_2.a_2();
-        h5.e_2 adReq = new h5.e_2(builder);
-        q5.a_2.b(this, adUnitId, adReq, new q5.b_2() {
+        AdRequest adReq = new AdRequest.Builder().build();
+        InterstitialAd.load(this, adUnitId, adReq, new InterstitialAdLoadCallback() {
             @Override
-            public void x(j_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Handle the error
                 interstitialAd = null;
                 interstitialAttempt++;
@@ -86,10 +88,9 @@ public class Test_Touch_Screen extends k.d_2 {
             }
 
             @Override
-            public void z(Object loadedAd) {
-                q5.a_2 interstitialAd = (q5.a_2) loadedAd;
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 Test_Touch_Screen.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new TouchScreenInterstitialCallback(Test_Touch_Screen.this));
+                interstitialAd.setFullScreenContentCallback(new TouchScreenInterstitialCallback(Test_Touch_Screen.this));
             }
         });
 
@@ -103,7 +104,7 @@ public class Test_Touch_Screen extends k.d_2 {
 
             mainIntent = new Intent(getApplicationContext(), MainActivity.class);
             if (interstitialAd != null) {
-                interstitialAd.e(Test_Touch_Screen.this);
+                interstitialAd.show(Test_Touch_Screen.this);
 
             } else {
                 startActivity(mainIntent);

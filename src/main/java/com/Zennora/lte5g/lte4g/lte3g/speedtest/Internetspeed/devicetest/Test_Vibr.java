@@ -15,9 +15,13 @@ import android.widget.RelativeLayout;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 
-import h5.f_2;
-import h5.g_2;
-import h5.j_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Random;
 
@@ -31,8 +35,8 @@ public class Test_Vibr extends k.d_2 {
     public int vibrating = 0;
     public Intent mainIntent;
     public int interstitialAttempt = 1;
-    public q5.a_2 interstitialAd;
-    public g_2 adView;
+    public InterstitialAd interstitialAd;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -72,7 +76,7 @@ public class Test_Vibr extends k.d_2 {
 
 
                 // Create a new ad view.
-                adView = new g_2(this);
+                adView = new AdView(this);
 
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -84,24 +88,23 @@ public class Test_Vibr extends k.d_2 {
                 int adWidth = (int) (widthPixels / density);
 
                 // Get ad size.
-                f_2 adSize = f_2.a(adWidth, this);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
                 // Set the adaptive ad size on the ad view.
                 adView.setAdSize(adSize);
 
                 adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID_3");
 
-                h5.e_2.a_2 builder = new h5.e_2.a_2();
-                h5.e_2 adRequest = new h5.e_2(builder);
+                AdRequest adRequest = new AdRequest.Builder().build();
 
 
                 // Start loading the ad in the background.
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
 
-                adView.setAdListener(new h5.c_2() {
+                adView.setAdListener(new AdListener() {
 
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
                         // Code to be executed when an ad finishes loading.
                         RelativeLayout adContainerView = findViewById(R.id.re_ads);
                         if (adContainerView != null) {
@@ -137,11 +140,10 @@ public class Test_Vibr extends k.d_2 {
 
         }
 
-        h5.e_2.a_2 builder = new h5.e_2.a_2();
-        h5.e_2 adReq = new h5.e_2(builder);
-        q5.a_2.b(this, adUnitId, adReq, new q5.b_2() {
+        AdRequest adReq = new AdRequest.Builder().build();
+        InterstitialAd.load(this, adUnitId, adReq, new InterstitialAdLoadCallback() {
             @Override
-            public void x(j_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Handle the error
                 interstitialAd = null;
                 interstitialAttempt++;
@@ -153,10 +155,9 @@ public class Test_Vibr extends k.d_2 {
             }
 
             @Override
-            public void z(Object loadedAd) {
-                q5.a_2 interstitialAd = (q5.a_2) loadedAd;
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 Test_Vibr.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new VibrInterstitialCallback(Test_Vibr.this));
+                interstitialAd.setFullScreenContentCallback(new VibrInterstitialCallback(Test_Vibr.this));
             }
         });
 
@@ -166,7 +167,7 @@ public class Test_Vibr extends k.d_2 {
     public final void onDestroy() {
         // adView stays null when ads are off, so every lifecycle hook checks it.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -174,7 +175,7 @@ public class Test_Vibr extends k.d_2 {
     @Override
     public final void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -183,7 +184,7 @@ public class Test_Vibr extends k.d_2 {
     public final void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
     }
@@ -199,7 +200,7 @@ public class Test_Vibr extends k.d_2 {
 
             mainIntent = new Intent(getApplicationContext(), MainActivity.class);
             if (interstitialAd != null) {
-                interstitialAd.e(Test_Vibr.this);
+                interstitialAd.show(Test_Vibr.this);
 
             } else {
                 startActivity(mainIntent);

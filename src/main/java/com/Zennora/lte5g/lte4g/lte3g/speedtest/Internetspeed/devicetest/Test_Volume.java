@@ -20,11 +20,13 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 
-import h5.c_2;
-import h5.e_2;
-import h5.f_2;
-import h5.g_2;
-import h5.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Random;
 
@@ -63,7 +65,7 @@ public class Test_Volume extends d_2 {
         if (k == 1) {
             nextIntent = new Intent(getApplicationContext(), MainActivity.class);
             if (mInterstitialAd != null) {
-                mInterstitialAd.e(this);
+                mInterstitialAd.show(this);
             } else {
 
                startActivity(nextIntent);
@@ -131,7 +133,7 @@ public class Test_Volume extends d_2 {
         if (check_premium == 0) {
             if (!sh.getBoolean("isRemoveAd", false)) {
                 loadInterstitialAd();
-                adView = new g_2(this);
+                adView = new AdView(this);
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
@@ -142,16 +144,16 @@ public class Test_Volume extends d_2 {
                 // Screen width in dp. For example, 1080 px at density 3.0 gives 360.
                 int adWidth = (int) (widthPixels / density);
 
-                f_2 adSize = f_2.a(adWidth,this);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 adView.setAdSize(adSize);
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
                 // Thực hiện request
-                e_2 adRequest = new e_2(new e_2.a_2());
-                adView.b(adRequest);
-                adView.setAdListener(new c_2() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
                         // Code to be executed when an ad finishes loading.
                         ViewGroup adView = (RelativeLayout) findViewById(R.id.re_ads);
                         // The loaded banner is moved into re_ads. Existing children are removed
@@ -168,12 +170,12 @@ public class Test_Volume extends d_2 {
             }
         }
     }
-    public g_2 adView;
+    public AdView adView;
     @Override
     public final void onDestroy() {
         // Destroy the AdView.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -182,7 +184,7 @@ public class Test_Volume extends d_2 {
     public final void onPause() {
         // Pause the AdView.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -191,7 +193,7 @@ public class Test_Volume extends d_2 {
     public final void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -206,17 +208,17 @@ public class Test_Volume extends d_2 {
         } else {
             adUnitId = "ca-app-pub-0000000000000000/0000000003";
         }
-        q5.a_2.b(this, adUnitId, new e_2(new e_2.a_2()),
-                new q5.b_2() {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void z(q5.a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         // The callback is attached to each newly loaded ad before it can be shown.
-                        mInterstitialAd.c(new InterstitialCallback(Test_Volume.this));
+                        mInterstitialAd.setFullScreenContentCallback(new InterstitialCallback(Test_Volume.this));
                     }
 
                     @Override
-                    public void x(j_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // With no ad, openMainActivity falls back to starting MainActivity
                         // directly. adAttempt is incremented before the test, so retries stop once
                         // it reaches 4.
@@ -228,7 +230,7 @@ public class Test_Volume extends d_2 {
 
 
 
-    public q5.a_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
 
 }

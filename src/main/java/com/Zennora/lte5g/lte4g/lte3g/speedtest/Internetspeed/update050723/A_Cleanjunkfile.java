@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -21,12 +20,14 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import h5.c_2;
-import h5.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import junklist.ChildClickListener;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.GroupClickListener;
@@ -141,32 +142,27 @@ public class A_Cleanjunkfile extends d_2 {
             unit = "ca-app-pub-0000000000000000/0000000006";
         }
 
-        MobileAds.a(this);
-        h5.d_2.a_2 adLoader = new h5.d_2.a_2(A_Cleanjunkfile.this, unit);
-        adLoader.b(new u5.b_2.c_2() {
+        MobileAds.initialize(this);
+        AdLoader.Builder adLoader = new AdLoader.Builder(A_Cleanjunkfile.this, unit);
+        adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(tw unifiedNativeAd) {
-                s4.a_2 styles = new s4.a_2();
-                styles.a = (new ColorDrawable(Color.parseColor("#f1f1f1")));
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
 
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
                 template.setNativeAd(unifiedNativeAd);
             }
         });
-        adLoader.c(new c_2() {
+        adLoader.withAdListener(new AdListener() {
             @Override
-            public void b(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if (++adAttempt < 4) loadNativeAd();
             }
         });
-        try {
-            adLoader.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
-        h5.d_2 nativeLoader = adLoader.a();
-        l1_2.e(new h5.e_2.a_2(), nativeLoader);
+        adLoader.withNativeAdOptions(new NativeAdOptions.Builder().build());
+        AdLoader nativeLoader = adLoader.build();
+        nativeLoader.loadAd(new AdRequest.Builder().build());
     }
 
 

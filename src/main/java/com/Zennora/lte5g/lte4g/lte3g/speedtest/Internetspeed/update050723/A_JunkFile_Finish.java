@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,11 +16,14 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import h5.j_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Completion screen after junk cleaning. It only offers a way back to MainActivity and an optional
@@ -85,24 +87,23 @@ public class A_JunkFile_Finish extends k.d_2 {
     public void loadNativeAd() {
 
         String adUnitId = "YOUR_NATIVE_AD_UNIT_ID_3";
-        MobileAds.a(this);
+        MobileAds.initialize(this);
 
 
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
 
-        builder.b(new u5.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(tw nativeAd) {
-                final s4.a_2 styles = new s4.a_2();
-                styles.a = (new ColorDrawable(Color.parseColor("#f1f1f1")));
+            public final void onNativeAdLoaded(NativeAd nativeAd) {
+                final NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
                 template.setNativeAd(nativeAd);
             }
         });
-        h5.c_2 adListener = new h5.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void b(final j_2 loadAdError) {
+            public void onAdFailedToLoad(final LoadAdError loadAdError) {
 
                 // Allows at most three attempts in total (counter 1, 2, 3), after which failures
                 // are ignored.
@@ -113,16 +114,12 @@ public class A_JunkFile_Finish extends k.d_2 {
             }
         };
 
-        builder.c(adListener);
-        try {
-            builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
+        builder.withAdListener(adListener);
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
-        h5.d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
-        l1_2.e(new h5.e_2.a_2(), adLoader);
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 }

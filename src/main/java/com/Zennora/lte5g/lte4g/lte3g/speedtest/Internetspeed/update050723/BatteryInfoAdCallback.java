@@ -1,6 +1,7 @@
 package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update050723;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 
 /**
  * When the interstitial shown on back closes (or cannot show), drops it and opens the screen's
@@ -20,7 +21,7 @@ public class BatteryInfoAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         onAdDismissedFullScreenContent();
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BatteryManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,9 +21,15 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.LoadAdError;
 
 import formatter.BatteryChartFormatter;
 
@@ -52,7 +57,7 @@ public class Battery_Info extends k.d_2 {
     public int interstitialRetries = 1;
     public int nativeAdRetries = 1;
 
-    public q5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
 
@@ -167,7 +172,7 @@ public class Battery_Info extends k.d_2 {
     public final void onBackPressed() {
         this.nextIntent = new Intent(this.getApplicationContext(), MainActivity.class);
         if (this.interstitialAd != null) {
-            this.interstitialAd.e(this);
+            this.interstitialAd.show(this);
         } else {
             this.startActivity(this.nextIntent);
         }
@@ -320,23 +325,21 @@ public class Battery_Info extends k.d_2 {
     public final void loadNativeAd() {
         String adId = nativeAdRetries == 1 ? "ca-app-pub-0000000000000000/1000000001" : nativeAdRetries == 2 ? "ca-app-pub-0000000000000000/1000000002" : "ca-app-pub-0000000000000000/1000000003";
 
-        MobileAds.a(this);
-        h5.d_2.a_2 adLoaderBuilder = new h5.d_2.a_2(Battery_Info.this, adId);
-        adLoaderBuilder.b(new u5.b_2.c_2() {
+        MobileAds.initialize(this);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(Battery_Info.this, adId);
+        adLoaderBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(tw unifiedNativeAd) {
-                s4.a_2 styles = new s4.a_2();
-                ColorDrawable sample = new ColorDrawable(Color.parseColor("#f1f1f1"));
-                styles.a = sample;
+            public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
 
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
                 template.setNativeAd(unifiedNativeAd);
             }
         });
-        adLoaderBuilder.c(new h5.c_2() {
+        adLoaderBuilder.withAdListener(new AdListener() {
             @Override
-            public final void b(h5.j_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Pre-increment allows three attempts in total. The third failure sets the counter
                 // to 4 and stops retrying.
                 if (++nativeAdRetries < 4) {
@@ -345,14 +348,10 @@ public class Battery_Info extends k.d_2 {
             }
         });
         // native ad options
-        try {
-            adLoaderBuilder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
-        h5.d_2 adLoader = adLoaderBuilder.a();
+        adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+        AdLoader adLoader = adLoaderBuilder.build();
 
-        l1_2.e(new h5.e_2.a_2(), adLoader);
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -361,11 +360,10 @@ public class Battery_Info extends k.d_2 {
     public final void loadInterstitialAd() {
         String adId = interstitialRetries == 1 ? "ca-app-pub-0000000000000000/2000000001" : interstitialRetries == 2 ? "ca-app-pub-0000000000000000/2000000002" : "ca-app-pub-0000000000000000/2000000003";
 
-        h5.e_2.a_2 adRequestBuilder = new h5.e_2.a_2();
 
-        q5.a_2.b(this, adId, new h5.e_2(adRequestBuilder), new q5.b_2() {
+        InterstitialAd.load(this, adId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public final void x(h5.j_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Cleared on failure so that onBackPressed falls back to starting MainActivity
                 // directly.
                 interstitialAd = null;
@@ -375,11 +373,10 @@ public class Battery_Info extends k.d_2 {
             }
 
             @Override
-            public final void z(Object loadedAd) {
-                q5.a_2 interstitialAd1 = (q5.a_2) loadedAd;
+            public final void onAdLoaded(InterstitialAd interstitialAd1) {
                 interstitialAd = interstitialAd1;
                 // The callback gets the activity itself, so it can open nextIntent once the ad closes.
-                interstitialAd1.c(new BatteryInfoAdCallback(Battery_Info.this));
+                interstitialAd1.setFullScreenContentCallback(new BatteryInfoAdCallback(Battery_Info.this));
             }
         });
     }

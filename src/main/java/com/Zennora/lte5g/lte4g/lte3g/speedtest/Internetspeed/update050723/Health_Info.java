@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -20,21 +19,19 @@ import androidx.appcompat.widget.l1_2;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.AdListener;
-import ads.AdLoader;
-import ads.AdRequestHolder;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import appbase.BaseActivity;
 
-import interstitial.Interstitial;
-import interstitial.InterstitialLoadCallback;
-import nativeads.NativeAdSource;
-import templates.TemplateStyle;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Shows device build fields and live battery health and technology. Interstitial and native ads
@@ -44,7 +41,7 @@ public class Health_Info extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
     public final BatteryReceiver batteryReceiver = new BatteryReceiver();
     public Intent backIntent;
-    public Interstitial interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public TextView healthText;
     public TextView technologyText;
@@ -137,14 +134,13 @@ public class Health_Info extends BaseActivity {
         } else {
             ADMOB_ID = "YOUR_NATIVE_AD_UNIT_ID_3";
         }
-        MobileAds.a(this);
-        AdLoader.AdLoaderBuilder adLoaderBuilder = new AdLoader.AdLoaderBuilder(this, ADMOB_ID);
-        adLoaderBuilder.forNativeAd(new NativeAdSource.NativeAdLoadedListener() {
+        MobileAds.initialize(this);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, ADMOB_ID);
+        adLoaderBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(tw nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
 
-                TemplateStyle styles = new TemplateStyle();
-                styles.mainBackgroundColor = new ColorDrawable(Color.parseColor("#f1f1f1"));
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
                 TemplateView template = (TemplateView) findViewById(R.id.my_template);
                 template.setStyles(styles);
                 template.setNativeAd(nativeAd);
@@ -162,13 +158,8 @@ public class Health_Info extends BaseActivity {
             }
         };
         adLoaderBuilder.withAdListener(adListener);
-        try {
-            // A failure to set the ad options is only logged, and the request below is still sent.
-            adLoaderBuilder.delegate.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException re) {
-            d30.h("Failed to specify native ad options", re);
-        }
-        l1_2.e(new AdRequestHolder.AdRequestBuilder(), adLoaderBuilder.build());
+        adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+        adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
     }
 
     public void loadInterstitialAd(){
@@ -181,9 +172,8 @@ public class Health_Info extends BaseActivity {
             AD_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID_3";
         }
 
-        AdRequestHolder.AdRequestBuilder adRequestBuilder = new AdRequestHolder.AdRequestBuilder();
-        Interstitial.load(this, AD_ID, new AdRequestHolder(adRequestBuilder),
-                new InterstitialLoadCallback() {
+        InterstitialAd.load(this, AD_ID, new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         // Clearing the field makes onBackPressed start MainActivity directly
@@ -197,10 +187,10 @@ public class Health_Info extends BaseActivity {
                     }
 
                     @Override
-                    public void onAdLoaded(Object o) {
+                    public void onAdLoaded(InterstitialAd loadedAd) {
                         // Kept so the next back press shows it.
-                        interstitialAd = (Interstitial) o;
-                        interstitialAd.setContentCallback(new InterstitialContentCallback(Health_Info.this));
+                        interstitialAd = loadedAd;
+                        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(Health_Info.this));
                     }
                 });
     }

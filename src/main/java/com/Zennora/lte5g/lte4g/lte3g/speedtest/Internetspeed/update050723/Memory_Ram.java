@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -21,19 +20,17 @@ import androidx.appcompat.widget.l1_2;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.AdListener;
-import ads.AdLoader;
-import ads.AdRequestHolder;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import appbase.BaseActivity;
 
-import nativeads.NativeAdSource;
-import templates.TemplateStyle;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -181,14 +178,13 @@ public class Memory_Ram extends BaseActivity {
         } else {
             ADMOB_ID = "YOUR_NATIVE_AD_UNIT_ID_3";
         }
-        MobileAds.a(this);
-        AdLoader.AdLoaderBuilder adLoaderBuilder = new AdLoader.AdLoaderBuilder(this, ADMOB_ID);
-        adLoaderBuilder.forNativeAd(new NativeAdSource.NativeAdLoadedListener() {
+        MobileAds.initialize(this);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, ADMOB_ID);
+        adLoaderBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(tw nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
 
-                TemplateStyle styles = new TemplateStyle();
-                styles.mainBackgroundColor = new ColorDrawable(Color.parseColor("#f1f1f1"));
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
                 TemplateView template = (TemplateView) findViewById(R.id.my_template);
                 template.setStyles(styles);
                 template.setNativeAd(nativeAd);
@@ -205,12 +201,8 @@ public class Memory_Ram extends BaseActivity {
             }
         };
         adLoaderBuilder.withAdListener(adListener);
-        try {
-            adLoaderBuilder.delegate.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException re) {
-            d30.h("Failed to specify native ad options", re);
-        }
-        l1_2.e(new AdRequestHolder.AdRequestBuilder(), adLoaderBuilder.build());
+        adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+        adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
     }
 
 

@@ -28,10 +28,10 @@ import files.FileItem;
 import files.FileThumbs;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.ClearClickListener;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.FolderClickListener;
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f;
-import c.d.b.a.a.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
@@ -62,7 +62,7 @@ public class N_Delete_AllTrash extends l {
      */
     public ArrayList<PathItem> folderStack;
     public FileAdapter folderAdapter;
-    public g adView;
+    public AdView adView;
     public ImageView viewToggleButton;
     public ImageView menuButton;
     public RelativeLayout bottomBar;
@@ -218,21 +218,21 @@ public class N_Delete_AllTrash extends l {
         this.fileAdapter.selectMode = 0;
         this.fileAdapter.notifyDataSetChanged();
         this.deleteLayout.setOnClickListener(new ClearClickListener(this));
-        this.adView = new g(this);
+        this.adView = new AdView(this);
         Display display = this.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
         // Screen width in dp, passed to f.a for adSize. For example, 1080 px at density 3.0 gives
         // 360.
         int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        f adSize = f.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         this.adView.setAdSize(adSize);
         this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        e_2 adRequest = new e_2(new e_2.a_2());
-        this.adView.a(adRequest);
-        this.adView.setAdListener(new c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.adView.loadAd(adRequest);
+        this.adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 // The container is looked up when f() runs. If the layout has no re_ads, adView
                 // stays unattached.
                 RelativeLayout adContainer = findViewById(R.id.re_ads);
@@ -325,7 +325,7 @@ public class N_Delete_AllTrash extends l {
     @Override
     public void onDestroy() {
         if(this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
 
         super.onDestroy();
@@ -334,7 +334,7 @@ public class N_Delete_AllTrash extends l {
     @Override
     public void onPause() {
         if(this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
 
         super.onPause();
@@ -344,7 +344,7 @@ public class N_Delete_AllTrash extends l {
     public void onResume() {
         super.onResume();
         if(this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
 
     }

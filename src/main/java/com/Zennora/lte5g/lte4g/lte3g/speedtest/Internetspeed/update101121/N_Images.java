@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -28,9 +27,13 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -362,21 +365,20 @@ public class N_Images extends k.d_2 {
         } else {
             adUnit = "YOUR_NATIVE_AD_UNIT_ID_3";
         }
-        MobileAds.a(this);
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnit);
-        builder.b(new u5.b_2.c_2() {
+        MobileAds.initialize(this);
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnit);
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(tw ad) {
-                s4.a_2 styles = new s4.a_2();
-                styles.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
+            public void onNativeAdLoaded(NativeAd ad) {
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
                 template.setNativeAd(ad);
             }
         });
-        builder.c(new h5.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void b(h5.j_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // The counter moves through 1, 2, 3. Once it reaches 4 after the third failure,
                 // retries stop.
                 adRetryCount = adRetryCount + 1;
@@ -385,13 +387,8 @@ public class N_Images extends k.d_2 {
                 }
             }
         });
-        try {
-            builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-             d30.h("Failed to specify native ad options", e);
-
-        }
-        l1_2.e(new h5.e_2.a_2(), builder.a());
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
 

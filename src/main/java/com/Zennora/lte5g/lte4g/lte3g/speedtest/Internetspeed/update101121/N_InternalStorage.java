@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,9 +30,13 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.yf2;
 
 import java.io.File;
@@ -497,25 +500,24 @@ public class N_InternalStorage extends BaseActivity {
     public int adId=1;
     public final void loadNativeAd(){
         String idAds = adId == 1?"YOUR_NATIVE_AD_UNIT_ID_1":(adId ==2? "YOUR_NATIVE_AD_UNIT_ID_2":"YOUR_NATIVE_AD_UNIT_ID_3");
-        MobileAds.a(this);
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, idAds);
-        builder.b(new u5.b_2.c_2() {
+        MobileAds.initialize(this);
+        AdLoader.Builder builder = new AdLoader.Builder(this, idAds);
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(tw nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 // The template gets styles holding a #f1f1f1 ColorDrawable before the ad is
                 // attached.
-                s4.a_2 styles = new s4.a_2();
-                styles.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
                 template.setNativeAd(nativeAd);
 
             }
         });
-        builder.c(new h5.c_2() {
+        builder.withAdListener(new AdListener() {
 
             @Override
-            public void b(h5.j_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Each failure moves to the next unit. After the third failure adId is 4 and
                 // loading stops, so there are at most three attempts.
                 adId++;
@@ -524,15 +526,9 @@ public class N_InternalStorage extends BaseActivity {
                 }
             }
         });
-        try {
-            builder.b.w0(new rm(4, false, -1, false, 1,
-                    null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            // A RemoteException here is only logged, and the ad load still proceeds.
-            d30.h("Failed to specify native ad options", e);
-        }
-        h5.d_2 adLoader = builder.a();
-        androidx.appcompat.widget.l1_2.e(new h5.e_2.a_2(), adLoader);
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -26,18 +25,16 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import ads.AdListener;
-import ads.AdLoader;
-import ads.AdRequest;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import base.BaseActivity;
 import files.FileItem;
 import files.LargeFileAdapter;
@@ -49,7 +46,8 @@ import files.LargeFileMenuListener;
 import files.LargeFileShareListener;
 import files.SizeOption;
 import files.SizeOptionAdapter;
-import templates.TemplateStyle;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Lists videos from shared storage at or above minSizeMb, largest first, in a one- or three-column
@@ -333,11 +331,10 @@ public class N_LargeFile extends BaseActivity {
                 adUnitId = "ca-app-pub-0000000000000000/0000000003";
             }
         }
-        MobileAds.a(this);
-        AdLoader.AdLoaderBuilder builder = new AdLoader.AdLoaderBuilder(this, adUnitId);
-        builder.setNativeAdLoadedListener(nativeAd -> {
-            TemplateStyle stylesnative_ad = new TemplateStyle();
-            stylesnative_ad.mainBackgroundColor = new ColorDrawable(Color.parseColor("#f1f1f1"));
+        MobileAds.initialize(this);
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
+        builder.forNativeAd(nativeAd -> {
+            NativeTemplateStyle stylesnative_ad = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
             TemplateView templateView = this.findViewById(R.id.my_template);
             templateView.setStyles(stylesnative_ad);
             templateView.setNativeAd(nativeAd);
@@ -354,13 +351,9 @@ public class N_LargeFile extends BaseActivity {
                 }
             }
         };
-        builder.setAdListener(adListener);
-        try {
-            builder.delegate.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
+        builder.withAdListener(adListener);
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
         AdLoader adLoader = builder.build();
-        l1_2.e(new AdRequest.Builder(), adLoader);
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -24,18 +23,16 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import ads.AdListener;
-import ads.AdLoader;
-import ads.AdRequest;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import base.BaseActivity;
 import files.DocumentAdapter;
 import files.DocumentItem;
@@ -45,7 +42,8 @@ import files.OtherFileItemClickListener;
 import files.OtherFileLongClickListener;
 import files.OtherFileMenuListener;
 import files.OtherFileShareListener;
-import templates.TemplateStyle;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Lists .zip, .rar and .exe files found by walking external storage. It uses the same selection,
@@ -258,11 +256,10 @@ public class N_OtherFile extends BaseActivity {
         }
         // Each failed load moves to the next unit. adLevel is never reset, so at most three
         // requests are made per activity.
-        MobileAds.a(this);
-        AdLoader.AdLoaderBuilder builder = new AdLoader.AdLoaderBuilder(this, adUnitId);
-        builder.setNativeAdLoadedListener(nativeAd -> {
-            TemplateStyle stylesnative_ad = new TemplateStyle();
-            stylesnative_ad.mainBackgroundColor = new ColorDrawable(Color.parseColor("#f1f1f1"));
+        MobileAds.initialize(this);
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
+        builder.forNativeAd(nativeAd -> {
+            NativeTemplateStyle stylesnative_ad = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
             TemplateView templateView = this.findViewById(R.id.my_template);
             templateView.setStyles(stylesnative_ad);
             templateView.setNativeAd(nativeAd);
@@ -277,14 +274,10 @@ public class N_OtherFile extends BaseActivity {
                 }
             }
         };
-        builder.setAdListener(adListener);
-        try {
-            builder.delegate.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
+        builder.withAdListener(adListener);
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
         AdLoader adLoader = builder.build();
-        l1_2.e(new AdRequest.Builder(), adLoader);
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -25,11 +24,14 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import h5.j_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -146,23 +148,22 @@ public class N_RecentsFile extends k.d_2 {
                 break;
         }
 
-        MobileAds.a(this);
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitIds);
-        builder.b(new u5.b_2.c_2() {
+        MobileAds.initialize(this);
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitIds);
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(tw nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
 
-                s4.a_2 styles = new s4.a_2();
-                styles.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
 
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(styles);
                 template.setNativeAd(nativeAd);
             }
         });
-        builder.c(new h5.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void b(j_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
 
                 // try the next ad unit, up to three in total
                 adIndex = adIndex + 1;
@@ -175,15 +176,9 @@ public class N_RecentsFile extends k.d_2 {
             }
 
         });
-        try {
-            // Options must be set on the builder before a() builds the loader. A RemoteException
-            // is only logged, and loading goes on without these options.
-            builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
-        h5.d_2 adLoader = builder.a();
-        l1_2.e(new h5.e_2.a_2(), adLoader);
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**

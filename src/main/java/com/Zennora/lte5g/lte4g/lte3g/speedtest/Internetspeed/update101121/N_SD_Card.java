@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -38,9 +37,13 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.bytedance.sdk.component.b.a.b.j_2;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -608,13 +611,12 @@ public class N_SD_Card extends k.d_2 {
         } else {
             ad_unit_id = "ca-app-pub-0000000000000000/0000000003";
         }
-        MobileAds.a(this);
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, ad_unit_id);
-        builder.b(new u5.b_2.c_2() {
+        MobileAds.initialize(this);
+        AdLoader.Builder builder = new AdLoader.Builder(this, ad_unit_id);
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(tw unifiedNativeAd) {
-                s4.a_2 linearStyle = new s4.a_2();
-                linearStyle.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
+            public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+                NativeTemplateStyle linearStyle = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
                 TemplateView template = findViewById(R.id.my_template);
                 template.setStyles(linearStyle);
                 template.setNativeAd(unifiedNativeAd);
@@ -622,9 +624,9 @@ public class N_SD_Card extends k.d_2 {
             }
         });
 
-        builder.c(new h5.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public final void b(h5.j_2 errorCode) {
+            public final void onAdFailedToLoad(LoadAdError errorCode) {
                 adSlot++;
                 // Stops after the third failure, so at most three requests are made.
                 if (adSlot < 4) {
@@ -633,13 +635,9 @@ public class N_SD_Card extends k.d_2 {
             }
         });
         // apply the native ad options to the loader
-        try {
-            builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
-        h5.d_2 adLoader = builder.a();
-        l1_2.e(new h5.e_2.a_2(), adLoader);
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -22,7 +22,10 @@ import android.widget.TextView;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 
-import h5.g_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -47,7 +50,7 @@ public class N_Search_Folder extends k.d_2 {
     public ListView resultList;
     public TrashGridAdapter resultAdapter;
     public int mediaType = 1;
-    public g_2 adView;
+    public AdView adView;
 
     public static final int baseIndex = 0;
 
@@ -212,7 +215,7 @@ public class N_Search_Folder extends k.d_2 {
         if (premium == 0) {
             boolean isRemoveAd = settings.getBoolean("isRemoveAd", false);
             if (!isRemoveAd) {
-                adView = new g_2(this);
+                adView = new AdView(this);
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
@@ -221,15 +224,15 @@ public class N_Search_Folder extends k.d_2 {
                 // Screen width in density-independent pixels, e.g. 1080 px at density 2.625 gives
                 // 411.
                 int adWidth = (int) (adWidthPixels / density);
-                adView.setAdSize(h5.f_2.a(adWidth, this));
+                adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000004");
-                h5.e_2 adRequest = new h5.e_2(new h5.e_2.a_2());
-                adView.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
                 // adView joins the layout only through this listener's d callback, which first
                 // clears re_ads.
-                adView.setAdListener(new h5.c_2() {
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
 
                         ViewGroup layout = (RelativeLayout) findViewById(R.id.re_ads);
                         if (layout != null) {
@@ -252,7 +255,7 @@ public class N_Search_Folder extends k.d_2 {
     public void onPause() {
         // adView is null whenever ads are off.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -261,7 +264,7 @@ public class N_Search_Folder extends k.d_2 {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
     }
@@ -269,7 +272,7 @@ public class N_Search_Folder extends k.d_2 {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();

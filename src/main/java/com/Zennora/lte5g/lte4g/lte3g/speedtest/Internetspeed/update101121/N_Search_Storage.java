@@ -23,11 +23,10 @@ import android.widget.TextView;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 
-import h5.c_2;
-import h5.e_2;
-import h5.f_2;
-import h5.g_2;
-import h5.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -49,7 +48,7 @@ public class N_Search_Storage extends BaseActivity
 {
     public static FileAdapter adapter;
     public static ExpandableListView expandableListView;
-    public g_2 adView;
+    public AdView adView;
     public TextView emptyView;
     public HashMap<String, List<FileItem>> resultsByGroup;
     public SearchView searchView;
@@ -145,7 +144,7 @@ public class N_Search_Storage extends BaseActivity
         if (premium == 0) {
             boolean isRemoveAd = sharedPreferences.getBoolean("isRemoveAd", false);
             if (!isRemoveAd) {
-                adView = new g_2(this);
+                adView = new AdView(this);
                 Display d;
                 d = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -155,14 +154,13 @@ public class N_Search_Storage extends BaseActivity
                 // Converts the screen width to dp and truncates it. For example, 1080 px at
                 // density 2.75 gives 392.7, stored as 392.
                 int adWidth = (int) (widthPixels / density);
-                adView.setAdSize(f_2.a(adWidth, this));
+                adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
                 adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-                e_2.a_2 adBuilder = new e_2.a_2();
-                e_2 adRequest = new e_2(adBuilder);
-                adView.b(adRequest);
-                adView.setAdListener(new c_2() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
                         // The ad view replaces anything already in re_ads. The lookup is
                         // null-checked because the layout may lack that container.
                         ViewGroup layout = (RelativeLayout) findViewById(R.id.re_ads);
@@ -183,9 +181,8 @@ public class N_Search_Storage extends BaseActivity
 
     public void onDestroy() {
         // adView is null when ads are off, so each lifecycle hook checks before forwarding.
-        i_2 adLifecycle = adView ;
-        if(adLifecycle != null) {
-            adLifecycle.a();
+                if(adView != null) {
+            adView.destroy();
 
         }
         super.onDestroy();
@@ -193,10 +190,8 @@ public class N_Search_Storage extends BaseActivity
 
     public void onPause() {
         // Forwarded before super.onPause, mirroring onResume, which forwards after super.onResume.
-        i_2 adLifecycle = adView ;
-
-        if(adLifecycle != null) {
-            adLifecycle.c();
+                if(adView != null) {
+            adView.pause();
 
         }
         super.onPause();
@@ -204,11 +199,9 @@ public class N_Search_Storage extends BaseActivity
 
     public void onResume() {
         super.onResume();
-        i_2 adLifecycle = adView ;
+                if(adView != null) {
 
-        if(adLifecycle != null) {
-
-            adLifecycle.d();
+            adView.resume();
 
         }
     }

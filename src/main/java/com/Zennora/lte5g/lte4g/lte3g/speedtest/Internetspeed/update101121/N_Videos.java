@@ -28,9 +28,13 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
-import com.google.android.gms.internal.ads.tw;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -364,25 +368,24 @@ public class N_Videos extends k.d_2 {
             ADID = "YOUR_AD_UNIT_ID_3";
         }
 
-        MobileAds.a(this);
+        MobileAds.initialize(this);
 
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, ADID);
+        AdLoader.Builder builder = new AdLoader.Builder(this, ADID);
 
         // On success the ad is shown in the my_template view, with its style applied first.
-        builder.b(new u5.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(tw unifiedNativeAd) {
-                s4.a_2 styles = new s4.a_2();
-                styles.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
                 TemplateView nad_template = findViewById(R.id.my_template);
                 nad_template.setStyles(styles);
                 nad_template.setNativeAd(unifiedNativeAd);
             }
         });
 
-        h5.c_2 adListener = new h5.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void b(h5.j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Fall back to the next ad unit, up to three in total.
                 adIndex++;
                 // After the third failure adIndex becomes 4 and no further request is made.
@@ -393,18 +396,12 @@ public class N_Videos extends k.d_2 {
             }
         };
 
-        builder.c(adListener);
+        builder.withAdListener(adListener);
 
-        // A RemoteException here is only logged, and the ad request still goes ahead.
-        try {
-            builder.b.w0(new rm(4, false, -1, false,
-                    1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
-        h5.d_2 adLoader = builder.a();
-        l1_2.e(new h5.e_2.a_2(), adLoader);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 }

@@ -14,10 +14,10 @@ import android.widget.Toast;
 
 import b.b.k.l;
 
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f;
-import c.d.b.a.a.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
@@ -27,7 +27,7 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
  * "Mypress" preferences, but only when save is tapped.
  */
 public class Setting_Auto_DeleteTrash extends l {
-    public g adView;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,21 +97,20 @@ public class Setting_Auto_DeleteTrash extends l {
 	    }
 	});
 
-	this.adView = new g(this);
+	this.adView = new AdView(this);
 	Display display = this.getWindowManager().getDefaultDisplay();
 	DisplayMetrics displayMetrics = new DisplayMetrics();
 	display.getMetrics(displayMetrics);
 	// Width in dp. For example, 1080 px at density 3.0 gives 360.
 	int adWidth = (int)((float)displayMetrics.widthPixels / displayMetrics.density);
-	f adSize = f.a(this, adWidth);
+	AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	this.adView.setAdSize(adSize);
     this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-	e_2.a_2 requestBuilder = new e_2.a_2();
-	e_2 adRequest = new e_2(requestBuilder);
-	this.adView.a(adRequest);
-	this.adView.setAdListener(new c_2() {
+	AdRequest adRequest = new AdRequest.Builder().build();
+	this.adView.loadAd(adRequest);
+	this.adView.setAdListener(new AdListener() {
 	    @Override
-	    public void f() {
+	    public void onAdLoaded() {
            RelativeLayout re_ads = (RelativeLayout) Setting_Auto_DeleteTrash.this.findViewById(R.id.re_ads);
 	       if(re_ads != null) {
 	           re_ads.removeAllViews();
@@ -131,7 +130,7 @@ public class Setting_Auto_DeleteTrash extends l {
     @Override
     public void onDestroy() {
 	if(this.adView != null) {
-	    this.adView.a();
+	    this.adView.destroy();
 	}
 
 	super.onDestroy();
@@ -140,7 +139,7 @@ public class Setting_Auto_DeleteTrash extends l {
     @Override
     public void onPause() {
 	if(this.adView != null) {
-	    this.adView.b();
+	    this.adView.pause();
 	}
 
 	super.onPause();
@@ -150,7 +149,7 @@ public class Setting_Auto_DeleteTrash extends l {
     public void onResume() {
 	super.onResume();
 	if(this.adView != null) {
-	    this.adView.c();
+	    this.adView.resume();
 	}
 
     }

@@ -12,7 +12,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -40,8 +39,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.d30;
-import com.google.android.gms.internal.ads.rm;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import helpers.AdManager;
 
@@ -306,14 +304,13 @@ public class CheckUpdateVersionApp extends BaseActivity {
             adUnitId = "ca-app-pub-0000000000000000/0000000003";
         }
 
-        MobileAds.a(CheckUpdateVersionApp.this);
+        MobileAds.initialize(CheckUpdateVersionApp.this);
 
         AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                NativeTemplateStyle styles = new NativeTemplateStyle();
-                styles.a = new ColorDrawable(Color.parseColor("#ffffff"));
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#ffffff"))).build();
                 TemplateView templateView1 = findViewById(R.id.my_template);
                 templateView1.setStyles(styles);
                 templateView1.setNativeAd(nativeAd);
@@ -329,14 +326,10 @@ public class CheckUpdateVersionApp extends BaseActivity {
             }
         });
 
-        try {
-            builder.b.w0(new rm(4, false, -1, false, 1, null, true, 0, 0, false));
-        } catch (RemoteException e) {
-            d30.h("Failed to specify native ad options", e);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
         AdLoader adLoader = builder.build();
-        l1_2.e(new AdRequest.Builder(),  adLoader);
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 }
