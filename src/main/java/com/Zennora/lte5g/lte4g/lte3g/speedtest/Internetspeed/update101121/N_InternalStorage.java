@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.FileUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.yf2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -469,7 +469,7 @@ public class N_InternalStorage extends BaseActivity {
             try {
                if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q){
                    File sourceLocation = new File(srcDir);
-                   yf2.e(new FileInputStream(sourceLocation), new FileOutputStream(dst));
+                   FileUtils.copy(new FileInputStream(sourceLocation), new FileOutputStream(dst));
                }
                 else {
                     try {
