@@ -190,7 +190,7 @@ public class SpeedTest extends AppCompatActivity {
 
 
         // Trả về kích thước quảng cáo
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private String pingGoogle() {
@@ -471,8 +471,8 @@ public class SpeedTest extends AppCompatActivity {
 
     private void loadInterstitial() {
 
-        AdRequest adRequest = new AdRequest.Builder().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
 
     }
@@ -1024,7 +1024,7 @@ public class SpeedTest extends AppCompatActivity {
         }
 
         interstitialAd =   new InterstitialAd(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
         loadInterstitial();
         adView = new AdView(this);
@@ -1032,12 +1032,12 @@ public class SpeedTest extends AppCompatActivity {
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         // Tạo yêu cầu quảng cáo
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest); // Yêu cầu quảng cáo
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest); // Yêu cầu quảng cáo
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 RelativeLayout adContainer = findViewById(R.id.re_ads);
                 if(adContainer!=null)
                 {
@@ -1053,7 +1053,7 @@ public class SpeedTest extends AppCompatActivity {
     public void onPause()
     {
         if (adView != null) {
-            adView.b();
+            adView.pause();
 
         }
         super.onPause();
@@ -1062,7 +1062,7 @@ public class SpeedTest extends AppCompatActivity {
     public void onDestroy()
     {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -1071,7 +1071,7 @@ public class SpeedTest extends AppCompatActivity {
     {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

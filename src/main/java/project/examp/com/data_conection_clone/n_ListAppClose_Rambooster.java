@@ -114,7 +114,7 @@ private AdView adView;
         float density= outMetrics.density;
         int adWidth=(int) (widthPixels / density);
 
-        return AdSize.a(this,adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth);
     }
     private void loadInterstitialAd(){
         AdRequest adRequest =  new AdRequest.Builder().build();
@@ -125,8 +125,8 @@ private AdView adView;
         // Back always starts MainActivity. Super is not called, so this activity is not finished
         // here.
         startActivity(new Intent(getApplicationContext(),MainActivity.class));
-        if( interstitialAd.b()){
-            interstitialAd.c();
+        if( interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
     }
 
@@ -152,7 +152,7 @@ private AdView adView;
         // until then. removeAllViews keeps a single copy if the callback runs again.
         adView.setAdListener(new AdListener(){
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 RelativeLayout adContainer =findViewById(R.id.re_ads);
                 if (adContainer != null) {
                     adContainer.removeAllViews();
@@ -175,7 +175,7 @@ findViewById(R.id.imageView12).setOnClickListener(new View.OnClickListener() {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -185,7 +185,7 @@ findViewById(R.id.imageView12).setOnClickListener(new View.OnClickListener() {
     public void onPause() {
         // The banner is told before super.onPause, while onResume tells it after super.onResume.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -197,7 +197,7 @@ findViewById(R.id.imageView12).setOnClickListener(new View.OnClickListener() {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 }
