@@ -35,8 +35,8 @@ public class FileScreen {
         if (activity instanceof N_InternalStorage) {
             N_InternalStorage a = (N_InternalStorage) activity;
             files = a.files; pathStack = a.pathStack; grid = a.gridAdapter; crumbs = a.fileAdapter;
-            selectAll = a.checkDelete; countText = a.contSelect; bottomBar = a.deleteBar;
-            share = a.shareFile; rename = a.renameFile; move = a.moveFile;
+            selectAll = a.selectAllBox; countText = a.selectedCountText; bottomBar = a.bottomBar;
+            share = a.shareLayout; rename = a.renameLayout; move = a.moveLayout;
             toolbar = new View[]{a.backButton, a.viewToggleButton, a.moreButton, a.searchButton};
         } else if (activity instanceof N_SD_Card) {
             N_SD_Card a = (N_SD_Card) activity;

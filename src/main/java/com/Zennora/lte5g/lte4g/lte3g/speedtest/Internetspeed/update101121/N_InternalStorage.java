@@ -73,20 +73,19 @@ public class N_InternalStorage extends BaseActivity {
     public ImageView searchButton,viewToggleButton,moreButton;
     public ImageView backButton;
     public TrashGridAdapter gridAdapter;
-    public CheckBox checkDelete;
+    public CheckBox selectAllBox;
     public int viewMode = 0 ; //  0 : ListView, 1 : GridView
     public com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.FileAdapter fileAdapter;
     public int selectionMode = 0; // 0: none | 1: selection
-    public TextView contSelect,emptyView;
+    public TextView selectedCountText,emptyView;
     public int selectedCount = 0;
-    public RelativeLayout deleteBar ,pasteBar,deleteFile,renameFile,shareFile,detailsFile,copyFile,moveFile;
+    public RelativeLayout bottomBar ,pasteBar,deleteLayout,renameLayout,shareLayout,detailLayout,copyLayout,moveLayout;
 	/**
 	 * Shows the count as "<n> selected", e.g. 3 gives "3 selected". Callers set selectedCount
 	 * first.
 	 */
 	public static void updateSelectedCount(N_InternalStorage activity) {
-        TextView selectedCountView = activity.contSelect ;
-        selectedCountView.setText(activity.selectedCount + " selected");
+        activity.selectedCountText.setText(activity.selectedCount + " selected");
     }
     /**
      * Resets both checked and checkVisible to 0 on every loaded item. It does not refresh the grid, so
@@ -146,11 +145,11 @@ public class N_InternalStorage extends BaseActivity {
      * Returns false and shows a toast when the name is empty or exactly matches (case-sensitive) a
      * name in files. Only the directory that is currently loaded is checked.
      */
-    public static boolean isNameValid(N_InternalStorage activity, String string) {
+    public static boolean isNameValid(N_InternalStorage activity, String name) {
         boolean valid = false;
-        if(string.length() != 0){
+        if(name.length() != 0){
             for (int i = 0; i < activity.files.size(); i++) {
-                if (string.equals(((FileItem) activity.files.get(i)).name)) {
+                if (name.equals(activity.files.get(i).name)) {
                     Toast.makeText(activity, "Name exists", Toast.LENGTH_SHORT).show();
                     return valid;
                 }
@@ -185,15 +184,15 @@ public class N_InternalStorage extends BaseActivity {
                         // "hh" is a 12-hour clock with no AM/PM marker, so 14:07 on 5 March 2021
                         // shows as "Mar 5 2021 02:07".
                         SimpleDateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
-                        String date_modify = formatter.format(lastModified);
+                        String dateModified = formatter.format(lastModified);
                         // Directories are type 0 and carry their child count and no thumbnail.
                         // Files below are type 1 and carry their byte length and a thumbnail.
-                        files.add(new FileItem(0L,file.getName(),"",children == null ? 0 : children.length,null,0,0,0, file.getPath(),date_modify));
+                        files.add(new FileItem(0L,file.getName(),"",children == null ? 0 : children.length,null,0,0,0, file.getPath(),dateModified));
                     } else {
                         Date lastModified = new Date(file.lastModified());
                         SimpleDateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
-                        String date_modify = formatter.format(lastModified);
-                        files.add(new FileItem(1L,file.getName(),"",1, FileThumbs.getThumbnail(this,file.getPath()),0,0, file.length(),file.getPath(),date_modify));
+                        String dateModified = formatter.format(lastModified);
+                        files.add(new FileItem(1L,file.getName(),"",1, FileThumbs.getThumbnail(this,file.getPath()),0,0, file.length(),file.getPath(),dateModified));
 
                     }
                 }
@@ -203,8 +202,8 @@ public class N_InternalStorage extends BaseActivity {
                 if (dir.getPath().toLowerCase().contains(".apk")) {
                     Date lastModified = new Date(dir.lastModified());
                     SimpleDateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
-                    String date_modify = formatter.format(lastModified);
-                    files.add(new FileItem(1L,dir.getName(),"",1,FileThumbs.getThumbnail(this,dir.getPath()),0,0,dir.length(), dir.getPath(),date_modify));
+                    String dateModified = formatter.format(lastModified);
+                    files.add(new FileItem(1L,dir.getName(),"",1,FileThumbs.getThumbnail(this,dir.getPath()),0,0,dir.length(), dir.getPath(),dateModified));
                 }
             }
             if (files.size() > 0){
@@ -236,15 +235,15 @@ public class N_InternalStorage extends BaseActivity {
             viewToggleButton.setVisibility(View.VISIBLE);
             moreButton.setVisibility(View.VISIBLE);
             searchButton.setVisibility(View.VISIBLE);
-            deleteBar.setVisibility(View.GONE);
-            checkDelete.setVisibility(View.GONE);
-            contSelect.setVisibility(View.GONE);
+            bottomBar.setVisibility(View.GONE);
+            selectAllBox.setVisibility(View.GONE);
+            selectedCountText.setVisibility(View.GONE);
             this.selectedCount = 0;
         } else {
             if (pathStack.size() > 1) {
                 // pathStack.get(size - 2) is the parent of the current level. The root entry at
                 // index 0 is never popped because of the size > 1 check.
-                loadFiles(new File(((PathItem) pathStack.get(pathStack.size() - 2)).path));
+                loadFiles(new File(pathStack.get(pathStack.size() - 2).path));
                 this.gridAdapter.notifyDataSetChanged();
                 pathStack.remove(pathStack.size() - 1);
                 fileAdapter.notifyDataSetChanged();
@@ -265,25 +264,25 @@ public class N_InternalStorage extends BaseActivity {
         searchButton = findViewById(R.id.imageView151);
         backButton = findViewById(R.id.imageView6);
 
-        checkDelete = findViewById(R.id.checkBox2);
-        contSelect = findViewById(R.id.textView30);
+        selectAllBox = findViewById(R.id.checkBox2);
+        selectedCountText = findViewById(R.id.textView30);
 
         viewToggleButton = findViewById(R.id.imageView7);
         moreButton = findViewById(R.id.imageView15);
 
-        deleteBar = findViewById(R.id.re_bottom);
-        detailsFile = findViewById(R.id.re_detail);
-        shareFile = findViewById(R.id.re_share);
-        deleteFile = findViewById(R.id.re_delete);
-        renameFile = findViewById(R.id.re_rename);
-        copyFile = findViewById(R.id.re_copy);
+        bottomBar = findViewById(R.id.re_bottom);
+        detailLayout = findViewById(R.id.re_detail);
+        shareLayout = findViewById(R.id.re_share);
+        deleteLayout = findViewById(R.id.re_delete);
+        renameLayout = findViewById(R.id.re_rename);
+        copyLayout = findViewById(R.id.re_copy);
 
         pasteBar = findViewById(R.id.re_copy_show);
         pasteBar.setVisibility(View.GONE);
-        moveFile = findViewById(R.id.re_move);
-        checkDelete.setVisibility(View.GONE);
-        contSelect.setVisibility(View.GONE);
-        deleteBar.setVisibility(View.GONE);
+        moveLayout = findViewById(R.id.re_move);
+        selectAllBox.setVisibility(View.GONE);
+        selectedCountText.setVisibility(View.GONE);
+        bottomBar.setVisibility(View.GONE);
         emptyView = findViewById(R.id.textView47);
         emptyView.setVisibility(View.GONE);
 
@@ -342,26 +341,26 @@ public class N_InternalStorage extends BaseActivity {
                 N_InternalStorage.this.gridAdapter.viewMode = N_InternalStorage.this.viewMode;
             }
         });
-        checkDelete.setOnClickListener(new View.OnClickListener() {
+        selectAllBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                boolean checked = checkDelete.isChecked();
+                boolean checked = selectAllBox.isChecked();
                // When everything is checked, selectedCount equals files.size(). Share, rename and
                // move are hidden, while details, delete and copy stay visible.
                if(checked == true){
                    selectedCount = files.size();
                    updateSelectedCount(N_InternalStorage.this);
-                   deleteBar.setVisibility(View.VISIBLE);
+                   bottomBar.setVisibility(View.VISIBLE);
                    pasteBar.setIgnoreGravity(View.GONE);
                    for (int i = 0; i < files.size(); i++) {
                        files.get(i).checked = 1;
                    }
-                  shareFile.setVisibility(View.GONE);
-                  renameFile.setVisibility(View.GONE);
-                  moveFile.setVisibility(View.GONE);
+                  shareLayout.setVisibility(View.GONE);
+                  renameLayout.setVisibility(View.GONE);
+                  moveLayout.setVisibility(View.GONE);
                }else {
                    selectedCount = 0;
                    updateSelectedCount(N_InternalStorage.this);
-                   deleteBar.setVisibility(View.GONE);
+                   bottomBar.setVisibility(View.GONE);
                    for (int i = 0; i < files.size(); i++) {
                        files.get(i).checked = 0;
                    }
@@ -370,14 +369,14 @@ public class N_InternalStorage extends BaseActivity {
                 gridAdapter.notifyDataSetChanged();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview1);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         fileAdapter = new com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.FileAdapter(this, pathStack);
         recyclerView.setAdapter(fileAdapter);
         fileAdapter.notifyDataSetChanged();
         fileAdapter.listener = new PathClickListener(this);
         ArrayAdapter adapter = new ArrayAdapter(this.getApplicationContext(), android.R.layout.activity_list_item,files);
-        this.gridView = (GridView) findViewById(R.id.gridview_album);
+        this.gridView = findViewById(R.id.gridview_album);
         this.gridView.setNumColumns(1);
         gridView.setAdapter(adapter);
         gridAdapter = new TrashGridAdapter(getApplicationContext(),files);
@@ -390,12 +389,12 @@ public class N_InternalStorage extends BaseActivity {
         loadFiles(Environment.getExternalStorageDirectory());
         gridAdapter.notifyDataSetChanged();
 
-        detailsFile.setOnClickListener(new DetailClickListener(this));
-        renameFile.setOnClickListener(new RenameClickListener(this));
-        shareFile.setOnClickListener(new ShareClickListener(this));
-        deleteFile.setOnClickListener(new DeleteClickListener(this));
-        copyFile.setOnClickListener(new CopyClickListener(this));
-        moveFile.setOnClickListener(new MoveClickListener(this));
+        detailLayout.setOnClickListener(new DetailClickListener(this));
+        renameLayout.setOnClickListener(new RenameClickListener(this));
+        shareLayout.setOnClickListener(new ShareClickListener(this));
+        deleteLayout.setOnClickListener(new DeleteClickListener(this));
+        copyLayout.setOnClickListener(new CopyClickListener(this));
+        moveLayout.setOnClickListener(new MoveClickListener(this));
 
         // Runs after every view is bound, because it may show the paste bar and wire its buttons.
         checkPasteOption();
@@ -415,23 +414,22 @@ public class N_InternalStorage extends BaseActivity {
 
     }
     /**
-     * If str matches a name in files, "(1)" is inserted before the last dot: "photo.jpg" becomes
+     * If name matches a name in files, "(1)" is inserted before the last dot: "photo.jpg" becomes
      * "photo(1).jpg", "notes" becomes "notes(1)" and ".bashrc" becomes "(1).bashrc". Names are
      * compared only against the loaded directory.
      */
-    public final String resolveDuplicateName(String str){
-        String result = str;
+    public final String resolveDuplicateName(String name){
+        String result = name;
         for (int i = 0; i < files.size(); i++) {
-            if (str.equals(((FileItem) files.get(i)).name)) {
-                int indexFormat = str.lastIndexOf(".");
-                if (indexFormat < 0) {
+            if (name.equals(files.get(i).name)) {
+                int dotIndex = name.lastIndexOf(".");
+                if (dotIndex < 0) {
                     // no extension: the suffix goes at the end
-                    indexFormat = str.length();
+                    dotIndex = name.length();
                 }
-                String NameFile = str.substring(DEFAULT_INDEX, indexFormat);
-                String format = str.substring(indexFormat);
-                String newNameFile = NameFile + "(1)" + format;
-                result = newNameFile;
+                String baseName = name.substring(DEFAULT_INDEX, dotIndex);
+                String extension = name.substring(dotIndex);
+                result = baseName + "(1)" + extension;
             }
         }
         return result;
@@ -453,20 +451,16 @@ public class N_InternalStorage extends BaseActivity {
             // Only the top level pasted into the folder on screen is renamed on a clash.
             File dst = new File(dstDir, dstDir.equals(currentPath) ? resolveDuplicateName(src.getName()) : src.getName());
             if(!dst.exists()){dst.mkdirs();}
-            String files[] = src.list();
-            int filesLength = files.length;
-            for (int i = 0; i < filesLength; i++) {
-                String src1 = (new File(src, files[i]).getPath());
-                String dst1 = dst.getPath();
-                copied = copyFileOrDirectory(src1, dst1) && copied;
+            String[] children = src.list();
+            for (int i = 0; i < children.length; i++) {
+                copied = copyFileOrDirectory(new File(src, children[i]).getPath(), dst.getPath()) && copied;
 
             }
         } else {
             File dst = new File(dstDir, dstDir.equals(currentPath) ? resolveDuplicateName(src.getName()) : src.getName());
             try {
                if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.Q){
-                   File sourceLocation = new File(srcDir);
-                   yf2.e(new FileInputStream(sourceLocation), new FileOutputStream(dst));
+                   yf2.e(new FileInputStream(src), new FileOutputStream(dst));
                }
                 else {
                     try {
@@ -496,9 +490,9 @@ public class N_InternalStorage extends BaseActivity {
      */
     public int adId=1;
     public final void loadNativeAd(){
-        String idAds = adId == 1?"YOUR_NATIVE_AD_UNIT_ID_1":(adId ==2? "YOUR_NATIVE_AD_UNIT_ID_2":"YOUR_NATIVE_AD_UNIT_ID_3");
+        String adUnitId = adId == 1?"YOUR_NATIVE_AD_UNIT_ID_1":(adId ==2? "YOUR_NATIVE_AD_UNIT_ID_2":"YOUR_NATIVE_AD_UNIT_ID_3");
         MobileAds.a(this);
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, idAds);
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
         builder.b(new u5.b_2.c_2() {
             @Override
             public void a(tw nativeAd) {
@@ -540,33 +534,33 @@ public class N_InternalStorage extends BaseActivity {
      * "2" also deletes each source once it is copied whole. "STR_PATH" holds the source paths.
      */
     public final void checkPasteOption() {
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.re_copy_show);
+        RelativeLayout layout = findViewById(R.id.re_copy_show);
         SharedPreferences preferences = getSharedPreferences("Mypress", Context.MODE_PRIVATE);
-        String is_show_copy = preferences.getString("is_showcopy", "0");
-        if (is_show_copy.equals("0")) {
+        String copyMode = preferences.getString("is_showcopy", "0");
+        if (copyMode.equals("0")) {
             layout.setVisibility(View.GONE);
         } else {
             layout.setVisibility(View.VISIBLE);
-            TextView gone = (TextView) findViewById(R.id.textView50);
-            gone.setOnClickListener(new HideCopyClickListener(preferences, layout));
-            Set<String> pathCopy = preferences.getStringSet("STR_PATH", null);
+            TextView hideButton = findViewById(R.id.textView50);
+            hideButton.setOnClickListener(new HideCopyClickListener(preferences, layout));
+            Set<String> storedPaths = preferences.getStringSet("STR_PATH", null);
             // STR_PATH must exist whenever is_showcopy is not "0", because a null set throws here.
-            final ArrayList<String> pathCop = new ArrayList<String>(pathCopy);
+            final ArrayList<String> paths = new ArrayList<String>(storedPaths);
 
-            final TextView contentStr = (TextView) findViewById(R.id.textView49);
+            final TextView pathsText = findViewById(R.id.textView49);
             // One path is shown in full. Otherwise a count is shown, e.g. "3 item".
-            if (pathCop.size() == 1) {
-                contentStr.setText(pathCop.get(DEFAULT_INDEX));
+            if (paths.size() == 1) {
+                pathsText.setText(paths.get(DEFAULT_INDEX));
             } else {
-                contentStr.setText(pathCop.size() + " item");
+                pathsText.setText(paths.size() + " item");
             }
-            TextView paste = (TextView) findViewById(R.id.textView51);
-            paste.setOnClickListener(new View.OnClickListener() {
+            TextView pasteButton = findViewById(R.id.textView51);
+            pasteButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    for (int i = 0; i < pathCop.size(); i++) {
-                        String path = (String) pathCop.get(i);
-                        File trash = new File(path);
-                        String name =trash.getName();
+                    for (int i = 0; i < paths.size(); i++) {
+                        String path = paths.get(i);
+                        File source = new File(path);
+                        String name =source.getName();
                          resolveDuplicateName(name);
                         boolean copied = false;
                         try {
@@ -575,10 +569,10 @@ public class N_InternalStorage extends BaseActivity {
                             copied = copyFileOrDirectory(path, currentPath);
                         } catch (Exception e) {
                         }
-                        // is_show_copy is the value read when the bar was shown, not when Paste is
+                        // copyMode is the value read when the bar was shown, not when Paste is
                         // tapped. A move removes only a source that was copied whole.
-                        if (copied && is_show_copy.equals("2")) {
-                            deleteRecursively(trash);
+                        if (copied && copyMode.equals("2")) {
+                            deleteRecursively(source);
                         }
                     }
                     // Resets the flag so the bar stays hidden on the next visit. commit() writes
