@@ -18,10 +18,10 @@ public final class HideCopyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SharedPreferences.Editor editorEdit = this.preferences.edit();
-        editorEdit.putString("is_showcopy", "0");
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putString("is_showcopy", "0");
         // commit writes synchronously, so the flag is stored before the bar is hidden.
-        editorEdit.commit();
+        editor.commit();
         this.copyBar.setVisibility(View.GONE);
 
     }

@@ -142,20 +142,20 @@ public class N_SD_Card extends k.d_2 {
                 // empty or partly filled.
                 for (File file : fileList) {
                     if (file.isDirectory()) {
-                        File[] fls = file.listFiles();
+                        File[] children = file.listFiles();
                         // The folder entry stores its direct child count. An unreadable child
                         // folder lists as null and counts 0.
-                        int contCount = fls == null ? 0 : fls.length;
-                        Date attachmetTime = new Date(file.lastModified());
+                        int childCount = children == null ? 0 : children.length;
+                        Date lastModified = new Date(file.lastModified());
                         // Formats as month abbreviation, day, year and a 12-hour time with no
                         // AM/PM marker.
                         SimpleDateFormat sdf = new SimpleDateFormat("MMM d yyyy hh:mm");
-                        String dateTime = sdf.format(attachmetTime);
-                        files.add(new FileItem(0, file.getName(), "", contCount, null, 0, 0, 0, file.getPath(), dateTime));
+                        String dateTime = sdf.format(lastModified);
+                        files.add(new FileItem(0, file.getName(), "", childCount, null, 0, 0, 0, file.getPath(), dateTime));
                     } else {
-                        Date attachmetTime = new Date(file.lastModified());
+                        Date lastModified = new Date(file.lastModified());
                         SimpleDateFormat sdf = new SimpleDateFormat("MMM d yyyy hh:mm");
-                        String dateTime = sdf.format(attachmetTime);
+                        String dateTime = sdf.format(lastModified);
                         files.add(new FileItem(1, file.getName(), "", 1, FileThumbs.getThumbnail(this, file.getPath()), 0, 0, file.length(), file.getPath(), dateTime));
                     }
                 }
@@ -164,9 +164,9 @@ public class N_SD_Card extends k.d_2 {
                 // A path that is not a directory is listed only if it contains ".apk" in any
                 // letter case. Other single files give an empty list.
                 if (targetDir.getPath().toLowerCase().contains(".apk")) {
-                    Date attachmetTime = new Date(targetDir.lastModified());
+                    Date lastModified = new Date(targetDir.lastModified());
                     SimpleDateFormat sdf = new SimpleDateFormat("MMM d yyyy hh:mm");
-                    String dateTime = sdf.format(attachmetTime);
+                    String dateTime = sdf.format(lastModified);
                     files.add(new FileItem(1, targetDir.getName(), "", 1, FileThumbs.getThumbnail(this, targetDir.getPath()), 0, 0, targetDir.length(), targetDir.getPath(), dateTime));
 
                 }
@@ -194,7 +194,7 @@ public class N_SD_Card extends k.d_2 {
      * storage folder (/storage) that is removable; null if there is none.
      */
     public static File findRemovable() {
-        File[] storages = (Build.VERSION.SDK_INT >= 30 ? Environment.getStorageDirectory() : new File("/storage/")).listFiles();
+        File[] storages = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.getStorageDirectory() : new File("/storage/")).listFiles();
         if (storages != null) {
             for (File storage : storages) {
                 try {
@@ -231,11 +231,11 @@ public class N_SD_Card extends k.d_2 {
         File fileOrDirectory = new File(from);
 
         if (fileOrDirectory.isDirectory()) {
-            File[] sourceDirectory = fileOrDirectory.listFiles();
-            File toFile = new File(from);
+            File[] children = fileOrDirectory.listFiles();
+            File sourceFile = new File(from);
             String mimeType = getMimeType(Uri.parse(from));
             z0.a_2 documentFile = findDocumentFile(to);
-            String displayName = toFile.getName();
+            String displayName = sourceFile.getName();
             z0.b_2 documentFile2 = (z0.b_2) documentFile;
             Uri parentUri = documentFile2.b;
             Context context = documentFile2.a;
@@ -249,15 +249,15 @@ public class N_SD_Card extends k.d_2 {
             // Children are copied into to/<folder name>, which findDocumentFile resolves again on
             // each recursive call.
             File targetDirectory = new File(to, fileOrDirectory.getName());
-            for (int i = 0; i < sourceDirectory.length; i++) {
-                copyTo(sourceDirectory[i].getPath(), targetDirectory.getPath());
+            for (int i = 0; i < children.length; i++) {
+                copyTo(children[i].getPath(), targetDirectory.getPath());
             }
         } else {
 
-            File toFile = new File(from);
+            File sourceFile = new File(from);
             String mimeType = getMimeType(Uri.parse(from));
             z0.a_2 documentFile = findDocumentFile(to);
-            String displayName = toFile.getName();
+            String displayName = sourceFile.getName();
             z0.b_2 documentFile2 = (z0.b_2) documentFile;
             Uri parentUri = documentFile2.b;
             Context context = documentFile2.a;
@@ -266,17 +266,17 @@ public class N_SD_Card extends k.d_2 {
                 DocumentsContract.createDocument(context.getContentResolver(), parentUri, mimeType, displayName);
             } catch (Exception x) {
             }
-            z0.a_2 _createdFile = documentFile.a(toFile.getName());
+            z0.a_2 createdFile = documentFile.a(sourceFile.getName());
             try {
-                OutputStream out = getContentResolver().openOutputStream(((z0.b_2) _createdFile).b);
-                InputStream in = new FileInputStream(toFile);
-                byte[] bf = new byte[1024];
+                OutputStream out = getContentResolver().openOutputStream(((z0.b_2) createdFile).b);
+                InputStream in = new FileInputStream(sourceFile);
+                byte[] buffer = new byte[1024];
                 // Copies in 1 KB chunks until read returns 0 or -1. Any error only prints a stack
                 // trace, and the remaining items still get copied.
-                int read = in.read(bf);
+                int read = in.read(buffer);
                 while (read > 0) {
-                    out.write(bf, 0, read);
-                    read = in.read(bf);
+                    out.write(buffer, 0, read);
+                    read = in.read(buffer);
                 }
                 in.close();
                 out.close();
@@ -294,26 +294,26 @@ public class N_SD_Card extends k.d_2 {
      */
     public final z0.a_2 findDocumentFile(String path) {
 
-        String getPath = path.replace(sdRoot.getPath(), "");
+        String relativePath = path.replace(sdRoot.getPath(), "");
         z0.a_2 returnFile = null;
         // A path equal to the root leaves nothing after stripping, so it maps to the tree root
         // itself.
-        if (getPath.length() > 0) {
+        if (relativePath.length() > 0) {
             // Drops the leading slash that remains after the root prefix is removed.
-            String _usedPath = getPath.substring(1);
-            final Uri fileUri = Uri.parse(this.dataUri);
-            returnFile = new z0.b_2(this, DocumentsContract.buildDocumentUriUsingTree(fileUri, DocumentsContract.getTreeDocumentId(fileUri)));
-            String[] filesObj = _usedPath.split("/");
+            String trimmedPath = relativePath.substring(1);
+            final Uri treeUri = Uri.parse(this.dataUri);
+            returnFile = new z0.b_2(this, DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
+            String[] segments = trimmedPath.split("/");
             // walk down the granted tree along the path relative to the card root
-            for (int i = 0; i < filesObj.length; i++) {
+            for (int i = 0; i < segments.length; i++) {
                 // Empty segments and "otg:" segments are skipped rather than looked up.
-                if (_usedPath.equals("otg:/")) break;
-                if (!filesObj[i].equals("otg:") && !filesObj[i].equals(""))
-                    returnFile = returnFile.a(filesObj[i]);
+                if (trimmedPath.equals("otg:/")) break;
+                if (!segments[i].equals("otg:") && !segments[i].equals(""))
+                    returnFile = returnFile.a(segments[i]);
             }
         } else {
-            final Uri fileUri = Uri.parse(this.dataUri);
-            returnFile = new z0.b_2(this, DocumentsContract.buildDocumentUriUsingTree(fileUri, DocumentsContract.getTreeDocumentId(fileUri)));
+            final Uri treeUri = Uri.parse(this.dataUri);
+            returnFile = new z0.b_2(this, DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
         }
 
         return returnFile;
@@ -355,11 +355,9 @@ public class N_SD_Card extends k.d_2 {
             // Loads the parent, which is the second-to-last breadcrumb, before popping the current
             // one. A stack of 0 or 1 entries returns to MainActivity.
             if (pathStack.size() > 1) {
-                ArrayList<PathItem> fS = pathStack;
-                loadFiles(new File(fS.get(fS.size() - 2).path));
+                loadFiles(new File(pathStack.get(pathStack.size() - 2).path));
                 fileAdapter.notifyDataSetChanged();
-                ArrayList<PathItem> fS2 = pathStack;
-                fS2.remove(fS2.size() - 1);
+                pathStack.remove(pathStack.size() - 1);
                 pathAdapter.notifyDataSetChanged();
 
             } else {
@@ -376,23 +374,23 @@ public class N_SD_Card extends k.d_2 {
         // Runs before the views are looked up. Its return value is ignored, so the screen builds
         // even when no tree has been granted yet.
         checkStoragePermission();
-        homeButton = (ImageView) findViewById(R.id.imageView6);
-        selectAllBox = (CheckBox) findViewById(R.id.checkBox2);
-        selectedCountText = (TextView) findViewById(R.id.textView30);
-        viewToggle = (ImageView) findViewById(R.id.imageView7);
-        menuButton = (ImageView) findViewById(R.id.imageView15);
-        bottomBar = (RelativeLayout) findViewById(R.id.re_bottom);
-        detailLayout = (RelativeLayout) findViewById(R.id.re_detail);
-        shareLayout = (RelativeLayout) findViewById(R.id.re_share);
-        deleteLayout = (RelativeLayout) findViewById(R.id.re_delete);
-        renameLayout = (RelativeLayout) findViewById(R.id.re_rename);
-        copyLayout = (RelativeLayout) findViewById(R.id.re_copy);
-        copyShowLayout = (RelativeLayout) findViewById(R.id.re_copy_show);
+        homeButton = findViewById(R.id.imageView6);
+        selectAllBox = findViewById(R.id.checkBox2);
+        selectedCountText = findViewById(R.id.textView30);
+        viewToggle = findViewById(R.id.imageView7);
+        menuButton = findViewById(R.id.imageView15);
+        bottomBar = findViewById(R.id.re_bottom);
+        detailLayout = findViewById(R.id.re_detail);
+        shareLayout = findViewById(R.id.re_share);
+        deleteLayout = findViewById(R.id.re_delete);
+        renameLayout = findViewById(R.id.re_rename);
+        copyLayout = findViewById(R.id.re_copy);
+        copyShowLayout = findViewById(R.id.re_copy_show);
         copyShowLayout.setVisibility(View.GONE);
         selectAllBox.setVisibility(View.GONE);
         selectedCountText.setVisibility(View.GONE);
         bottomBar.setVisibility(View.GONE);
-        emptyText = (TextView) findViewById(R.id.textView47);
+        emptyText = findViewById(R.id.textView47);
         emptyText.setVisibility(View.GONE);
         pathStack = new ArrayList<PathItem>();
         // This list must exist before the adapters are created, because they keep this exact
@@ -486,7 +484,7 @@ public class N_SD_Card extends k.d_2 {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview1);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         pathAdapter = new FileAdapter(this, pathStack);
         recyclerView.setAdapter(pathAdapter);
@@ -496,7 +494,7 @@ public class N_SD_Card extends k.d_2 {
         ArrayAdapter<FileItem> adapter = new ArrayAdapter<FileItem>(getApplicationContext(),
                 android.R.layout.activity_list_item, files);
 
-        fileGrid = (GridView) findViewById(R.id.gridview_album);
+        fileGrid = findViewById(R.id.gridview_album);
         fileGrid.setNumColumns(1);
         fileGrid.setAdapter(adapter);
 
@@ -535,13 +533,13 @@ public class N_SD_Card extends k.d_2 {
 
         setupCopyBar();
 
-        SharedPreferences showban = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
-        final SharedPreferences.Editor editor = showban.edit();
+        SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
+        final SharedPreferences.Editor editor = preferences.edit();
 
         // Ads are only considered when Premium is 0. The template is hidden only when isRemoveAd
         // is set.
-        if (showban.getInt("Premium", 0) == 0) {
-            boolean isRemoveAd = showban.getBoolean("isRemoveAd", false);
+        if (preferences.getInt("Premium", 0) == 0) {
+            boolean isRemoveAd = preferences.getBoolean("isRemoveAd", false);
             if (!isRemoveAd) {
                 loadNativeAd();
             } else {
@@ -561,13 +559,13 @@ public class N_SD_Card extends k.d_2 {
         this.dataUri = share.getString("dataUri", "");
         if (this.dataUri.length() == 0) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-            final View laidout = s0_2.d((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_permissionsdcard, null, dialogBuilder);
+            final View dialogView = s0_2.d((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_permissionsdcard, null, dialogBuilder);
             AlertDialog dialog = dialogBuilder.show();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(false);
-            laidout.findViewById(R.id.textView58).setOnClickListener(new DismissClickListener(dialog));
+            dialogView.findViewById(R.id.textView58).setOnClickListener(new DismissClickListener(dialog));
 
-            laidout.findViewById(R.id.textView59).setOnClickListener(new PermissionOkListener(this, dialog));
+            dialogView.findViewById(R.id.textView59).setOnClickListener(new PermissionOkListener(this, dialog));
             return false;
         } else {
             return true;
@@ -577,16 +575,16 @@ public class N_SD_Card extends k.d_2 {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 11 with resultCode -1 (RESULT_OK) is the tree picker result.
-        if (requestCode == 11 && resultCode == -1 && data != null) {
-            Uri getUri = data.getData();
-            grantUriPermission(getApplication().getPackageName(), getUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        // Request code 11 with RESULT_OK is the tree picker result.
+        if (requestCode == 11 && resultCode == RESULT_OK && data != null) {
+            Uri treeUri = data.getData();
+            grantUriPermission(getApplication().getPackageName(), treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             // A persistable grant keeps access to the tree after the app restarts, so the stored
             // URI stays usable.
-            getContentResolver().takePersistableUriPermission(getUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             final SharedPreferences share = getSharedPreferences("Mypress", MODE_PRIVATE);
             SharedPreferences.Editor editor = share.edit();
-            editor.putString("dataUri", getUri.toString());
+            editor.putString("dataUri", treeUri.toString());
             // commit writes synchronously, so the value read back on the next line is the new URI.
             editor.commit();
             this.dataUri = share.getString("dataUri", "");
@@ -600,23 +598,23 @@ public class N_SD_Card extends k.d_2 {
      * reset, so any later call with a value above 3 uses the third unit.
      */
     public final void loadNativeAd() {
-        String ad_unit_id = "";
+        String adUnitId = "";
         if (adSlot == 1) {
-            ad_unit_id = "ca-app-pub-0000000000000000/0000000001";
+            adUnitId = "ca-app-pub-0000000000000000/0000000001";
         } else if (adSlot == 2) {
-            ad_unit_id = "ca-app-pub-0000000000000000/0000000002";
+            adUnitId = "ca-app-pub-0000000000000000/0000000002";
         } else {
-            ad_unit_id = "ca-app-pub-0000000000000000/0000000003";
+            adUnitId = "ca-app-pub-0000000000000000/0000000003";
         }
         MobileAds.a(this);
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, ad_unit_id);
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
         builder.b(new u5.b_2.c_2() {
             @Override
             public final void a(tw unifiedNativeAd) {
-                s4.a_2 linearStyle = new s4.a_2();
-                linearStyle.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
+                s4.a_2 styles = new s4.a_2();
+                styles.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
                 TemplateView template = findViewById(R.id.my_template);
-                template.setStyles(linearStyle);
+                template.setStyles(styles);
                 template.setNativeAd(unifiedNativeAd);
 
             }
@@ -624,7 +622,7 @@ public class N_SD_Card extends k.d_2 {
 
         builder.c(new h5.c_2() {
             @Override
-            public final void b(h5.j_2 errorCode) {
+            public final void b(h5.j_2 error) {
                 adSlot++;
                 // Stops after the third failure, so at most three requests are made.
                 if (adSlot < 4) {
@@ -647,38 +645,37 @@ public class N_SD_Card extends k.d_2 {
      * "STR_PATH" to be stored, because the ArrayList constructor throws on a null set.
      */
     public final void setupCopyBar() {
-        final RelativeLayout re_copy_show = findViewById(R.id.re_copy_show);
+        final RelativeLayout copyBar = findViewById(R.id.re_copy_show);
         SharedPreferences share = getSharedPreferences("Mypress", MODE_PRIVATE);
-        String isShow = share.getString("is_showcopy", "0");
-        if (isShow.equals("0")) {
-            re_copy_show.setVisibility(View.GONE);
+        String copyMode = share.getString("is_showcopy", "0");
+        if (copyMode.equals("0")) {
+            copyBar.setVisibility(View.GONE);
         } else {
-            re_copy_show.setVisibility(View.VISIBLE);
-            final SharedPreferences sharea = share;
-            findViewById(R.id.textView50).setOnClickListener(new HideCopyListener(sharea, re_copy_show));
+            copyBar.setVisibility(View.VISIBLE);
+            findViewById(R.id.textView50).setOnClickListener(new HideCopyListener(share, copyBar));
 
 
-            Set<String> fileP = share.getStringSet("STR_PATH", null);
-            final ArrayList<String> b = new ArrayList<>(fileP);
+            Set<String> storedPaths = share.getStringSet("STR_PATH", null);
+            final ArrayList<String> paths = new ArrayList<>(storedPaths);
 
-            TextView textView49 = findViewById(R.id.textView49);
+            TextView pathsText = findViewById(R.id.textView49);
             // A single item shows its path. Otherwise the count is shown, for example "3 item".
-            if (b.size() == 1) {
-                textView49.setText(b.get(0));
+            if (paths.size() == 1) {
+                pathsText.setText(paths.get(0));
             } else {
-                textView49.setText(b.size() + " item");
+                pathsText.setText(paths.size() + " item");
             }
             findViewById(R.id.textView51).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Each source is copied into the folder on screen. Set order is unspecified,
                     // so the copy order is not fixed.
-                    for (int i = 0; i < b.size(); i++) {
-                        String from = b.get(i);
+                    for (int i = 0; i < paths.size(); i++) {
+                        String from = paths.get(i);
                         try {
                             copyTo(from, currentPath);
                             // A Move ("2", set on either storage screen) removes the source once copied.
-                            if (isShow.equals("2")) N_InternalStorage.deleteRecursively(new File(from));
+                            if (copyMode.equals("2")) N_InternalStorage.deleteRecursively(new File(from));
                         } catch (Exception exception) {
                         }
                     }
@@ -688,7 +685,7 @@ public class N_SD_Card extends k.d_2 {
                     // reappear.
                     editor.putString("is_showcopy", "0");
                     editor.commit();
-                    re_copy_show.setVisibility(View.GONE);
+                    copyBar.setVisibility(View.GONE);
                     loadFiles(new File(currentPath));
                     fileAdapter.notifyDataSetChanged();
                     Toast.makeText(N_SD_Card.this, "Paste", Toast.LENGTH_SHORT).show();
