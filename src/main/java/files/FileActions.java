@@ -29,7 +29,7 @@ public class FileActions {
     /** The items the bottom bar acts on, on any of the file screens. */
     public static ArrayList<FileItem> selected(Activity activity) {
         if (activity instanceof N_Search_Storage) return N_Search_Storage.getSelectedItems((N_Search_Storage) activity);
-        if (activity instanceof N_Search_Folder) return N_Search_Folder.collectImages((N_Search_Folder) activity);
+        if (activity instanceof N_Search_Folder) return N_Search_Folder.collectResults((N_Search_Folder) activity);
         return new FileScreen(activity).checked();
     }
 

@@ -55,13 +55,13 @@ public class N_Search_Folder extends k.d_2 {
      * Returns a new list holding every item of results, which are the same objects. The
      * search methods here put each row's media id in type, so type is not checked.
      */
-    public static ArrayList<FileItem> collectImages(N_Search_Folder s) {
-        ArrayList<FileItem> images = new ArrayList<FileItem>();
+    public static ArrayList<FileItem> collectResults(N_Search_Folder activity) {
+        ArrayList<FileItem> items = new ArrayList<FileItem>();
 
-        for (int i = 0; i < s.results.size(); i++) {
-                images.add(s.results.get(i));
+        for (int i = 0; i < activity.results.size(); i++) {
+                items.add(activity.results.get(i));
         }
-        return images;
+        return items;
     }
 
     @Override
@@ -92,10 +92,10 @@ public class N_Search_Folder extends k.d_2 {
             mediaType = extras.getInt("_style", 1);
         }
 
-        TextView myTextView = (TextView) findViewById(R.id.textView63);
+        TextView titleView = findViewById(R.id.textView63);
         if (mediaType == 1) {
 
-            myTextView.setText(getResources().getString(R.string.n_images));
+            titleView.setText(getResources().getString(R.string.n_images));
 
             View backBtn = findViewById(R.id.imageView6);
             backBtn.setOnClickListener(
@@ -108,7 +108,7 @@ public class N_Search_Folder extends k.d_2 {
             );
 
         } else if (mediaType == 2) {
-            myTextView.setText(getResources().getString(R.string.n_video));
+            titleView.setText(getResources().getString(R.string.n_video));
 
             View backBtn = findViewById(R.id.imageView6);
             backBtn.setOnClickListener(
@@ -121,7 +121,7 @@ public class N_Search_Folder extends k.d_2 {
             );
 
         } else if (mediaType == 3) {
-            myTextView.setText(getResources().getString(R.string.n_audio));
+            titleView.setText(getResources().getString(R.string.n_audio));
 
             View backBtn = findViewById(R.id.imageView6);
             backBtn.setOnClickListener(
@@ -135,14 +135,14 @@ public class N_Search_Folder extends k.d_2 {
 
         }
 
-        emptyView = (TextView) findViewById(R.id.textView39);
+        emptyView = findViewById(R.id.textView39);
 
         // results must exist before refreshList, which builds the adapter over it.
         results = new ArrayList<FileItem>();
 
         refreshList();
 
-        SearchView searchView = (SearchView) findViewById(R.id.searchView);
+        SearchView searchView = findViewById(R.id.searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             // Returning false lets SearchView handle typing; searching happens only on submit.
@@ -186,7 +186,7 @@ public class N_Search_Folder extends k.d_2 {
 
         });
 
-        RelativeLayout bottomBar = (RelativeLayout) findViewById(R.id.re_bottom);
+        RelativeLayout bottomBar = findViewById(R.id.re_bottom);
         // At creation results is still empty, so the bar starts hidden.
         if (results.size() > 0) {
             bottomBar.setVisibility(View.VISIBLE);
@@ -194,17 +194,16 @@ public class N_Search_Folder extends k.d_2 {
             bottomBar.setVisibility(View.GONE);
         }
 
-        RelativeLayout detailBtn = (RelativeLayout) findViewById(R.id.re_detail);
-        RelativeLayout shareBtn = (RelativeLayout) findViewById(R.id.re_share);
-        RelativeLayout deleteBtn = (RelativeLayout) findViewById(R.id.re_delete);
+        RelativeLayout detailBtn = findViewById(R.id.re_detail);
+        RelativeLayout shareBtn = findViewById(R.id.re_share);
+        RelativeLayout deleteBtn = findViewById(R.id.re_delete);
 
         detailBtn.setOnClickListener(new DetailClickListener(this));
         shareBtn.setOnClickListener(new ShareClickListener(this));
         deleteBtn.setOnClickListener(new DeleteClickListener(this));
 
 
-        String PREFS_FILENAME = getString(R.string.app_name);
-        SharedPreferences settings = getSharedPreferences(PREFS_FILENAME, 0);
+        SharedPreferences settings = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         int premium = settings.getInt("Premium", 0);
         // With Premium nonzero or isRemoveAd set, no banner is created. adView then stays null,
@@ -231,7 +230,7 @@ public class N_Search_Folder extends k.d_2 {
                     @Override
                     public void d() {
 
-                        ViewGroup layout = (RelativeLayout) findViewById(R.id.re_ads);
+                        ViewGroup layout = findViewById(R.id.re_ads);
                         if (layout != null) {
                             layout.removeAllViews();
                             layout.addView(adView);
@@ -275,14 +274,14 @@ public class N_Search_Folder extends k.d_2 {
         super.onDestroy();
     }
 
-    public ArrayList<FileItem> searchImages(String similar) {
+    public ArrayList<FileItem> searchImages(String query) {
 
         ArrayList<FileItem> results = new ArrayList<FileItem>();
         Uri mediaUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String where = MediaStore.Images.Media.DISPLAY_NAME + " LIKE ?";
         // The query is bound as an argument and wrapped in % for a substring match. Any % or _
         // typed by the user also act as LIKE wildcards.
-        String[] whereArgs = new String[]{"%" + similar + "%"};
+        String[] whereArgs = new String[]{"%" + query + "%"};
         Cursor cursor = null;
         try {
             cursor = getContentResolver()
@@ -293,19 +292,19 @@ public class N_Search_Folder extends k.d_2 {
                             getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     // _ID is read as a string and parsed. A non-numeric value throws, ending the
                     // loop with the rows gathered so far.
-                    long artid = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
-                    File imageFile = new File(data);
-                    long filesize = imageFile.length();
-                    String filename = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
+                    long mediaId = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
+                    File mediaFile = new File(data);
+                    long fileSize = mediaFile.length();
+                    String fileName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
                     // The date here comes from the file's own lastModified, not the MediaStore
                     // column.
                     Date lastModDate = new Date(new File(data).lastModified());
                     DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
-                    String date_modify = formatter.format(lastModDate);
+                    String dateModified = formatter.format(lastModDate);
 
                     // Zero-length or missing files are left out.
-                    if (filesize > 0)
-                        results.add(new FileItem(artid, filename, "", 1, null, 0, 0, filesize, imageFile.getPath(), date_modify));
+                    if (fileSize > 0)
+                        results.add(new FileItem(mediaId, fileName, "", 1, null, 0, 0, fileSize, mediaFile.getPath(), dateModified));
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -317,12 +316,12 @@ public class N_Search_Folder extends k.d_2 {
         return results;
     }
 
-    public ArrayList<FileItem> searchVideos(String similar) {
+    public ArrayList<FileItem> searchVideos(String query) {
 
         ArrayList<FileItem> results = new ArrayList<FileItem>();
         Uri mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String where = MediaStore.Video.Media.DISPLAY_NAME + " LIKE ?";
-        String[] whereArgs = new String[]{"%" + similar + "%"};
+        String[] whereArgs = new String[]{"%" + query + "%"};
         Cursor cursor = null;
         try {
             cursor = getContentResolver()
@@ -334,17 +333,17 @@ public class N_Search_Folder extends k.d_2 {
 
                     // The Images _ID constant is the shared "_id" column name, so it fits the
                     // video table.
-                    long artid = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
+                    long mediaId = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
 
-                    File imageFile = new File(data);
-                    long filesize = imageFile.length();
-                    String filename = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
+                    File mediaFile = new File(data);
+                    long fileSize = mediaFile.length();
+                    String fileName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
                     Date lastModDate = new Date(new File(data).lastModified());
                     DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
-                    String date_modify = formatter.format(lastModDate);
+                    String dateModified = formatter.format(lastModDate);
 
-                    if (filesize > 0)
-                        results.add(new FileItem(artid, filename, "", 1, null, 0, 0, filesize, imageFile.getPath(), date_modify));
+                    if (fileSize > 0)
+                        results.add(new FileItem(mediaId, fileName, "", 1, null, 0, 0, fileSize, mediaFile.getPath(), dateModified));
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -356,12 +355,12 @@ public class N_Search_Folder extends k.d_2 {
         return results;
     }
 
-    public ArrayList<FileItem> searchAudio(String similar) {
+    public ArrayList<FileItem> searchAudio(String query) {
 
         ArrayList<FileItem> results = new ArrayList<FileItem>();
         Uri mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String where = MediaStore.Audio.Media.DISPLAY_NAME + " LIKE ?";
-        String[] whereArgs = new String[]{"%" + similar + "%"};
+        String[] whereArgs = new String[]{"%" + query + "%"};
         Cursor cursor = null;
         try {
             cursor = getContentResolver()
@@ -371,23 +370,23 @@ public class N_Search_Folder extends k.d_2 {
                     String data = cursor.getString(cursor.
                             getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
 
-                    long artid = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID)));
+                    long mediaId = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID)));
 
-                    File imageFile = new File(data);
-                    long filesize = imageFile.length();
-                    String filename = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
+                    File mediaFile = new File(data);
+                    long fileSize = mediaFile.length();
+                    String fileName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
                     Date lastModDate = new Date(new File(data).lastModified());
                     DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
-                    String date_modify = formatter.format(lastModDate);
-                    Bitmap mbitmap = null;
-                    // Any exception leaves mbitmap null, and the entry is still added.
+                    String dateModified = formatter.format(lastModDate);
+                    Bitmap thumbnail = null;
+                    // Any exception leaves thumbnail null, and the entry is still added.
                     try {
-                        mbitmap = ThumbnailUtils.createVideoThumbnail(imageFile.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
+                        thumbnail = ThumbnailUtils.createVideoThumbnail(mediaFile.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
                     } catch (Exception ignored) {
                     }
 
-                    if (filesize > 0)
-                        results.add(new FileItem(artid, filename, "", 1, mbitmap, 0, 0, filesize, imageFile.getPath(), date_modify));
+                    if (fileSize > 0)
+                        results.add(new FileItem(mediaId, fileName, "", 1, thumbnail, 0, 0, fileSize, mediaFile.getPath(), dateModified));
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -408,7 +407,7 @@ public class N_Search_Folder extends k.d_2 {
 
         ArrayAdapter<FileItem> filesAdapter = new ArrayAdapter<FileItem>(getApplicationContext(),
                 android.R.layout.activity_list_item, results);
-        resultList = (ListView) findViewById(R.id.listsearch);
+        resultList = findViewById(R.id.listsearch);
         resultList.setAdapter(filesAdapter);
 
         resultAdapter = new TrashGridAdapter(this, results);
@@ -416,15 +415,15 @@ public class N_Search_Folder extends k.d_2 {
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemLongClickListener(new NoOpItemLongClickListener());
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // Position indexes results, the list this adapter was built over.
-                FileItem mFileSource = results.get(position);
-                File getSourceFile = new File(mFileSource.path);
-                FileThumbs.openFile(N_Search_Folder.this, getSourceFile);
+                FileItem item = results.get(position);
+                File file = new File(item.path);
+                FileThumbs.openFile(N_Search_Folder.this, file);
             }
         });
 
-        RelativeLayout bottomBar = (RelativeLayout) findViewById(R.id.re_bottom);
+        RelativeLayout bottomBar = findViewById(R.id.re_bottom);
         if (results.size() > 0) {
             bottomBar.setVisibility(View.VISIBLE);
         } else {

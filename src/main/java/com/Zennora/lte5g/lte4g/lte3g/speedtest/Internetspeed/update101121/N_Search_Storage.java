@@ -60,16 +60,16 @@ public class N_Search_Storage extends BaseActivity
      * Collects every item whose selected flag is 1 from all groups. Group order follows the
      * HashMap's key iteration, not the on-screen order. An empty map gives an empty list.
      */
-    public static ArrayList getSelectedItems(N_Search_Storage storage)
+    public static ArrayList getSelectedItems(N_Search_Storage activity)
     {
         ArrayList selectedItems = new ArrayList();
 
-        Iterator iterator = storage.resultsByGroup.keySet().iterator();
+        Iterator iterator = activity.resultsByGroup.keySet().iterator();
         while (iterator.hasNext()) {
-            ArrayList fileItems = (ArrayList)storage.resultsByGroup.get(iterator.next());
-            for (int l = 0; l < fileItems.size(); l++)
-                if (((FileItem)fileItems.get(l)).checked == 1)
-                    selectedItems.add((FileItem)fileItems.get(l));
+            ArrayList fileItems = (ArrayList)activity.resultsByGroup.get(iterator.next());
+            for (int i = 0; i < fileItems.size(); i++)
+                if (((FileItem)fileItems.get(i)).checked == 1)
+                    selectedItems.add(fileItems.get(i));
         }
 
         return selectedItems;
@@ -80,16 +80,16 @@ public class N_Search_Storage extends BaseActivity
      * on the back stack.
      */
     public void onBackPressed() {
-        Intent bk = new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(bk);
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_n__search__storage);
-        emptyView = (TextView)findViewById(R.id.textView39);
-        searchView = (SearchView)findViewById(R.id.searchView);
-        expandableListView = (ExpandableListView)findViewById(R.id.simple_expandable_listview);
+        emptyView = findViewById(R.id.textView39);
+        searchView = findViewById(R.id.searchView);
+        expandableListView = findViewById(R.id.simple_expandable_listview);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             // Returning false on every change means only a submitted query starts a search.
@@ -123,22 +123,22 @@ public class N_Search_Storage extends BaseActivity
         });
         initAdapter();
         setClickListeners();
-        RelativeLayout reBottom2 = (RelativeLayout)findViewById(R.id.re_bottom);
+        RelativeLayout bottomBar = findViewById(R.id.re_bottom);
         // resultsByGroup was just emptied by initAdapter, so the bottom bar starts hidden;
         // onPostExecute toggles it after each search.
         if (resultsByGroup.size() > 0) {
-            reBottom2.setVisibility(View.VISIBLE);
+            bottomBar.setVisibility(View.VISIBLE);
         } else {
-            reBottom2.setVisibility(View.GONE);
+            bottomBar.setVisibility(View.GONE);
         }
-        RelativeLayout reDetail = (RelativeLayout)findViewById(R.id.re_detail);
-        RelativeLayout reShare = (RelativeLayout)findViewById(R.id.re_share);
-        RelativeLayout reDelete = (RelativeLayout)findViewById(R.id.re_delete);
+        RelativeLayout reDetail = findViewById(R.id.re_detail);
+        RelativeLayout reShare = findViewById(R.id.re_share);
+        RelativeLayout reDelete = findViewById(R.id.re_delete);
         reDetail.setOnClickListener(new DetailClickListener(this));
         reShare.setOnClickListener(new ShareClickListener(this));
         reDelete.setOnClickListener(new DeleteClickListener(this));
-        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.app_name), 0);
-        android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         int premium = sharedPreferences.getInt("Premium", 0);
         // Ads load only when Premium is 0 and isRemoveAd is false. Otherwise adView stays null,
         // which the lifecycle methods check.
@@ -146,11 +146,10 @@ public class N_Search_Storage extends BaseActivity
             boolean isRemoveAd = sharedPreferences.getBoolean("isRemoveAd", false);
             if (!isRemoveAd) {
                 adView = new g_2(this);
-                Display d;
-                d = getWindowManager().getDefaultDisplay();
+                Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
-                d.getMetrics(outMetrics);
-                float widthPixels = (float) outMetrics.widthPixels;
+                display.getMetrics(outMetrics);
+                float widthPixels = outMetrics.widthPixels;
                 float density = outMetrics.density;
                 // Converts the screen width to dp and truncates it. For example, 1080 px at
                 // density 2.75 gives 392.7, stored as 392.
@@ -165,7 +164,7 @@ public class N_Search_Storage extends BaseActivity
                     public void d() {
                         // The ad view replaces anything already in re_ads. The lookup is
                         // null-checked because the layout may lack that container.
-                        ViewGroup layout = (RelativeLayout) findViewById(R.id.re_ads);
+                        ViewGroup layout = findViewById(R.id.re_ads);
                         if (layout != null) {
                             layout.removeAllViews();
                             layout.addView(adView);
@@ -235,9 +234,9 @@ public class N_Search_Storage extends BaseActivity
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // Opens the file at the item's stored path. Returning false keeps the list's
                 // default child-click handling.
-                FileItem file = ((FileItem)adapter.getChild(groupPosition, childPosition));
-                File lvfile=new File(file.path);
-                FileThumbs.openFile(N_Search_Storage.this, lvfile);
+                FileItem item = (FileItem) adapter.getChild(groupPosition, childPosition);
+                File file = new File(item.path);
+                FileThumbs.openFile(N_Search_Storage.this, file);
                 return false;
             }
         });
@@ -266,17 +265,17 @@ public class N_Search_Storage extends BaseActivity
             String[] selectionArgs = { "%" + params[0] + "%" };
 
             try {
-                Cursor cursor1 = N_Search_Storage.this.getContentResolver().query(uri, null, selection, selectionArgs, "");
-                if (cursor1 != null && cursor1.moveToFirst()) {
+                Cursor cursor = N_Search_Storage.this.getContentResolver().query(uri, null, selection, selectionArgs, "");
+                if (cursor != null && cursor.moveToFirst()) {
                     do {
 
-                        String path = cursor1.getString(cursor1.getColumnIndexOrThrow("_data"));
+                        String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                         // A non-numeric _id throws, and the outer catch ends this category's loop.
                         // Rows read before it are kept.
-                        long id = Long.parseLong(cursor1.getString(cursor1.getColumnIndex("_id")));
+                        long id = Long.parseLong(cursor.getString(cursor.getColumnIndex("_id")));
                         File file = new File(path);
                         long length = file.length();
-                        String fileName = cursor1.getString(cursor1.getColumnIndexOrThrow("_display_name"));
+                        String fileName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
                         Date lastModDate = new Date(file.lastModified());
                         // The month abbreviation follows the default locale. The day is not
                         // zero-padded, and hours use the 24-hour clock.
@@ -284,14 +283,14 @@ public class N_Search_Storage extends BaseActivity
                         // File.length() is 0 for a missing file, so entries whose file is gone or
                         // empty are dropped.
                         if (length > 0L) {
-                            FileItem file1 = new FileItem(id, fileName, "", 1, null, 0, 0, length, file.getPath(), dateFormat);
-                            items.add(file1);
+                            FileItem item = new FileItem(id, fileName, "", 1, null, 0, 0, length, file.getPath(), dateFormat);
+                            items.add(item);
                         }
 
-                    } while (cursor1.moveToNext());
+                    } while (cursor.moveToNext());
 
                 }
-                cursor1.close();
+                cursor.close();
             } catch (Exception exception) {
                 exception.toString();
             }
@@ -308,14 +307,14 @@ public class N_Search_Storage extends BaseActivity
             selection = "_display_name LIKE ?";
             selectionArgs = new String[] { "%" + this.searchText + "%" };
             try {
-                Cursor cursor1 = N_Search_Storage.this.getContentResolver().query(uri, null, selection, selectionArgs, "");
-                if (cursor1 != null && cursor1.moveToFirst()) {
+                Cursor cursor = N_Search_Storage.this.getContentResolver().query(uri, null, selection, selectionArgs, "");
+                if (cursor != null && cursor.moveToFirst()) {
                     do {
-                        String path = cursor1.getString(cursor1.getColumnIndexOrThrow("_data"));
-                        long id = Long.parseLong(cursor1.getString(cursor1.getColumnIndex("_id")));
+                        String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                        long id = Long.parseLong(cursor.getString(cursor.getColumnIndex("_id")));
                         File file = new File(path);
                         long length = file.length();
-                        String fileName = cursor1.getString(cursor1.getColumnIndexOrThrow("_display_name"));
+                        String fileName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
                         Date lastModDate = new Date(file.lastModified());
                         String dateFormat = (new SimpleDateFormat("MMM d yyyy HH:mm")).format(lastModDate);
 
@@ -330,13 +329,13 @@ public class N_Search_Storage extends BaseActivity
                         }
 
                         if (length > 0L) {
-                            FileItem file1 = new FileItem(id, fileName, "", 1, bitmap, 0, 0, length, file.getPath(), dateFormat);
-                            items.add(file1);
+                            FileItem item = new FileItem(id, fileName, "", 1, bitmap, 0, 0, length, file.getPath(), dateFormat);
+                            items.add(item);
                         }
 
-                    } while (cursor1.moveToNext());
+                    } while (cursor.moveToNext());
                 }
-                cursor1.close();
+                cursor.close();
             } catch (Exception exception) {
                 exception.toString();
             }
@@ -350,14 +349,14 @@ public class N_Search_Storage extends BaseActivity
             selection = "_display_name LIKE ?";
             selectionArgs = new String[] { "%" + this.searchText + "%" };
             try {
-                Cursor cursor1 = N_Search_Storage.this.getContentResolver().query(uri, null, selection, selectionArgs, "");
-                if (cursor1 != null && cursor1.moveToFirst()) {
+                Cursor cursor = N_Search_Storage.this.getContentResolver().query(uri, null, selection, selectionArgs, "");
+                if (cursor != null && cursor.moveToFirst()) {
                     do {
-                        String path = cursor1.getString(cursor1.getColumnIndexOrThrow("_data"));
-                        long id = Long.parseLong(cursor1.getString(cursor1.getColumnIndex("_id")));
+                        String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                        long id = Long.parseLong(cursor.getString(cursor.getColumnIndex("_id")));
                         File file = new File(path);
                         long length = file.length();
-                        String fileName = cursor1.getString(cursor1.getColumnIndexOrThrow("_display_name"));
+                        String fileName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
                         Date lastModDate = new Date(file.lastModified());
                         String dateFormat = (new SimpleDateFormat("MMM d yyyy HH:mm")).format(lastModDate);
 
@@ -370,13 +369,13 @@ public class N_Search_Storage extends BaseActivity
                         }
 
                         if (length > 0L) {
-                            FileItem file1 = new FileItem(id, fileName, "", 1, bitmap, 0, 0, length, file.getPath(), dateFormat);
-                            items.add(file1);
+                            FileItem item = new FileItem(id, fileName, "", 1, bitmap, 0, 0, length, file.getPath(), dateFormat);
+                            items.add(item);
                         }
 
-                    } while (cursor1.moveToNext());
+                    } while (cursor.moveToNext());
                 }
-                cursor1.close();
+                cursor.close();
             } catch (Exception exception) {
                 exception.toString();
             }
@@ -397,9 +396,8 @@ public class N_Search_Storage extends BaseActivity
                 N_Search_Storage.this.resultsByGroup.clear();
             N_Search_Storage.this.groupNames.addAll(this.foundNames);
             N_Search_Storage.this.resultsByGroup.putAll(this.foundResults);
-            HashMap groups = N_Search_Storage.this.resultsByGroup;
             // The empty-state text shows only when no category matched.
-            if (groups != null && N_Search_Storage.this.resultsByGroup.size() > 0) {
+            if (N_Search_Storage.this.resultsByGroup != null && N_Search_Storage.this.resultsByGroup.size() > 0) {
                 N_Search_Storage.this.emptyView.setVisibility(View.GONE);
             } else {
                 N_Search_Storage.this.emptyView.setVisibility(View.VISIBLE);
@@ -408,11 +406,11 @@ public class N_Search_Storage extends BaseActivity
             N_Search_Storage.adapter.query = this.searchText;
             N_Search_Storage.adapter.notifyDataSetChanged();
 
-            RelativeLayout relativeLayout = (RelativeLayout)N_Search_Storage.this.findViewById(R.id.re_bottom);
+            RelativeLayout bottomBar = N_Search_Storage.this.findViewById(R.id.re_bottom);
             if (N_Search_Storage.this.resultsByGroup.size() > 0) {
-                relativeLayout.setVisibility(View.VISIBLE);
+                bottomBar.setVisibility(View.VISIBLE);
             } else {
-                relativeLayout.setVisibility(View.GONE);
+                bottomBar.setVisibility(View.GONE);
             }
             // The dialog was shown in onPreExecute as non-cancelable, so the screen stays blocked
             // until the search finishes.
