@@ -85,7 +85,7 @@ public class F_Download extends BaseActivity {
         selectedCountText.setVisibility(View.GONE);
         bottomBar.setVisibility(View.GONE);
 
-        emptyText = (TextView) findViewById(R.id.textView47);
+        emptyText = findViewById(R.id.textView47);
         emptyText.setVisibility(View.GONE);
 
         // pathStack never drops below the root entry, because back presses pop only while it holds
@@ -111,10 +111,10 @@ public class F_Download extends BaseActivity {
 
         moreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                PopupMenu popupmenu = new PopupMenu(F_Download.this, moreButton);
-                popupmenu.getMenuInflater().inflate(R.menu.poupup_menu, popupmenu.getMenu());
-                popupmenu.setOnMenuItemClickListener(new MoreMenuListener(F_Download.this));
-                popupmenu.show();
+                PopupMenu popupMenu = new PopupMenu(F_Download.this, moreButton);
+                popupMenu.getMenuInflater().inflate(R.menu.poupup_menu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new MoreMenuListener(F_Download.this));
+                popupMenu.show();
             }
         });
         // viewMode 0 is the one-column list and 1 is the three-column grid. The adapter keeps its
@@ -157,18 +157,18 @@ public class F_Download extends BaseActivity {
             }
         });
 
-        RecyclerView rv = (RecyclerView) findViewById(R.id.recyclerview1);
-        rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView recyclerView = findViewById(R.id.recyclerview1);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         folderAdapter = new FileAdapter(this, pathStack);
-        rv.setAdapter(folderAdapter);
+        recyclerView.setAdapter(folderAdapter);
         folderAdapter.notifyDataSetChanged();
         folderAdapter.folderClickListener = new PathClickListener(F_Download.this);
 
-        ArrayAdapter<FileItem> nullAdapter = new ArrayAdapter<FileItem>(getApplicationContext(), android.R.layout.activity_list_item, fileList);
+        ArrayAdapter<FileItem> placeholderAdapter = new ArrayAdapter<FileItem>(getApplicationContext(), android.R.layout.activity_list_item, fileList);
 
-        gridView = (GridView) findViewById(R.id.gridview_album);
+        gridView = findViewById(R.id.gridview_album);
         gridView.setNumColumns(1);
-        gridView.setAdapter(nullAdapter);
+        gridView.setAdapter(placeholderAdapter);
         // The adapter holds the same fileList object, so loadFiles refills it in place. Assigning
         // a new list to fileList would leave the grid showing the old one.
         gridAdapter = new TrashGridAdapter(getApplicationContext(), fileList);
@@ -185,14 +185,14 @@ public class F_Download extends BaseActivity {
         shareButton.setOnClickListener(new ShareClickListener(F_Download.this));
         deleteButton.setOnClickListener(new DeleteClickListener(F_Download.this));
 
-        SharedPreferences prf = getSharedPreferences(
+        SharedPreferences preferences = getSharedPreferences(
                 getString(R.string.app_name), MODE_PRIVATE);
-        SharedPreferences.Editor editor = prf.edit();
+        SharedPreferences.Editor editor = preferences.edit();
 
         // =============== Remove ads if premium
-        if (prf.getInt("Premium", 0) == 0) {
-            boolean removeads = prf.getBoolean("isRemoveAd", false);
-            if (!removeads) {
+        if (preferences.getInt("Premium", 0) == 0) {
+            boolean isRemoveAd = preferences.getBoolean("isRemoveAd", false);
+            if (!isRemoveAd) {
                 // add ads
                 adView = new AdView(this);
                 AdSize adSize = getAdSize();
@@ -312,22 +312,22 @@ public class F_Download extends BaseActivity {
                 File[] files = selectedFolder.listFiles();
                 // Any exception, for instance from a null listFiles result, ends the listing at
                 // that entry. Items already added are kept, and the sort is not reached.
-                for (File item : files) {
-                    if (item.isDirectory()) {
+                for (File file : files) {
+                    if (file.isDirectory()) {
                         // An unreadable subfolder lists as null and is shown with no items.
-                        File[] children = item.listFiles();
+                        File[] children = file.listFiles();
                         int size = children == null ? 0 : children.length;
-                        Date lastModDate = new Date(item.lastModified());
-                        DateFormat formater = new SimpleDateFormat("MMM d yyyy hh:mm");
-                        String date_modify = formater.format(lastModDate);
-                        FileItem fi = new FileItem(0, item.getName(), "", size, null, 0, 0, 0, item.getPath(), date_modify);
-                        fileList.add(fi);
+                        Date lastModDate = new Date(file.lastModified());
+                        DateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
+                        String dateModified = formatter.format(lastModDate);
+                        FileItem item = new FileItem(0, file.getName(), "", size, null, 0, 0, 0, file.getPath(), dateModified);
+                        fileList.add(item);
                     } else {
-                        Date lastModDate = new Date(item.lastModified());
-                        DateFormat formater = new SimpleDateFormat("MMM d yyyy hh:mm");
-                        String date_modify = formater.format(lastModDate);
-                        FileItem fi = new FileItem(1, item.getName(), "", 1, FileThumbs.getThumbnail(this, item.getPath()), 0, 0, item.length(), item.getPath(), date_modify);
-                        fileList.add(fi);
+                        Date lastModDate = new Date(file.lastModified());
+                        DateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
+                        String dateModified = formatter.format(lastModDate);
+                        FileItem item = new FileItem(1, file.getName(), "", 1, FileThumbs.getThumbnail(this, file.getPath()), 0, 0, file.length(), file.getPath(), dateModified);
+                        fileList.add(item);
                     }
                 }
             } else {
@@ -335,10 +335,10 @@ public class F_Download extends BaseActivity {
                 // "a.apk.bak" both pass.
                 if (selectedFolder.getPath().toLowerCase().contains(".apk")) {
                     Date lastModDate = new Date(selectedFolder.lastModified());
-                    DateFormat formater = new SimpleDateFormat("MMM d yyyy hh:mm");
-                    String date_modify = formater.format(lastModDate);
-                    FileItem fi = new FileItem(1, selectedFolder.getName(), "", 1, FileThumbs.getThumbnail(this, selectedFolder.getPath()), 0, 0, selectedFolder.length(), selectedFolder.getPath(), date_modify);
-                    fileList.add(fi);
+                    DateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
+                    String dateModified = formatter.format(lastModDate);
+                    FileItem item = new FileItem(1, selectedFolder.getName(), "", 1, FileThumbs.getThumbnail(this, selectedFolder.getPath()), 0, 0, selectedFolder.length(), selectedFolder.getPath(), dateModified);
+                    fileList.add(item);
                 }
             }
 
@@ -361,8 +361,8 @@ public class F_Download extends BaseActivity {
     /**
      * The label reads selectedCount, so set the count before calling.
      */
-    public static void updateSelectionTitle(F_Download FDownload) {
-        FDownload.selectedCountText.setText(FDownload.selectedCount + " selected");
+    public static void updateSelectionTitle(F_Download activity) {
+        activity.selectedCountText.setText(activity.selectedCount + " selected");
     }
 
 }

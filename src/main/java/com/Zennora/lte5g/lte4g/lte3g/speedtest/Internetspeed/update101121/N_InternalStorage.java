@@ -370,7 +370,7 @@ public class N_InternalStorage extends BaseActivity {
             }
         });
         RecyclerView recyclerView = findViewById(R.id.recyclerview1);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         fileAdapter = new com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update101121.FileAdapter(this, pathStack);
         recyclerView.setAdapter(fileAdapter);
         fileAdapter.notifyDataSetChanged();

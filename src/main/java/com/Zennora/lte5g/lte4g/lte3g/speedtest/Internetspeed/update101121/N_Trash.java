@@ -81,8 +81,8 @@ public class N_Trash extends k.d_2 {
     /**
      * Callers must update selectedCount first; for example a count of 3 shows "3 selected".
      */
-    public static void showSelectedCount(N_Trash n_trash) {
-        n_trash.selectedCountText.setText(n_trash.selectedCount + " selected");
+    public static void showSelectedCount(N_Trash activity) {
+        activity.selectedCountText.setText(activity.selectedCount + " selected");
     }
 
     /**
@@ -202,16 +202,16 @@ public class N_Trash extends k.d_2 {
         });
 
         RecyclerView recyclerView = findViewById(R.id.recyclerview1);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         folderAdapter = new FileAdapter(N_Trash.this, pathStack);
         recyclerView.setAdapter(folderAdapter);
         folderAdapter.notifyDataSetChanged();
         folderAdapter.listener = new FolderItemListener(N_Trash.this);
 
-        ArrayAdapter<FileItem> aa = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, files);
+        ArrayAdapter<FileItem> placeholderAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, files);
         gridView = findViewById(R.id.gridview_album);
         gridView.setNumColumns(1);
-        gridView.setAdapter(aa);
+        gridView.setAdapter(placeholderAdapter);
         // gridAdapter shares the files list, so each loadFiles call must be followed by
         // notifyDataSetChanged.
         gridAdapter = new TrashGridAdapter(getApplicationContext(), files);
@@ -251,18 +251,18 @@ public class N_Trash extends k.d_2 {
      * Requests a native ad for the unit chosen by adIndex; any index above 2 uses the third unit.
      */
     public final void loadAd() {
-        String ADID = "";
+        String adUnitId = "";
         if (adIndex == 1) {
-            ADID = "YOUR_AD_UNIT_ID_1";
+            adUnitId = "YOUR_AD_UNIT_ID_1";
         } else if (adIndex == 2) {
-            ADID = "YOUR_AD_UNIT_ID_2";
+            adUnitId = "YOUR_AD_UNIT_ID_2";
         } else {
-            ADID = "YOUR_AD_UNIT_ID_3";
+            adUnitId = "YOUR_AD_UNIT_ID_3";
         }
 
         MobileAds.a(this);
 
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, ADID);
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
 
         // On success the ad is shown in the my_template view, with its style applied first.
         builder.b(new u5.b_2.c_2() {
@@ -270,9 +270,9 @@ public class N_Trash extends k.d_2 {
             public void a(tw unifiedNativeAd) {
                 s4.a_2 styles = new s4.a_2();
                 styles.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
-                TemplateView nad_template = findViewById(R.id.my_template);
-                nad_template.setStyles(styles);
-                nad_template.setNativeAd(unifiedNativeAd);
+                TemplateView template = findViewById(R.id.my_template);
+                template.setStyles(styles);
+                template.setNativeAd(unifiedNativeAd);
             }
         });
 
@@ -317,24 +317,24 @@ public class N_Trash extends k.d_2 {
 
         try {
             if (currentPath.isDirectory()) {
-                File fList[] = currentPath.listFiles();
+                File[] entries = currentPath.listFiles();
                 // listFiles returns null for an unreadable directory. The resulting exception,
                 // like any other here, ends the scan and keeps the entries added so far.
-                for (File f : fList) {
-                    if (f.isDirectory()) {
+                for (File file : entries) {
+                    if (file.isDirectory()) {
                         // An unreadable subfolder lists as null and is shown with no items.
-                        File[] children = f.listFiles();
-                        int n = children == null ? 0 : children.length;
-                        Date lastModDate = new Date(f.lastModified());
+                        File[] children = file.listFiles();
+                        int childCount = children == null ? 0 : children.length;
+                        Date lastModDate = new Date(file.lastModified());
                         DateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
                         String dateFormatted = formatter.format(lastModDate);
-                        files.add(new FileItem(0, f.getName(), "", n, null, 0, 0, 0, f.getPath(), dateFormatted));
+                        files.add(new FileItem(0, file.getName(), "", childCount, null, 0, 0, 0, file.getPath(), dateFormatted));
                     } else {
-                        long size = f.length();
-                        Date lastModDate = new Date(f.lastModified());
+                        long size = file.length();
+                        Date lastModDate = new Date(file.lastModified());
                         DateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
                         String dateFormatted = formatter.format(lastModDate);
-                        files.add(new FileItem(1, f.getName(), "", 1, FileThumbs.getThumbnail(N_Trash.this, f.getPath()), 0, 0, size, f.getPath(), dateFormatted));
+                        files.add(new FileItem(1, file.getName(), "", 1, FileThumbs.getThumbnail(N_Trash.this, file.getPath()), 0, 0, size, file.getPath(), dateFormatted));
                     }
                 }
             } else {
