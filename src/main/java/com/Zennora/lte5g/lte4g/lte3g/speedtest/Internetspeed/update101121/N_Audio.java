@@ -102,7 +102,7 @@ public class N_Audio extends BaseActivity {
             }
         });
 
-        pageTitle = (TextView) findViewById(R.id.textView151);
+        pageTitle = findViewById(R.id.textView151);
         fileList = new ArrayList<>();
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -170,11 +170,11 @@ public class N_Audio extends BaseActivity {
             }
         });
 
-        ArrayAdapter<FileItem> nullAdapter = new ArrayAdapter<FileItem>(getApplicationContext(), android.R.layout.activity_list_item, fileList);
+        ArrayAdapter<FileItem> placeholderAdapter = new ArrayAdapter<FileItem>(getApplicationContext(), android.R.layout.activity_list_item, fileList);
 
-        gridView = (GridView) findViewById(R.id.gridview_album);
+        gridView = findViewById(R.id.gridview_album);
         gridView.setNumColumns(1);
-        gridView.setAdapter(nullAdapter);
+        gridView.setAdapter(placeholderAdapter);
         audioAdapter = new AudioAdapter(getApplicationContext(), fileList);
         gridView.setAdapter(audioAdapter);
         audioAdapter.viewMode = viewMode;
@@ -187,14 +187,14 @@ public class N_Audio extends BaseActivity {
         detailButton.setOnClickListener(new AudioDetailClickListener(N_Audio.this));
         shareButton.setOnClickListener(new AudioShareClickListener(N_Audio.this));
         deleteButton.setOnClickListener(new AudioDeleteClickListener(N_Audio.this));
-        SharedPreferences prf = getSharedPreferences(
+        SharedPreferences preferences = getSharedPreferences(
                 getString(R.string.app_name), MODE_PRIVATE);
-        SharedPreferences.Editor editor = prf.edit();
+        SharedPreferences.Editor editor = preferences.edit();
 
         // =============== Remove ads if premium
-        if (prf.getInt("Premium", 0) == 0) {
-            boolean removeads = prf.getBoolean("isRemoveAd", false);
-            if (!removeads) {
+        if (preferences.getInt("Premium", 0) == 0) {
+            boolean isRemoveAd = preferences.getBoolean("isRemoveAd", false);
+            if (!isRemoveAd) {
             // Add ads
             loadNativeAd();
             }else {
@@ -229,73 +229,73 @@ public class N_Audio extends BaseActivity {
                 fileList.clear();
             }
             Uri albumUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-            Cursor c = getContentResolver().query(albumUri, null, "", null, MediaStore.Audio.Media.ALBUM_ID + " ASC");
+            Cursor cursor = getContentResolver().query(albumUri, null, "", null, MediaStore.Audio.Media.ALBUM_ID + " ASC");
             // Consecutive rows in the same parent folder are merged into one entry
             // holding the folder's file count and total size.
-            if (c != null && FileSelection.firstOutsideTrash(c)) {
+            if (cursor != null && FileSelection.firstOutsideTrash(cursor)) {
                 // Example with rows A/x of 10 bytes, A/y of 20 bytes and B/z of 5 bytes. The first
                 // row matches its own folder (size 10, count 1) and the second adds to it (30, 2).
                 // The third flushes A as 2 files of 30 bytes and starts B at (5, 1). Being last,
                 // it also flushes B.
                 int count = 0;
-                long albumId, size = 0, size2;
-                File fileCompare;
+                long albumId, size = 0, fileSize;
+                File groupFile;
                 // MediaStore.Video.Media.DATA names the same shared _data column that the audio
                 // table uses.
-                String path = c.getString(c.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                fileCompare = new File(path);
-                albumId = Long.parseLong(c.getString(c.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID)));
+                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                groupFile = new File(path);
+                albumId = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID)));
                 do {
-                    path = c.getString(c.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                    path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                     // Paths containing "TrashFile" are skipped entirely: they are neither counted
                     // nor flushed.
                     if (!path.contains("TrashFile")) {
-                        long albumId2 = Long.parseLong(c.getString(c.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID)));
+                        long rowAlbumId = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID)));
                         File file = new File(path);
-                        size2 = file.length();
-                        String folderPath = file.getParentFile().getName();
-                        String folderPath2 = fileCompare.getParentFile().getName();
-                        if (folderPath2.equals(folderPath)) {
+                        fileSize = file.length();
+                        String folderName = file.getParentFile().getName();
+                        String groupFolderName = groupFile.getParentFile().getName();
+                        if (groupFolderName.equals(folderName)) {
                             // Zero-length files in a running group are neither counted nor added
                             // to the size.
-                            if (size2 > 0) {
-                                size += size2;
+                            if (fileSize > 0) {
+                                size += fileSize;
                                 count++;
                             }
                             // This keeps albumId at the group's first row, so each entry carries
                             // the album id it started with.
-                            albumId2 = albumId;
+                            rowAlbumId = albumId;
                         } else {
                             Bitmap bitmap = null;
-                            Date lastModDate = new Date(fileCompare.getParentFile().lastModified());
-                            DateFormat formater = new SimpleDateFormat("MMM d yyyy HH:mm");
-                            String date_modify = formater.format(lastModDate);
+                            Date lastModDate = new Date(groupFile.getParentFile().lastModified());
+                            DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
+                            String dateModified = formatter.format(lastModDate);
 
                             try {
                                 // The thumbnail comes from the group's first file. A decode
                                 // failure leaves it null, and the entry is still added.
-                                bitmap = ThumbnailLoader.decode(fileCompare.getAbsolutePath());
+                                bitmap = ThumbnailLoader.decode(groupFile.getAbsolutePath());
                             } catch (Exception e) {
 
                             }
                             // Groups whose total size is 0 produce no entry.
                             if (size > 0) {
-                                FileItem fi = new FileItem(albumId, fileCompare.getParentFile().getName(), "", count, bitmap, 0, 0, size, fileCompare.getParentFile().getPath(), date_modify);
-                                this.fileList.add(fi);
+                                FileItem item = new FileItem(albumId, groupFile.getParentFile().getName(), "", count, bitmap, 0, 0, size, groupFile.getParentFile().getPath(), dateModified);
+                                this.fileList.add(item);
                             }
                             // The current row opens the new group with count 1, even if its length
                             // is 0.
-                            size = size2 + 0;
+                            size = fileSize;
                             count = 1;
-                            fileCompare = file;
+                            groupFile = file;
                         }
                         // No later row will trigger a flush, so the last row outside TrashFile
                         // emits the open group itself.
-                        if (FileSelection.lastOutsideTrash(c)) {
+                        if (FileSelection.lastOutsideTrash(cursor)) {
                             Bitmap bitmap = null;
                             Date lastModDate = new Date(file.getParentFile().lastModified());
-                            DateFormat formater = new SimpleDateFormat("MMM d yyyy HH:mm");
-                            String date_modify = formater.format(lastModDate);
+                            DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
+                            String dateModified = formatter.format(lastModDate);
 
                             try {
                                 bitmap = ThumbnailLoader.decode(file.getAbsolutePath());
@@ -303,15 +303,15 @@ public class N_Audio extends BaseActivity {
 
                             }
                             if (size > 0) {
-                                FileItem fi = new FileItem(albumId2, file.getParentFile().getName(), "", count, bitmap, 0, 0, size, file.getParentFile().getPath(), date_modify);
-                                this.fileList.add(fi);
+                                FileItem item = new FileItem(rowAlbumId, file.getParentFile().getName(), "", count, bitmap, 0, 0, size, file.getParentFile().getPath(), dateModified);
+                                this.fileList.add(item);
                             }
                         }
-                        albumId = albumId2;
+                        albumId = rowAlbumId;
                     }
-                } while (c.moveToNext());
+                } while (cursor.moveToNext());
             }
-            c.close();
+            cursor.close();
 
             // The selection position resets to the first entry after every reload.
             audioAdapter.selectedPosition = 0;
@@ -341,7 +341,7 @@ public class N_Audio extends BaseActivity {
             NativeTemplateStyle styles =
                     new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
 
-            TemplateView template = (TemplateView) findViewById(R.id.my_template);
+            TemplateView template = findViewById(R.id.my_template);
             template.setStyles(styles);
             template.setNativeAd(nativeAd);
         });
@@ -397,7 +397,7 @@ public class N_Audio extends BaseActivity {
     /**
      * The label reads selectedCount, so set the count before calling.
      */
-    public static void updateSelectionTitle(N_Audio audio) {
-        audio.selectedCountText.setText(audio.selectedCount + " selected");
+    public static void updateSelectionTitle(N_Audio activity) {
+        activity.selectedCountText.setText(activity.selectedCount + " selected");
     }
 }

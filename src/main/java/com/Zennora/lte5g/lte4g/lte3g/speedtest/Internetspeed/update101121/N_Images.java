@@ -221,8 +221,8 @@ public class N_Images extends k.d_2 {
     }
 
 
-    public static void updateSelectedCount(N_Images files) {
-        files.selectedCountText.setText("" + files.selectedCount + " selected");
+    public static void updateSelectedCount(N_Images activity) {
+        activity.selectedCountText.setText("" + activity.selectedCount + " selected");
     }
 
     @Override
@@ -279,50 +279,50 @@ public class N_Images extends k.d_2 {
         if (cursor != null && FileSelection.firstOutsideTrash(cursor)) {
             // The first row outside TrashFile seeds the running group. The loop then reads
             // that same row again as part of the first group.
-            File compareFile = new File(cursor.getString(cursor.getColumnIndexOrThrow("_data")));
-            long mCID = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("bucket_id")));
-            long count = 0;
-            int countFile = 0;
+            File groupFile = new File(cursor.getString(cursor.getColumnIndexOrThrow("_data")));
+            long bucketId = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("bucket_id")));
+            long totalSize = 0;
+            int fileCount = 0;
             do {
-                String currentPathFile = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                long currentID = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("bucket_id")));
+                String currentPath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                long currentBucketId = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("bucket_id")));
                 // Rows whose path contains "TrashFile" are skipped entirely and count toward no
                 // folder.
-                if (!currentPathFile.contains("TrashFile") ) {
-                    File currentFile = new File(currentPathFile);
+                if (!currentPath.contains("TrashFile") ) {
+                    File currentFile = new File(currentPath);
                     long size = currentFile.length();
-                    String currentFileName = currentFile.getParentFile().getName();
-                    boolean isSameNameKey = compareFile.getParentFile().getName().equals(currentFileName);
+                    String currentFolderName = currentFile.getParentFile().getName();
+                    boolean isSameNameKey = groupFile.getParentFile().getName().equals(currentFolderName);
                     if (isSameNameKey) {
                         // Files of size 0 in the current group add neither to its byte total nor
                         // to its image count.
                         if (size > 0) {
-                            count = count + size;
-                            countFile = countFile + 1;
+                            totalSize = totalSize + size;
+                            fileCount = fileCount + 1;
                         }
                     } else {
                         // The listed date is the folder's modification time, not the time of any
                         // image in it.
-                        Date parentModifiedDate = new Date(compareFile.getParentFile().lastModified());
+                        Date parentModifiedDate = new Date(groupFile.getParentFile().lastModified());
                         String formattedDate = new SimpleDateFormat("MMM d yyyy HH:mm").format(parentModifiedDate);
                         Bitmap bitmap = null;
                         try {
                             // The thumbnail comes from the group's first file. If decoding fails,
                             // the bitmap stays null and the folder is still listed.
-                            bitmap = p0_2.b(compareFile.getAbsolutePath());
+                            bitmap = p0_2.b(groupFile.getAbsolutePath());
                         } catch (Exception e) {
                        }
                         // A group is emitted only when its byte total is above 0, so a folder
                         // whose files all report size 0 never appears.
-                        if (count > 0) {
-                            this.items.add(new FileItem(mCID, compareFile.getParentFile().getName(), "", countFile, bitmap, 0, 0, count, compareFile.getParentFile().getPath(), formattedDate));
+                        if (totalSize > 0) {
+                            this.items.add(new FileItem(bucketId, groupFile.getParentFile().getName(), "", fileCount, bitmap, 0, 0, totalSize, groupFile.getParentFile().getPath(), formattedDate));
                         }
                         // The file that broke the run starts the next group, already counted as
                         // one image with its own size.
-                        mCID = currentID;
-                        countFile = 1;
-                        compareFile = currentFile;
-                        count = size;
+                        bucketId = currentBucketId;
+                        fileCount = 1;
+                        groupFile = currentFile;
+                        totalSize = size;
                     }
                     // No later row can close the final group, so the last row outside TrashFile
                     // emits it here. The thumbnail comes from that last file.
@@ -335,8 +335,8 @@ public class N_Images extends k.d_2 {
                         } catch (Exception e) {
 
                         }
-                        if (count > 0) {
-                            this.items.add(new FileItem(currentID, currentFile.getParentFile().getName(), "", countFile, bitmap, 0, 0, count, currentFile.getParentFile().getPath(), formattedDate));
+                        if (totalSize > 0) {
+                            this.items.add(new FileItem(currentBucketId, currentFile.getParentFile().getName(), "", fileCount, bitmap, 0, 0, totalSize, currentFile.getParentFile().getPath(), formattedDate));
                         }
                     }
                 }

@@ -79,8 +79,8 @@ public class N_Videos extends k.d_2 {
     /**
      * For example, a count of 2 shows "2 selected".
      */
-    public static void showSelectedCount(N_Videos n_videos) {
-        n_videos.selectedCountText.setText(n_videos.selectedCount + " selected");
+    public static void showSelectedCount(N_Videos activity) {
+        activity.selectedCountText.setText(activity.selectedCount + " selected");
     }
 
     /**
@@ -305,7 +305,7 @@ public class N_Videos extends k.d_2 {
                         try {
                             // If the thumbnail fails, the entry is still added without an image.
                             videoThumbnail = ThumbnailUtils.createVideoThumbnail(currentFile.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
-                        } catch (Exception ee) {
+                        } catch (Exception e) {
                             videoThumbnail = null;
                         }
                         // Folders whose videos total 0 bytes are dropped.
@@ -328,7 +328,7 @@ public class N_Videos extends k.d_2 {
 
                         try {
                             videoThumbnail = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
-                        } catch (Exception ee) {
+                        } catch (Exception e) {
                             videoThumbnail = null;
                         }
                         if (bucketSize > 0) {
@@ -355,18 +355,18 @@ public class N_Videos extends k.d_2 {
      * Requests a native ad for the unit chosen by adIndex; any index above 2 uses the third unit.
      */
     public final void loadAd() {
-        String ADID = "";
+        String adUnitId = "";
         if (adIndex == 1) {
-            ADID = "YOUR_AD_UNIT_ID_1";
+            adUnitId = "YOUR_AD_UNIT_ID_1";
         } else if (adIndex == 2) {
-            ADID = "YOUR_AD_UNIT_ID_2";
+            adUnitId = "YOUR_AD_UNIT_ID_2";
         } else {
-            ADID = "YOUR_AD_UNIT_ID_3";
+            adUnitId = "YOUR_AD_UNIT_ID_3";
         }
 
         MobileAds.a(this);
 
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, ADID);
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
 
         // On success the ad is shown in the my_template view, with its style applied first.
         builder.b(new u5.b_2.c_2() {
@@ -374,9 +374,9 @@ public class N_Videos extends k.d_2 {
             public void a(tw unifiedNativeAd) {
                 s4.a_2 styles = new s4.a_2();
                 styles.a = new ColorDrawable(Color.parseColor("#f1f1f1"));
-                TemplateView nad_template = findViewById(R.id.my_template);
-                nad_template.setStyles(styles);
-                nad_template.setNativeAd(unifiedNativeAd);
+                TemplateView template = findViewById(R.id.my_template);
+                template.setStyles(styles);
+                template.setNativeAd(unifiedNativeAd);
             }
         });
 
