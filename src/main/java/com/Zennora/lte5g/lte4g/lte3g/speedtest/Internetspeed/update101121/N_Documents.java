@@ -152,10 +152,10 @@ public class N_Documents extends k.d_2 {
                 adapter.notifyDataSetChanged();
             }
         });
-        ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.activity_list_item, this.items);
+        ArrayAdapter placeholderAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.activity_list_item, this.items);
         gridView = findViewById(R.id.gridview_album);
         gridView.setNumColumns(1);
-        gridView.setAdapter(arrayAdapter);
+        gridView.setAdapter(placeholderAdapter);
         adapter = new DocumentAdapter(getApplicationContext(), items);
         gridView.setAdapter(adapter);
         adapter.viewMode = layoutMode;
@@ -191,7 +191,7 @@ public class N_Documents extends k.d_2 {
 
 
         SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         // Ads are requested only when Premium is 0 and isRemoveAd is false. When Premium is
         // non-zero neither branch runs, so no ad loads and the template keeps its layout
         // visibility.
@@ -206,8 +206,8 @@ public class N_Documents extends k.d_2 {
         }
     }
 
-    public static void updateSelectedCount(N_Documents documents) {
-        documents.selectedCountText.setText("" + documents.selectedCount + " selected");
+    public static void updateSelectedCount(N_Documents activity) {
+        activity.selectedCountText.setText("" + activity.selectedCount + " selected");
     }
 
     @Override
@@ -244,8 +244,8 @@ public class N_Documents extends k.d_2 {
         try {
             if (file.isDirectory()) {
                 if (!file.getPath().endsWith("/Android")) {
-                    for (File file2 : file.listFiles()) {
-                        scanFiles(file2);
+                    for (File child : file.listFiles()) {
+                        scanFiles(child);
                     }
                     return;
                 }
@@ -256,13 +256,13 @@ public class N_Documents extends k.d_2 {
             if (file.getPath().toLowerCase().contains(".doc") || file.getPath().toLowerCase().contains(".docx") || file.getPath().toLowerCase().contains(".txt") ||
                     file.getPath().toLowerCase().contains(".pdf") || file.getPath().toLowerCase().contains(".xlsx") || file.getPath().toLowerCase().contains(".xls")) {
                 Date date = new Date(file.lastModified());
-                String format = new SimpleDateFormat("MMM d yyyy hh:mm").format(date);
+                String dateModified = new SimpleDateFormat("MMM d yyyy hh:mm").format(date);
                 // A path containing "TrashFile" anywhere is left out, even when its extension
                 // matches.
                 if (!file.getPath().contains("TrashFile") ) {
                     // The size is file.length() in bytes, so a 2048-byte file is stored as 2048.
                     // The shown list only changes on the UI thread, where this runs at once.
-                    final DocumentItem item = new DocumentItem(file.getName(), "", null, file.length(), file.getPath(), format);
+                    final DocumentItem item = new DocumentItem(file.getName(), "", null, file.length(), file.getPath(), dateModified);
                     runOnUiThread(() -> this.items.add(item));
                 }
             }

@@ -89,8 +89,8 @@ public class N_LargeFile extends BaseActivity {
      */
     public int adLevel = 1;
 
-    public static void showSelectedCount(N_LargeFile act) {
-        act.selectedCountView.setText(act.selectedCount + " selected");
+    public static void showSelectedCount(N_LargeFile activity) {
+        activity.selectedCountView.setText(activity.selectedCount + " selected");
     }
 
     @Override
@@ -105,10 +105,10 @@ public class N_LargeFile extends BaseActivity {
             // still runs.
             try {
                 for (int i = 0; i < this.items.size(); ++i) {
-                    FileItem m = this.items.get(i);
+                    FileItem item = this.items.get(i);
 
-                    m.checked = 0;
-                    m.checkVisible = 0;
+                    item.checked = 0;
+                    item.checkVisible = 0;
                 }
             } catch (Exception e) {
             }
@@ -211,8 +211,8 @@ public class N_LargeFile extends BaseActivity {
                     bottomBar.setVisibility(View.VISIBLE);
 
                     for (int i = 0; i < items.size(); ++i) {
-                        FileItem m = items.get(i);
-                        m.checked = 1;
+                        FileItem item = items.get(i);
+                        item.checked = 1;
                     }
 
                     // Share is hidden while everything is selected, and this handler never shows
@@ -224,18 +224,18 @@ public class N_LargeFile extends BaseActivity {
                     bottomBar.setVisibility(View.GONE);
 
                     for (int i = 0; i < items.size(); ++i) {
-                        FileItem m = items.get(i);
-                        m.checked = 0;
+                        FileItem item = items.get(i);
+                        item.checked = 0;
                     }
                 }
 
                 largeAdapter.notifyDataSetChanged();
             }
         });
-        final ArrayAdapter<FileItem> adapter = new ArrayAdapter<>(this.getApplicationContext(), android.R.layout.activity_list_item, this.items);
+        final ArrayAdapter<FileItem> placeholderAdapter = new ArrayAdapter<>(this.getApplicationContext(), android.R.layout.activity_list_item, this.items);
         this.gridView = this.findViewById(R.id.gridview_album);
         this.gridView.setNumColumns(1);
-        this.gridView.setAdapter(adapter);
+        this.gridView.setAdapter(placeholderAdapter);
         this.largeAdapter = new LargeFileAdapter(this.getApplicationContext(), this.items);
         this.gridView.setAdapter(this.largeAdapter);
         this.largeAdapter.viewMode = this.viewMode;
@@ -249,11 +249,11 @@ public class N_LargeFile extends BaseActivity {
         // Ads load only when Premium is 0 and isRemoveAd is false. If isRemoveAd is true, the
         // template view is hidden. If Premium is non-zero, neither happens and the template keeps
         // its layout visibility.
-        SharedPreferences sPre = this.getSharedPreferences(this.getString(R.string.app_name), MODE_PRIVATE);
-        SharedPreferences.Editor e = sPre.edit();
-        int Premium = sPre.getInt("Premium", 0);
-        if (Premium == 0) {
-            boolean isRemoveAd = sPre.getBoolean("isRemoveAd", false);
+        SharedPreferences preferences = this.getSharedPreferences(this.getString(R.string.app_name), MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        int premium = preferences.getInt("Premium", 0);
+        if (premium == 0) {
+            boolean isRemoveAd = preferences.getBoolean("isRemoveAd", false);
             if (!isRemoveAd) {
                 this.loadAd();
             } else {
@@ -275,11 +275,11 @@ public class N_LargeFile extends BaseActivity {
 
         // The threshold is converted to bytes as a long. For example, 30 gives 31,457,280 and 100
         // gives 104,857,600.
-        long size = (long) this.minSizeMb * 1024L * 1024L;
+        long minSizeBytes = (long) this.minSizeMb * 1024L * 1024L;
         String[] projection = null;
         // The bound is inclusive, so at the 30 MB setting a video of exactly 31,457,280 bytes is
         // listed.
-        String selection = MediaStore.Video.Media.SIZE + ">= " + size;
+        String selection = MediaStore.Video.Media.SIZE + ">= " + minSizeBytes;
         String[] selectionArgs = null;
         String sortOrder = MediaStore.Video.Media.SIZE + " desc";
         Cursor cursor = this.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder);
@@ -296,13 +296,13 @@ public class N_LargeFile extends BaseActivity {
                 // names. A row with no path has no file to list.
                 if (path != null && !path.contains("TrashFile")) {
                     File file = new File(path);
-                    int audioColumnSize = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE);
+                    int sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE);
                     // The size comes from MediaStore, while the date comes from the file itself.
                     // For a missing file lastModified is 0, so the epoch is shown in local time.
-                    long size2 = Long.parseLong(cursor.getString(audioColumnSize));
+                    long fileSize = Long.parseLong(cursor.getString(sizeColumn));
                     String fileName = file.getName();
-                    String d = new SimpleDateFormat("MM/dd/yyyy HH:mm").format(new Date(file.lastModified()));
-                    this.items.add(new FileItem(folderId, fileName, "", 1, null, 0, 0, size2, file.getPath(), d));
+                    String dateModified = new SimpleDateFormat("MM/dd/yyyy HH:mm").format(new Date(file.lastModified()));
+                    this.items.add(new FileItem(folderId, fileName, "", 1, null, 0, 0, fileSize, file.getPath(), dateModified));
                 }
             } while (cursor.moveToNext());
         }
@@ -336,10 +336,10 @@ public class N_LargeFile extends BaseActivity {
         MobileAds.a(this);
         AdLoader.AdLoaderBuilder builder = new AdLoader.AdLoaderBuilder(this, adUnitId);
         builder.setNativeAdLoadedListener(nativeAd -> {
-            TemplateStyle stylesnative_ad = new TemplateStyle();
-            stylesnative_ad.mainBackgroundColor = new ColorDrawable(Color.parseColor("#f1f1f1"));
+            TemplateStyle styles = new TemplateStyle();
+            styles.mainBackgroundColor = new ColorDrawable(Color.parseColor("#f1f1f1"));
             TemplateView templateView = this.findViewById(R.id.my_template);
-            templateView.setStyles(stylesnative_ad);
+            templateView.setStyles(styles);
             templateView.setNativeAd(nativeAd);
         });
         // On failure, retry with the next ad unit until all three have been tried.

@@ -73,8 +73,8 @@ public class N_OtherFile extends BaseActivity {
      */
     public int adLevel = 1;
 
-    public static void showSelectedCount(N_OtherFile act) {
-        act.selectedCountView.setText(act.selectedCount + " selected");
+    public static void showSelectedCount(N_OtherFile activity) {
+        activity.selectedCountView.setText(activity.selectedCount + " selected");
     }
 
     @Override
@@ -87,10 +87,10 @@ public class N_OtherFile extends BaseActivity {
             // Any exception here is ignored so the UI reset below always runs.
             try {
                 for (int i = 0; i < this.items.size(); ++i) {
-                    DocumentItem m = this.items.get(i);
+                    DocumentItem item = this.items.get(i);
 
-                    m.checked = 0;
-                    m.checkVisible = 0;
+                    item.checked = 0;
+                    item.checkVisible = 0;
                 }
             } catch (Exception e) {
             }
@@ -168,8 +168,8 @@ public class N_OtherFile extends BaseActivity {
                     bottomBar.setVisibility(View.VISIBLE);
 
                     for (int i = 0; i < items.size(); ++i) {
-                        DocumentItem m = items.get(i);
-                        m.checked = 1;
+                        DocumentItem item = items.get(i);
+                        item.checked = 1;
                     }
 
                     // Share stays hidden while all items are selected, and this handler never
@@ -181,18 +181,18 @@ public class N_OtherFile extends BaseActivity {
                     bottomBar.setVisibility(View.GONE);
 
                     for (int i = 0; i < items.size(); ++i) {
-                        DocumentItem m = items.get(i);
-                        m.checked = 0;
+                        DocumentItem item = items.get(i);
+                        item.checked = 0;
                     }
                 }
 
                 documentAdapter.notifyDataSetChanged();
             }
         });
-        final ArrayAdapter<DocumentItem> adapter = new ArrayAdapter<>(this.getApplicationContext(), android.R.layout.activity_list_item, this.items);
+        final ArrayAdapter<DocumentItem> placeholderAdapter = new ArrayAdapter<>(this.getApplicationContext(), android.R.layout.activity_list_item, this.items);
         this.gridView = this.findViewById(R.id.gridview_album);
         this.gridView.setNumColumns(1);
-        this.gridView.setAdapter(adapter);
+        this.gridView.setAdapter(placeholderAdapter);
         this.documentAdapter = new DocumentAdapter(this.getApplicationContext(), this.items);
         this.gridView.setAdapter(this.documentAdapter);
         this.documentAdapter.viewMode = this.viewMode;
@@ -230,11 +230,11 @@ public class N_OtherFile extends BaseActivity {
 
         // Ads load only when Premium is 0 and isRemoveAd is false. With isRemoveAd true the
         // template is hidden. With Premium non-zero, neither happens.
-        SharedPreferences sPre = this.getSharedPreferences(this.getString(R.string.app_name), MODE_PRIVATE);
-        SharedPreferences.Editor e = sPre.edit();
-        int Premium = sPre.getInt("Premium", 0);
-        if (Premium == 0) {
-            boolean isRemoveAd = sPre.getBoolean("isRemoveAd", false);
+        SharedPreferences preferences = this.getSharedPreferences(this.getString(R.string.app_name), MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        int premium = preferences.getInt("Premium", 0);
+        if (premium == 0) {
+            boolean isRemoveAd = preferences.getBoolean("isRemoveAd", false);
             if (!isRemoveAd) {
                 this.loadAd();
             } else {
@@ -261,10 +261,10 @@ public class N_OtherFile extends BaseActivity {
         MobileAds.a(this);
         AdLoader.AdLoaderBuilder builder = new AdLoader.AdLoaderBuilder(this, adUnitId);
         builder.setNativeAdLoadedListener(nativeAd -> {
-            TemplateStyle stylesnative_ad = new TemplateStyle();
-            stylesnative_ad.mainBackgroundColor = new ColorDrawable(Color.parseColor("#f1f1f1"));
+            TemplateStyle styles = new TemplateStyle();
+            styles.mainBackgroundColor = new ColorDrawable(Color.parseColor("#f1f1f1"));
             TemplateView templateView = this.findViewById(R.id.my_template);
-            templateView.setStyles(stylesnative_ad);
+            templateView.setStyles(styles);
             templateView.setNativeAd(nativeAd);
         });
         // On failure, retry with the next ad unit until all three have been tried.
@@ -289,30 +289,30 @@ public class N_OtherFile extends BaseActivity {
 
 
     // Recursively collects .zip, .rar and .exe files, skipping the Android folder.
-    public final void scanFiles(File f) {
+    public final void scanFiles(File file) {
         try {
-            if (f.isDirectory()) {
+            if (file.isDirectory()) {
                 // Any directory whose path ends in "/Android" is skipped at every depth,
                 // case-sensitively, and nothing beneath it is visited.
-                if (!f.getPath().endsWith("/Android")) {
+                if (!file.getPath().endsWith("/Android")) {
                     // listFiles returns null for an unreadable directory, so the loop throws. The
                     // catch in this same call swallows that, which skips only that directory while
                     // its siblings continue in the caller.
-                    File[] fileAndDirs = f.listFiles();
+                    File[] children = file.listFiles();
 
-                    for (File file : fileAndDirs) {
-                        this.scanFiles(file);
+                    for (File child : children) {
+                        this.scanFiles(child);
                     }
                 }
-            } else if (f.getPath().toLowerCase().contains(".zip") || f.getPath().toLowerCase().contains(".rar") || f.getPath().toLowerCase().contains(".exe")) {
-                String d = (new SimpleDateFormat("MMM d yyyy hh:mm")).format(new Date(f.lastModified()));
+            } else if (file.getPath().toLowerCase().contains(".zip") || file.getPath().toLowerCase().contains(".rar") || file.getPath().toLowerCase().contains(".exe")) {
+                String dateModified = (new SimpleDateFormat("MMM d yyyy hh:mm")).format(new Date(file.lastModified()));
                 // "TrashFile" is matched case-sensitively anywhere in the path, so files inside
                 // such a folder are left out.
-                if (!f.getPath().contains("TrashFile")) {
+                if (!file.getPath().contains("TrashFile")) {
                     // The size is read from the file itself, and the date uses a different pattern
                     // from the large-file screen. The shown list only changes on the UI thread,
                     // where this runs at once.
-                    final DocumentItem item = new DocumentItem(f.getName(), "", null, f.length(), f.getPath(), d);
+                    final DocumentItem item = new DocumentItem(file.getName(), "", null, file.length(), file.getPath(), dateModified);
                     runOnUiThread(() -> this.items.add(item));
                 }
             }
