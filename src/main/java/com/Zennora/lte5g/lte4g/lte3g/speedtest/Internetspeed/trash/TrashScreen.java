@@ -13,8 +13,8 @@ abstract class TrashScreen extends FileSelection {
     public N_Delete_AllTrash screen;
 
     TrashScreen(N_Delete_AllTrash screen) {
-        super(screen, screen.files, screen.fileAdapter, screen.bottomBar, null, screen.allcheckbox, screen.selectedCountText,
-                screen.homeback, screen.viewToggleButton, screen.menuButton);
+        super(screen, screen.files, screen.fileAdapter, screen.bottomBar, null, screen.selectAllBox, screen.selectedCountText,
+                screen.backButton, screen.viewToggleButton, screen.menuButton);
         this.screen = screen;
     }
 

@@ -49,12 +49,12 @@ import java.util.Date;
  * select mode.
  */
 public class N_Delete_AllTrash extends l {
-    public CheckBox allcheckbox;
+    public CheckBox selectAllBox;
     public TrashGridAdapter fileAdapter;
     public GridView fileGrid;
     public ArrayList<FileItem> files;
-    public ImageView homeback;
-    public TextView nofiletext;
+    public ImageView backButton;
+    public TextView emptyText;
 
     /**
      * Path from the trash root to the shown folder. Index 0 is the root, and back navigation never
@@ -96,11 +96,11 @@ public class N_Delete_AllTrash extends l {
             } catch (Exception e) {
             }
             this.fileAdapter.notifyDataSetChanged();
-            homeback.setVisibility(View.VISIBLE);
+            backButton.setVisibility(View.VISIBLE);
             viewToggleButton.setVisibility(View.VISIBLE);
             menuButton.setVisibility(View.VISIBLE);
             bottomBar.setVisibility(View.GONE);
-            allcheckbox.setVisibility(View.GONE);
+            selectAllBox.setVisibility(View.GONE);
             selectedCountText.setVisibility(View.GONE);
             // The count is reset along with the flags, so the label starts from 0 next time.
             selectedCount = 0;
@@ -120,25 +120,25 @@ public class N_Delete_AllTrash extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_n__delete__all_trash);
-        this.homeback = findViewById(R.id.imageView6);
-        this.allcheckbox = findViewById(R.id.checkBox2);
+        this.backButton = findViewById(R.id.imageView6);
+        this.selectAllBox = findViewById(R.id.checkBox2);
         this.selectedCountText = findViewById(R.id.textView30);
         this.viewToggleButton = findViewById(R.id.imageView7);
         this.menuButton = findViewById(R.id.imageView15);
         this.bottomBar = findViewById(R.id.re_bottom);
         this.deleteLayout = findViewById(R.id.re_delete);
-        allcheckbox.setVisibility(View.GONE);
+        selectAllBox.setVisibility(View.GONE);
         selectedCountText.setVisibility(View.GONE);
         bottomBar.setVisibility(View.GONE);
-        this.nofiletext = (TextView) this.findViewById(R.id.textView47);
-        nofiletext.setVisibility(View.GONE);
+        this.emptyText = this.findViewById(R.id.textView47);
+        emptyText.setVisibility(View.GONE);
         this.folderStack = new ArrayList<PathItem>();
         // This must match the folder passed to loadFiles at the end of onCreate, so the breadcrumb
         // root and the listed folder agree.
         File rootDir = new File(Environment.getExternalStorageDirectory(), "TrashFile");
         this.folderStack.add(new PathItem("0", "TrashFile", rootDir.getPath()));
         this.files = new ArrayList<FileItem>();
-        this.homeback.setOnClickListener(new View.OnClickListener() {
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
@@ -172,10 +172,10 @@ public class N_Delete_AllTrash extends l {
                 fileAdapter.viewMode = viewMode;
             }
         });
-        this.allcheckbox.setOnClickListener(new View.OnClickListener() {
+        this.selectAllBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (allcheckbox.isChecked()) {
+                if (selectAllBox.isChecked()) {
                     // This counts every entry, folders included, since every item in files gets
                     // selected.
                     selectedCount = files.size();
@@ -195,17 +195,17 @@ public class N_Delete_AllTrash extends l {
                 fileAdapter.notifyDataSetChanged();
             }
         });
-        RecyclerView rv = this.findViewById(R.id.recyclerview1);
-        // Orientation 0 is horizontal, so the breadcrumb runs left to right.
-        rv.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        RecyclerView recyclerView = this.findViewById(R.id.recyclerview1);
+        // The breadcrumb runs left to right.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.folderAdapter = new FileAdapter(this, this.folderStack);
-        rv.setAdapter(this.folderAdapter);
+        recyclerView.setAdapter(this.folderAdapter);
         this.folderAdapter.notifyDataSetChanged();
         this.folderAdapter.listener = new FolderClickListener(this);
-        ArrayAdapter<FileItem> adapter = new ArrayAdapter<FileItem>(this.getApplicationContext(), android.R.layout.activity_list_item, this.files);
+        ArrayAdapter<FileItem> placeholderAdapter = new ArrayAdapter<FileItem>(this.getApplicationContext(), android.R.layout.activity_list_item, this.files);
         this.fileGrid = this.findViewById(R.id.gridview_album);
         this.fileGrid.setNumColumns(1);
-        this.fileGrid.setAdapter(adapter);
+        this.fileGrid.setAdapter(placeholderAdapter);
         // fileAdapter gets the same files list. loadFiles refills it in place, so callers only
         // need notifyDataSetChanged.
         this.fileAdapter = new TrashGridAdapter(this.getApplicationContext(), this.files);
@@ -311,14 +311,11 @@ public class N_Delete_AllTrash extends l {
         } catch (Exception e) {
         }
 
-        TextView nofiletext;
         // The empty-state text follows the final list size, including after a swallowed exception.
         if (this.files.size() == 0) {
-            nofiletext = this.nofiletext;
-            nofiletext.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.VISIBLE);
         } else {
-            nofiletext = this.nofiletext;
-            nofiletext.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.GONE);
         }
     }
 
@@ -361,10 +358,10 @@ public class N_Delete_AllTrash extends l {
                     selectMode = 1;
                     showCheckboxes();
                     fileAdapter.notifyDataSetChanged();
-                    homeback.setVisibility(View.GONE);
+                    backButton.setVisibility(View.GONE);
                     viewToggleButton.setVisibility(View.GONE);
                     menuButton.setVisibility(View.GONE);
-                    allcheckbox.setVisibility(View.VISIBLE);
+                    selectAllBox.setVisibility(View.VISIBLE);
                     selectedCountText.setVisibility(View.VISIBLE);
                     updateSelectionText(N_Delete_AllTrash.this);
                 }

@@ -84,7 +84,7 @@ public class N_RecentsFile extends k.d_2 {
 
         final ArrayAdapter<FileItem> filesAdapter = new ArrayAdapter<FileItem>(getApplicationContext(),
                 android.R.layout.activity_list_item, fileList);
-        GridView sourceGridView = (GridView)findViewById(R.id.gridview_album);
+        GridView sourceGridView = findViewById(R.id.gridview_album);
         sourceGridView.setNumColumns(1);
         sourceGridView.setAdapter(filesAdapter);
 
@@ -92,26 +92,25 @@ public class N_RecentsFile extends k.d_2 {
         // when it ends.
         final FileGridAdapter sourceAdapter = new FileGridAdapter(getApplicationContext(), fileList);
         sourceGridView.setAdapter(sourceAdapter);
-        ((FileGridAdapter) sourceAdapter).mode = 0;
-        ((FileGridAdapter) sourceAdapter).notifyDataSetChanged();
+        sourceAdapter.mode = 0;
+        sourceAdapter.notifyDataSetChanged();
 
         sourceGridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3)
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id)
             {
                 // Position indexes fileList directly, so the list order must match what the
                 // adapter shows.
-                FileItem mFileSource = fileList.get(position);
-                File getSourceFile = new File(mFileSource.path);
-                FileThumbs.openFile(N_RecentsFile.this, getSourceFile);
+                FileItem item = fileList.get(position);
+                File file = new File(item.path);
+                FileThumbs.openFile(N_RecentsFile.this, file);
             }
         });
 
         // The scan runs in the background while the ad check below runs on the UI thread.
         new LoadMediaTask().execute();
-        String PREFS_FILENAME = getString(R.string.app_name);
-        SharedPreferences settings = getSharedPreferences(PREFS_FILENAME, 0);
+        SharedPreferences settings = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // Ads load only when Premium is 0 and isRemoveAd is false. With isRemoveAd set, the native
         // template is hidden; a nonzero Premium leaves the template untouched.
@@ -187,44 +186,44 @@ public class N_RecentsFile extends k.d_2 {
     }
 
     /**
-     * Recursively collects document-type files under root that were modified after ReportTime,
+     * Recursively collects document-type files under root that were modified after cutoffTime,
      * which is given in seconds. Directories whose path ends in "/Android" are not entered. A
      * directory whose listFiles gives null, or any other error, ends in the catch for that level
      * and adds nothing.
      */
-    public void scanFiles(File root, final long ReportTime) {
+    public void scanFiles(File root, final long cutoffTime) {
         try {
             if (root.isDirectory()) {
                 if (!root.getPath().endsWith("/Android")) {
                     for (File file : root.listFiles()) {
-                        scanFiles(file, ReportTime);
+                        scanFiles(file, cutoffTime);
                     }
                 }
             } else {
-                String file = root.getPath().toLowerCase();
+                String lowerPath = root.getPath().toLowerCase();
                 // The test uses contains, not endsWith, so a match anywhere in the path counts,
                 // e.g. "report.pdf.bak". ".docx" and ".xlsx" are already covered by ".doc" and
                 // ".xls".
-                if (file.contains(".apk")  || file.contains(".doc") ||
-                        file.contains(".docx") || file.contains(".txt") ||
-                        file.contains(".pdf") || file.contains(".xlsx")
-                        || file.contains(".xls")) {
+                if (lowerPath.contains(".apk")  || lowerPath.contains(".doc") ||
+                        lowerPath.contains(".docx") || lowerPath.contains(".txt") ||
+                        lowerPath.contains(".pdf") || lowerPath.contains(".xlsx")
+                        || lowerPath.contains(".xls")) {
 
                     // lastModified is in milliseconds, hence the factor of 1000. For example, a
                     // cutoff of 1,700,000,000 s is compared against 1,700,000,000,000 ms.
-                    if (root.lastModified() > (ReportTime * 1000)) {
+                    if (root.lastModified() > (cutoffTime * 1000)) {
                         Date lastModDate = new Date(root.lastModified());
                         // This pattern uses 12-hour "hh" with no AM/PM field, while the media
                         // entries below use 24-hour "HH".
                         DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm");
-                        String date_modify = formatter.format(lastModDate);
+                        String dateModified = formatter.format(lastModDate);
 
-                        Bitmap bmp = FileThumbs.getThumbnail(N_RecentsFile.this, root.getPath());
+                        Bitmap thumbnail = FileThumbs.getThumbnail(N_RecentsFile.this, root.getPath());
 
                         // Every entry, whether document or media, is added with type 1.
                         fileList.add(new FileItem(1,
                                 root.getName(),"",1,
-                                bmp,0,0,root.length(),root.getPath(),date_modify));
+                                thumbnail,0,0,root.length(),root.getPath(),dateModified));
                     }
                 }
             }
@@ -245,21 +244,21 @@ public class N_RecentsFile extends k.d_2 {
         @Override
         public Void doInBackground(Void... params) {
 
-            // ReportTime is the Unix time in seconds seven days before now. MediaStore
+            // cutoffTime is the Unix time in seconds seven days before now. MediaStore
             // DATE_MODIFIED is also in seconds, so it is compared directly.
             Date today = Calendar.getInstance().getTime();
-            Calendar c_1 = Calendar.getInstance();
-            c_1.setTime(today);
-            c_1.add(Calendar.DAY_OF_YEAR, -7);
-            Date dt_1 = c_1.getTime();
-            final long ReportTime = (dt_1.getTime()) / 1000;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(today);
+            calendar.add(Calendar.DAY_OF_YEAR, -7);
+            Date weekAgo = calendar.getTime();
+            final long cutoffTime = (weekAgo.getTime()) / 1000;
             //Retrive images
             try {
                 Uri mediaUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 // The cutoff is concatenated into the selection as a plain number rather than
                 // passed as an argument.
-                String mSelectionClause = MediaStore.Images.Media.DATE_MODIFIED + " > " + ReportTime;
-                Cursor cursor = getContentResolver().query(mediaUri, null, mSelectionClause, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC ");
+                String selection = MediaStore.Images.Media.DATE_MODIFIED + " > " + cutoffTime;
+                Cursor cursor = getContentResolver().query(mediaUri, null, selection, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC ");
                 // With a null cursor, close() throws and the catch ends only this section; the
                 // later sections still run.
                 if (cursor != null && cursor.moveToFirst()) {
@@ -267,19 +266,19 @@ public class N_RecentsFile extends k.d_2 {
                         String imageLocation = cursor.getString(cursor
                                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                         File imageFile = new File(imageLocation);
-                        long filesize = imageFile.length();
-                        long mod_date = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_MODIFIED));
-                        Date lastModDate = new Date(mod_date * 1000);
+                        long fileSize = imageFile.length();
+                        long modifiedSeconds = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_MODIFIED));
+                        Date lastModDate = new Date(modifiedSeconds * 1000);
                         DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm");
-                        String date_modify = formatter.format(lastModDate);
+                        String dateModified = formatter.format(lastModDate);
 
                         // Zero-length entries are skipped. This includes paths that no longer
                         // exist, since File.length returns 0 for them.
-                        if (filesize > 0) {
-                            Bitmap b = FileThumbs.getThumbnail(N_RecentsFile.this, imageFile.getPath());
+                        if (fileSize > 0) {
+                            Bitmap thumbnail = FileThumbs.getThumbnail(N_RecentsFile.this, imageFile.getPath());
                             fileList.add(new FileItem(1,
                                     imageFile.getName(),"",1,
-                                    b,0,0,filesize,imageFile.getPath(),date_modify));
+                                    thumbnail,0,0,fileSize,imageFile.getPath(),dateModified));
                         }
                     } while (cursor.moveToNext());
                 }
@@ -293,25 +292,25 @@ public class N_RecentsFile extends k.d_2 {
                 Uri mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 // The Images DATE_MODIFIED constant is the shared MediaColumns name, so it also
                 // fits the video and audio tables.
-                String mSelectionClause = MediaStore.Images.Media.DATE_MODIFIED + " > " + ReportTime;
-                Cursor cursor = getContentResolver().query(mediaUri, null, mSelectionClause, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC ");
+                String selection = MediaStore.Images.Media.DATE_MODIFIED + " > " + cutoffTime;
+                Cursor cursor = getContentResolver().query(mediaUri, null, selection, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC ");
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         String videoLocation = cursor.getString(cursor
                                 .getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                         File videoFile = new File(videoLocation);
-                        long filesize = videoFile.length();
+                        long fileSize = videoFile.length();
 
-                        long mod_date = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_MODIFIED));
-                        Date lastModDate = new Date(mod_date * 1000);
+                        long modifiedSeconds = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_MODIFIED));
+                        Date lastModDate = new Date(modifiedSeconds * 1000);
                         DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm");
-                        String date_modify = formatter.format(lastModDate);
+                        String dateModified = formatter.format(lastModDate);
 
-                        if (filesize > 0) {
-                            Bitmap b = FileThumbs.getThumbnail(N_RecentsFile.this, videoFile.getPath());
+                        if (fileSize > 0) {
+                            Bitmap thumbnail = FileThumbs.getThumbnail(N_RecentsFile.this, videoFile.getPath());
                             fileList.add(new FileItem(1,
                                     videoFile.getName(),"",1,
-                                    b,0,0,filesize,videoFile.getPath(),date_modify));
+                                    thumbnail,0,0,fileSize,videoFile.getPath(),dateModified));
                         }
                     } while (cursor.moveToNext());
                 }
@@ -323,8 +322,8 @@ public class N_RecentsFile extends k.d_2 {
             //Retrive Audio
             try {
                 Uri mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                String mSelectionClause = MediaStore.Images.Media.DATE_MODIFIED + " > " + ReportTime;
-                Cursor cursor = getContentResolver().query(mediaUri, null, mSelectionClause, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC ");
+                String selection = MediaStore.Images.Media.DATE_MODIFIED + " > " + cutoffTime;
+                Cursor cursor = getContentResolver().query(mediaUri, null, selection, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC ");
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         // The Video DATA constant is the shared "_data" column name, so it also
@@ -332,18 +331,18 @@ public class N_RecentsFile extends k.d_2 {
                         String audioLocation = cursor.getString(cursor
                                 .getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                         File audioFile = new File(audioLocation);
-                        long filesize = audioFile.length();
+                        long fileSize = audioFile.length();
 
-                        long mod_date = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_MODIFIED));
-                        Date lastModDate = new Date(mod_date * 1000);
+                        long modifiedSeconds = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_MODIFIED));
+                        Date lastModDate = new Date(modifiedSeconds * 1000);
                         DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm");
-                        String date_modify = formatter.format(lastModDate);
+                        String dateModified = formatter.format(lastModDate);
 
-                        if (filesize > 0) {
-                            Bitmap b = FileThumbs.getThumbnail(N_RecentsFile.this, audioFile.getPath());
+                        if (fileSize > 0) {
+                            Bitmap thumbnail = FileThumbs.getThumbnail(N_RecentsFile.this, audioFile.getPath());
                             fileList.add(new FileItem(1,
                                     audioFile.getName(),"",1,
-                                    b,0,0,filesize,audioFile.getPath(),date_modify));
+                                    thumbnail,0,0,fileSize,audioFile.getPath(),dateModified));
                         }
                     } while (cursor.moveToNext());
                 }
@@ -357,7 +356,7 @@ public class N_RecentsFile extends k.d_2 {
                 // Documents are scanned after the media queries, so their entries are appended
                 // last before the sort.
                 File file = Environment.getExternalStorageDirectory();
-                scanFiles(file, ReportTime);
+                scanFiles(file, cutoffTime);
             } catch (Exception ignored) {
             }
 

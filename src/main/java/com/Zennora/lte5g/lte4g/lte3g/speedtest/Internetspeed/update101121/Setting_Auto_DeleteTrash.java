@@ -34,26 +34,26 @@ public class Setting_Auto_DeleteTrash extends l {
 	super.onCreate(savedInstanceState);
 	this.setContentView(R.layout.activity_setting__auto__delete_trash);
 
-	// Mode 0 is MODE_PRIVATE. Defaults are auto off and 30 days.
-	SharedPreferences prefs =  getSharedPreferences("Mypress", 0);
-	int is_auto = prefs.getInt("Str_is_auto", 0);
-	int daysetting= prefs.getInt("Str_daysetting", 30);
-	TextView dayview=(TextView)findViewById(R.id.textView187);
-    dayview.setText(daysetting+" day");
-    Switch switchauto = (Switch)this.findViewById(R.id.switch4);
-	SeekBar sb=findViewById(R.id.seekBar2);
+	// Defaults are auto off and 30 days.
+	SharedPreferences prefs =  getSharedPreferences("Mypress", MODE_PRIVATE);
+	int isAuto = prefs.getInt("Str_is_auto", 0);
+	int days= prefs.getInt("Str_daysetting", 30);
+	TextView dayView=findViewById(R.id.textView187);
+    dayView.setText(days+" day");
+    Switch autoSwitch = this.findViewById(R.id.switch4);
+	SeekBar daySeekBar=findViewById(R.id.seekBar2);
 	// Progress is the day count itself, so the bar's maximum limits the days that can be stored.
-	sb.setProgress(daysetting);
-    if(is_auto==0){
-		switchauto.setChecked(false);
+	daySeekBar.setProgress(days);
+    if(isAuto==0){
+		autoSwitch.setChecked(false);
 	}else{
-		switchauto.setChecked(true);
+		autoSwitch.setChecked(true);
 	}
-    sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+    daySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Only the label follows the bar; nothing is stored until save.
-            dayview.setText(progress+" day");
+            dayView.setText(progress+" day");
         }
 
         @Override
@@ -67,11 +67,11 @@ public class Setting_Auto_DeleteTrash extends l {
         }
     });
 
-    TextView save = (TextView)this.findViewById(R.id.textView188);
+    TextView save = this.findViewById(R.id.textView188);
 	save.setOnClickListener(new View.OnClickListener() {
 	    public void onClick(View view) {
 	    	SharedPreferences.Editor editor ;
-	    	if(switchauto.isChecked()){
+	    	if(autoSwitch.isChecked()){
                 editor = prefs.edit();
                 editor.putInt("Str_is_auto", 1);
             }else{
@@ -80,7 +80,7 @@ public class Setting_Auto_DeleteTrash extends l {
 			}
 			// Both keys go through one editor. commit writes synchronously, so the values are
 			// stored before MainActivity starts.
-			editor.putInt("Str_daysetting", sb.getProgress());
+			editor.putInt("Str_daysetting", daySeekBar.getProgress());
 			editor.commit();
             Toast.makeText(Setting_Auto_DeleteTrash.this, "Save change", Toast.LENGTH_SHORT).show();
             Setting_Auto_DeleteTrash.this.startActivity(new Intent(Setting_Auto_DeleteTrash.this.getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -102,7 +102,7 @@ public class Setting_Auto_DeleteTrash extends l {
 	DisplayMetrics displayMetrics = new DisplayMetrics();
 	display.getMetrics(displayMetrics);
 	// Width in dp. For example, 1080 px at density 3.0 gives 360.
-	int adWidth = (int)((float)displayMetrics.widthPixels / displayMetrics.density);
+	int adWidth = (int)(displayMetrics.widthPixels / displayMetrics.density);
 	f adSize = f.a(this, adWidth);
 	this.adView.setAdSize(adSize);
     this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -112,10 +112,10 @@ public class Setting_Auto_DeleteTrash extends l {
 	this.adView.setAdListener(new c_2() {
 	    @Override
 	    public void f() {
-           RelativeLayout re_ads = (RelativeLayout) Setting_Auto_DeleteTrash.this.findViewById(R.id.re_ads);
-	       if(re_ads != null) {
-	           re_ads.removeAllViews();
-	           re_ads.addView(Setting_Auto_DeleteTrash.this.adView);
+           RelativeLayout adContainer = Setting_Auto_DeleteTrash.this.findViewById(R.id.re_ads);
+	       if(adContainer != null) {
+	           adContainer.removeAllViews();
+	           adContainer.addView(Setting_Auto_DeleteTrash.this.adView);
 	       }
 
 	    }
