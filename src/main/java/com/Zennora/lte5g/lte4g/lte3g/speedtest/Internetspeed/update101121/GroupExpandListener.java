@@ -19,13 +19,13 @@ public class GroupExpandListener implements ExpandableListView.OnGroupExpandList
     }
 
     @Override
-    public void onGroupExpand(int i) {
+    public void onGroupExpand(int groupPosition) {
 
         // Re-expanding the same group skips the collapse.
-        if(i != lastExpandedGroup) {
+        if(groupPosition != lastExpandedGroup) {
             (list != null ? list : N_Search_Storage.expandableListView).collapseGroup(lastExpandedGroup);
         }
 
-        lastExpandedGroup = i;
+        lastExpandedGroup = groupPosition;
     }
 }

@@ -208,10 +208,10 @@ public class N_Videos extends k.d_2 {
             videoAdapter.notifyDataSetChanged();
         });
 
-        ArrayAdapter<FileItem> aa = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, files);
+        ArrayAdapter<FileItem> placeholderAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, files);
         videoGrid = this.findViewById(R.id.gridview_album);
         videoGrid.setNumColumns(1);
-        videoGrid.setAdapter(aa);
+        videoGrid.setAdapter(placeholderAdapter);
         // videoAdapter shares the files list, so changes made by loadVideoFolders appear after its
         // notifyDataSetChanged.
         videoAdapter = new VideoGridAdapter(getApplicationContext(), files);
