@@ -35,8 +35,8 @@ public class FileScreen {
         if (activity instanceof N_InternalStorage) {
             N_InternalStorage storage = (N_InternalStorage) activity;
             files = storage.files; pathStack = storage.pathStack; grid = storage.gridAdapter; crumbs = storage.fileAdapter;
-            selectAll = storage.checkDelete; countText = storage.contSelect; bottomBar = storage.deleteBar;
-            share = storage.shareFile; rename = storage.renameFile; move = storage.moveFile;
+            selectAll = storage.selectAllBox; countText = storage.selectedCountText; bottomBar = storage.bottomBar;
+            share = storage.shareLayout; rename = storage.renameLayout; move = storage.moveLayout;
             toolbar = new View[]{storage.backButton, storage.viewToggleButton, storage.moreButton, storage.searchButton};
         } else if (activity instanceof N_SD_Card) {
             N_SD_Card card = (N_SD_Card) activity;

@@ -83,8 +83,8 @@ public class N_Videos extends k.d_2 {
     /**
      * For example, a count of 2 shows "2 selected".
      */
-    public static void showSelectedCount(N_Videos n_videos) {
-        n_videos.selectedCountText.setText(n_videos.selectedCount + " selected");
+    public static void showSelectedCount(N_Videos activity) {
+        activity.selectedCountText.setText(activity.selectedCount + " selected");
     }
 
     /**
@@ -212,10 +212,10 @@ public class N_Videos extends k.d_2 {
             videoAdapter.notifyDataSetChanged();
         });
 
-        ArrayAdapter<FileItem> aa = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, files);
+        ArrayAdapter<FileItem> placeholderAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, files);
         videoGrid = this.findViewById(R.id.gridview_album);
         videoGrid.setNumColumns(1);
-        videoGrid.setAdapter(aa);
+        videoGrid.setAdapter(placeholderAdapter);
         // videoAdapter shares the files list, so changes made by loadVideoFolders appear after its
         // notifyDataSetChanged.
         videoAdapter = new VideoGridAdapter(getApplicationContext(), files);
@@ -309,7 +309,7 @@ public class N_Videos extends k.d_2 {
                         try {
                             // If the thumbnail fails, the entry is still added without an image.
                             videoThumbnail = ThumbnailUtils.createVideoThumbnail(currentFile.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
-                        } catch (Exception ee) {
+                        } catch (Exception e) {
                             videoThumbnail = null;
                         }
                         // Folders whose videos total 0 bytes are dropped.
@@ -332,7 +332,7 @@ public class N_Videos extends k.d_2 {
 
                         try {
                             videoThumbnail = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
-                        } catch (Exception ee) {
+                        } catch (Exception e) {
                             videoThumbnail = null;
                         }
                         if (bucketSize > 0) {
@@ -359,27 +359,27 @@ public class N_Videos extends k.d_2 {
      * Requests a native ad for the unit chosen by adIndex; any index above 2 uses the third unit.
      */
     public final void loadAd() {
-        String ADID = "";
+        String adUnitId = "";
         if (adIndex == 1) {
-            ADID = "YOUR_AD_UNIT_ID_1";
+            adUnitId = "YOUR_AD_UNIT_ID_1";
         } else if (adIndex == 2) {
-            ADID = "YOUR_AD_UNIT_ID_2";
+            adUnitId = "YOUR_AD_UNIT_ID_2";
         } else {
-            ADID = "YOUR_AD_UNIT_ID_3";
+            adUnitId = "YOUR_AD_UNIT_ID_3";
         }
 
         MobileAds.initialize(this);
 
-        AdLoader.Builder builder = new AdLoader.Builder(this, ADID);
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
 
         // On success the ad is shown in the my_template view, with its style applied first.
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.parseColor("#f1f1f1"))).build();
-                TemplateView nad_template = findViewById(R.id.my_template);
-                nad_template.setStyles(styles);
-                nad_template.setNativeAd(unifiedNativeAd);
+                TemplateView template = findViewById(R.id.my_template);
+                template.setStyles(styles);
+                template.setNativeAd(unifiedNativeAd);
             }
         });
 
