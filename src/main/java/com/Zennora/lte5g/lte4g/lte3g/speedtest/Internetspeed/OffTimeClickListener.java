@@ -3,8 +3,6 @@ package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
 import android.app.TimePickerDialog;
 import android.view.View;
 
-import java.util.Calendar;
-
 /**
  * Opens a 24-hour time picker seeded with the saved off-time, or 8:00 if none is saved.
  */
@@ -16,23 +14,22 @@ public final class OffTimeClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        String HENGIO;
+        String savedTime;
         if (!owner.getPref(owner.offTimeKey).isEmpty()) {
-            HENGIO = owner.getPref(owner.offTimeKey);
+            savedTime = owner.getPref(owner.offTimeKey);
         }else{
-            HENGIO="8:00";
+            savedTime="8:00";
         }
         // The saved value must contain ':' with numeric parts. owner.offHour and owner.offMinute
         // are overwritten before the dialog opens.
-        String gio[] = HENGIO.split(":");
-        owner.offHour= Integer.valueOf(gio[0]);
-        owner.offMinute=Integer.valueOf(gio[1]);
-        Calendar mcurrentTime = Calendar.getInstance();
+        String[] parts = savedTime.split(":");
+        owner.offHour= Integer.valueOf(parts[0]);
+        owner.offMinute=Integer.valueOf(parts[1]);
         TimePickerDialog mTimePicker;
-        OffTimeSetListener  onTimeSetListener = new OffTimeSetListener(this);
+        OffTimeSetListener offTimeSetListener = new OffTimeSetListener(this);
         // true selects 24-hour mode, so picked hours are 0–23 and match getHours() in
         // checkScheduledWifi.
-        mTimePicker = new TimePickerDialog(owner, onTimeSetListener, owner.offHour, owner.offMinute, true);
+        mTimePicker = new TimePickerDialog(owner, offTimeSetListener, owner.offHour, owner.offMinute, true);
         mTimePicker.setTitle("Select Time");
         mTimePicker.show();
     }

@@ -3,8 +3,6 @@ package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
 import android.app.TimePickerDialog;
 import android.view.View;
 
-import java.util.Calendar;
-
 /**
  * Opens a 24-hour time picker seeded with the saved on-time, or 6:00 if none is saved.
  */
@@ -15,18 +13,17 @@ public final class OnTimeClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        String HENGIO;
+        String savedTime;
         if (!owner.getPref(owner.onTimeKey).isEmpty()) {
-            HENGIO = owner.getPref(owner.onTimeKey);
+            savedTime = owner.getPref(owner.onTimeKey);
         }else{
-            HENGIO="6:00";
+            savedTime="6:00";
         }
         // The saved value must contain ':' with numeric parts. owner.onHour and owner.onMinute are
         // overwritten before the dialog opens.
-        String gio[] = HENGIO.split(":");
-        owner.onHour= Integer.valueOf(gio[0]);
-        owner.onMinute=Integer.valueOf(gio[1]);
-        Calendar mcurrentTime = Calendar.getInstance();
+        String[] parts = savedTime.split(":");
+        owner.onHour= Integer.valueOf(parts[0]);
+        owner.onMinute=Integer.valueOf(parts[1]);
         TimePickerDialog mTimePicker;
         OnTimeSetListener onTimeSetListener = new OnTimeSetListener(this);
         // true selects 24-hour mode, so picked hours are 0–23 and match getHours() in

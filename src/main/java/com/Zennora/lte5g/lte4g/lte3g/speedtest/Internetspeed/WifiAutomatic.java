@@ -33,7 +33,6 @@ import nativead.NativeAd;
 import templates.NativeTemplateStyle;
 import utils.AdManager;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -87,44 +86,44 @@ public class WifiAutomatic extends base.BaseActivity {
                 startActivity(intent);
             }
         });
-        deviceUnlockBox=(CheckBox) findViewById(R.id.checkBox);
-        wifiOnBox=(CheckBox) findViewById(R.id.checkBox2);
-        screenOffBox=(CheckBox) findViewById(R.id.checkBox3);
-        wifiOffBox=(CheckBox) findViewById(R.id.checkBox4);
+        deviceUnlockBox=findViewById(R.id.checkBox);
+        wifiOnBox=findViewById(R.id.checkBox2);
+        screenOffBox=findViewById(R.id.checkBox3);
+        wifiOffBox=findViewById(R.id.checkBox4);
 
-        onTimeText=(TextView)findViewById(R.id.tv_time_everyday);
-        offTimeText=(TextView)findViewById(R.id.textView26);
+        onTimeText=findViewById(R.id.tv_time_everyday);
+        offTimeText=findViewById(R.id.textView26);
 
         // ON TIME CODE.
-        String HENGIOBAT;
+        String onTime;
         // A missing on-time falls back to 6:00. A stored value must be "H:mm" with numeric parts;
         // otherwise split or Integer.valueOf throws here.
         if (!getPref(onTimeKey).isEmpty()) {
-            HENGIOBAT = getPref(onTimeKey);
+            onTime = getPref(onTimeKey);
         }else{
-            HENGIOBAT="6:00";
+            onTime="6:00";
         }
-        String gio[] = HENGIOBAT.split(":");
-        onHour= Integer.valueOf(gio[0]);
-        onMinute=Integer.valueOf(gio[1]);
-        onTimeText.setText(HENGIOBAT);
+        String[] onParts = onTime.split(":");
+        onHour= Integer.valueOf(onParts[0]);
+        onMinute=Integer.valueOf(onParts[1]);
+        onTimeText.setText(onTime);
 
         // OFF TIME CODE.
-        String HENGIOTAT;
+        String offTime;
         // A missing off-time falls back to 8:00, with the same "H:mm" requirement as the on-time.
         if (!getPref(offTimeKey).isEmpty()) {
-            HENGIOTAT = getPref(offTimeKey);
+            offTime = getPref(offTimeKey);
         }else{
-            HENGIOTAT="8:00";
+            offTime="8:00";
         }
-        String gio1[] = HENGIOTAT.split(":");
-        offHour= Integer.valueOf(gio1[0]);
-        offMinute=Integer.valueOf(gio1[1]);
-        offTimeText.setText(HENGIOTAT);
+        String[] offParts = offTime.split(":");
+        offHour= Integer.valueOf(offParts[0]);
+        offMinute=Integer.valueOf(offParts[1]);
+        offTimeText.setText(offTime);
 
-        String manhinhkhoa=getPref(unlockKey);
+        String unlockSetting=getPref(unlockKey);
         // Only "1" counts as checked. An empty value (never saved) or "0" leaves the box clear.
-        if(manhinhkhoa.equals("1")) deviceUnlockBox.setChecked(true);
+        if(unlockSetting.equals("1")) deviceUnlockBox.setChecked(true);
         else deviceUnlockBox.setChecked(false);
         deviceUnlockBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,8 +134,8 @@ public class WifiAutomatic extends base.BaseActivity {
             }
         });
 
-        String hengiobat=getPref(wifiOnKey);
-        if(hengiobat.equals("1")) wifiOnBox.setChecked(true);
+        String wifiOnSetting=getPref(wifiOnKey);
+        if(wifiOnSetting.equals("1")) wifiOnBox.setChecked(true);
         else wifiOnBox.setChecked(false);
         wifiOnBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,8 +145,8 @@ public class WifiAutomatic extends base.BaseActivity {
             }
         });
 
-        String tatmanhinh=getPref(screenOffKey);
-        if(tatmanhinh.equals("1")) screenOffBox.setChecked(true);
+        String screenOffSetting=getPref(screenOffKey);
+        if(screenOffSetting.equals("1")) screenOffBox.setChecked(true);
         else screenOffBox.setChecked(false);
         screenOffBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,8 +156,8 @@ public class WifiAutomatic extends base.BaseActivity {
             }
         });
 
-        String hengioTATWI=getPref(wifiOffKey);
-        if(hengioTATWI.equals("1")) wifiOffBox.setChecked(true);
+        String wifiOffSetting=getPref(wifiOffKey);
+        if(wifiOffSetting.equals("1")) wifiOffBox.setChecked(true);
         else wifiOffBox.setChecked(false);
         wifiOffBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,8 +172,8 @@ public class WifiAutomatic extends base.BaseActivity {
         // must be assigned before this call.
         pollTask.run();
 
-        RelativeLayout a = (RelativeLayout)findViewById(R.id.re_device_unlock);
-        a.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout unlockRow = findViewById(R.id.re_device_unlock);
+        unlockRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A row tap flips the box in code and saves the matching value, the same result as
@@ -191,13 +190,13 @@ public class WifiAutomatic extends base.BaseActivity {
             }
         });
 
-        RelativeLayout b=(RelativeLayout)findViewById(R.id.show_analogclock);
+        RelativeLayout onTimeRow=findViewById(R.id.show_analogclock);
         // The time rows open pickers through helper listeners that write back into this activity's
         // fields and prefs.
-        b.setOnClickListener(new OnTimeClickListener(this));
+        onTimeRow.setOnClickListener(new OnTimeClickListener(this));
 
-        RelativeLayout c= (RelativeLayout)findViewById(R.id.screenOFF);
-        c.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout screenOffRow= findViewById(R.id.screenOFF);
+        screenOffRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (screenOffBox.isChecked()==true)  {
@@ -210,8 +209,8 @@ public class WifiAutomatic extends base.BaseActivity {
                 }
 
             }
-        });    RelativeLayout d=(RelativeLayout)findViewById(R.id.wifioff);
-        d.setOnClickListener(new OffTimeClickListener(this));
+        });    RelativeLayout offTimeRow=findViewById(R.id.wifioff);
+        offTimeRow.setOnClickListener(new OffTimeClickListener(this));
 
         SharedPreferences sharedpref1 = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = sharedpref1.edit();
@@ -256,56 +255,54 @@ public class WifiAutomatic extends base.BaseActivity {
      * example, "6:00" fires at 06:00:00.
      */
     public void checkScheduledWifi() {
-        String HENGIOBAT, HENGIOTAT;
+        String onTime, offTime;
         Calendar startTime = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         // getHours() gives 0–23, the same range the 24-hour picker stores.
         int nowHour = startTime.getTime().getHours();
         int nowMinute = startTime.getTime().getMinutes();
         int nowSecond = startTime.getTime().getSeconds();
 
         if (getPref(wifiOnKey).equals("1")) {
-            if (!getPref(onTimeKey).isEmpty()) HENGIOBAT=getPref(onTimeKey);
-            else  HENGIOBAT="6:00";
-            String gio[] = HENGIOBAT.split(":");
-            int hour= Integer.valueOf(gio[0]);
-            int minute=Integer.valueOf(gio[1]);
-            if (nowHour==hour && nowMinute==minute && nowSecond==00) {
+            if (!getPref(onTimeKey).isEmpty()) onTime=getPref(onTimeKey);
+            else  onTime="6:00";
+            String[] parts = onTime.split(":");
+            int hour= Integer.valueOf(parts[0]);
+            int minute=Integer.valueOf(parts[1]);
+            if (nowHour==hour && nowMinute==minute && nowSecond==0) {
                 enableWifi();
             }
         }
         if (getPref(wifiOffKey).equals("1")) {
-            if (!getPref(offTimeKey).isEmpty()) HENGIOTAT=getPref(offTimeKey);
-            else HENGIOTAT="8:00";
-            String gio[] = HENGIOTAT.split(":");
-            int hour=Integer.valueOf(gio[0]);
-            int minute=Integer.valueOf(gio[1]);
-            if (nowHour==hour && nowMinute==minute && nowSecond==00) {
+            if (!getPref(offTimeKey).isEmpty()) offTime=getPref(offTimeKey);
+            else offTime="8:00";
+            String[] parts = offTime.split(":");
+            int hour=Integer.valueOf(parts[0]);
+            int minute=Integer.valueOf(parts[1]);
+            if (nowHour==hour && nowMinute==minute && nowSecond==0) {
                 disableWifi();
             }
         }
     }
 
     /**
-     * Same three-id retry scheme as loadNativeAd: retry1 1, 2 or other picks the id, and requests
-     * stop once it reaches 4.
+     * Ad unit attempt: 1, 2 or other picks the id, and requests stop once it reaches 4.
      */
-    public int retry1 = 1;
+    public int adAttempt = 1;
     public void loadNativeAd() {
-        String ad="";
-        if (retry1==1)
+        String adUnitId="";
+        if (adAttempt==1)
         {
-            ad="ca-app-pub-0000000000000000/0000000001";
-        }else if (retry1==2)
+            adUnitId="ca-app-pub-0000000000000000/0000000001";
+        }else if (adAttempt==2)
         {
-            ad="ca-app-pub-0000000000000000/0000000002";
+            adUnitId="ca-app-pub-0000000000000000/0000000002";
         }
         else {
-            ad="ca-app-pub-0000000000000000/0000000003";
+            adUnitId="ca-app-pub-0000000000000000/0000000003";
         }
 
         MobileAds.a(WifiAutomatic.this);
-        AdLoader.Builder adLoader = new AdLoader.Builder(WifiAutomatic.this, ad);
+        AdLoader.Builder adLoader = new AdLoader.Builder(WifiAutomatic.this, adUnitId);
 
         adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
@@ -321,8 +318,8 @@ public class WifiAutomatic extends base.BaseActivity {
         adLoader.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError errorCode) {
-                retry1+=1;
-                if (retry1<4)
+                adAttempt+=1;
+                if (adAttempt<4)
                 loadNativeAd();
             }
         });
@@ -352,21 +349,21 @@ public class WifiAutomatic extends base.BaseActivity {
      * change of lock state, so a scheduled switch in between is kept.
      */
     public void applyScreenLockState() {
-        KeyguardManager kmr = (KeyguardManager)getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
-        boolean locked = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? kmr.isKeyguardLocked() : kmr.inKeyguardRestrictedInputMode();
+        KeyguardManager keyguardManager = (KeyguardManager)getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
+        boolean locked = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? keyguardManager.isKeyguardLocked() : keyguardManager.inKeyguardRestrictedInputMode();
         if (locked == wasLocked) return;
         wasLocked = locked;
 
         // API 28+ checks isKeyguardLocked; older versions use inKeyguardRestrictedInputMode. Both
         // branches take the same actions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (kmr.isKeyguardLocked()) {
+            if (keyguardManager.isKeyguardLocked()) {
                 if(getPref(unlockKey).equals("1")) disableWifi();
             } else {
                 if(getPref(screenOffKey).equals("1")) enableWifi();
             }
         } else {
-            if (kmr.inKeyguardRestrictedInputMode()){
+            if (keyguardManager.inKeyguardRestrictedInputMode()){
                 if(getPref(unlockKey).equals("1")) disableWifi();
             } else {
                 if(getPref(screenOffKey).equals("1")) enableWifi();
