@@ -47,22 +47,22 @@ import java.util.List;
 public class ScanSecurity extends k.d_2 {
     public ArrayList<AppItem> appsWithSize;
     public AppAdapter appAdapter;
-    public ArrayList<AppItem> all_Apps;
+    public ArrayList<AppItem> allApps;
     public h5.g_2 adView;
     public LoadAppsTask loadTask;
     public static final int DEFAULT_INDEX = 0;
     /**
-     * Index of the next app in all_Apps to size; AppSizeTask.onPostExecute advances it.
+     * Index of the next app in allApps to size; AppSizeTask.onPostExecute advances it.
      */
-    public int i = DEFAULT_INDEX;
+    public int nextAppIndex = DEFAULT_INDEX;
 
     /**
      * Starts MainActivity without calling super, so this activity stays on the back stack.
      */
     @Override
     public final void onBackPressed() {
-        Intent intent22 = new Intent(this.getApplicationContext(), MainActivity.class);
-        this.startActivity(intent22);
+        Intent intent = new Intent(this.getApplicationContext(), MainActivity.class);
+        this.startActivity(intent);
     }
 
     @Override
@@ -74,19 +74,18 @@ public class ScanSecurity extends k.d_2 {
         setContentView(R.layout.activity_scan_security);
 
         this.appsWithSize = new ArrayList();
-        this.all_Apps = new ArrayList();
+        this.allApps = new ArrayList();
 
-        /** 创建动画 */
-        Animation animation_shan = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, -1.0f);
+        Animation scanLineAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, -1.0f);
         // Moves from one parent height below to one parent height above over 2.5 s, repeating
         // without end.
-        animation_shan.setDuration(2500);
-        animation_shan.setRepeatCount(-1);
-        animation_shan.setFillAfter(true);
-        animation_shan.setRepeatMode(-1);
-        animation_shan.setInterpolator(new LinearInterpolator());
-        View imageViewtop = findViewById(R.id.imageView);
-        imageViewtop.setOnClickListener(new View.OnClickListener() {
+        scanLineAnimation.setDuration(2500);
+        scanLineAnimation.setRepeatCount(Animation.INFINITE);
+        scanLineAnimation.setFillAfter(true);
+        scanLineAnimation.setRepeatMode(-1);
+        scanLineAnimation.setInterpolator(new LinearInterpolator());
+        View backButton = findViewById(R.id.imageView);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -94,7 +93,7 @@ public class ScanSecurity extends k.d_2 {
             }
         });
 
-        animation_shan.setAnimationListener(new NoOpAnimationListener());
+        scanLineAnimation.setAnimationListener(new NoOpAnimationListener());
 
         SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         SharedPreferences.Editor ed = prefs.edit();
@@ -135,7 +134,7 @@ public class ScanSecurity extends k.d_2 {
 
         // This must be set before LoadAppsTask runs, because its onPostExecute reaches showAllApp,
         // which writes to progressText.
-        this.progressText = (TextView) this.findViewById(R.id.textView156);
+        this.progressText = this.findViewById(R.id.textView156);
 
         loadTask = this.new LoadAppsTask();
         loadTask.execute();
@@ -158,7 +157,7 @@ public class ScanSecurity extends k.d_2 {
     }
 
     /**
-     * AsyncTask１　获得我的应用
+     * Loads the launchable apps behind a spinner dialog.
      */
     public final class LoadAppsTask extends AsyncTask<Void, Void, Void> {
         public android.app.AlertDialog progressDialog;
@@ -178,28 +177,27 @@ public class ScanSecurity extends k.d_2 {
                     Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.popup_loading_scan, null);
             build.setView(view);
-            ///创建出dialog
             android.app.AlertDialog dialog = build.show();
             dialog.setCanceledOnTouchOutside(false);
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ImageView textView = (ImageView) view.findViewById(R.id.imageView9);
+            ImageView spinner = view.findViewById(R.id.imageView9);
             // Going from 360 to 0 degrees turns the icon counter-clockwise about its centre, once
             // per second.
             Animation rotateAnimation = new RotateAnimation(360, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setInterpolator(new LinearInterpolator());
-            rotateAnimation.setRepeatCount(-1);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setDuration(1000);
-            textView.setAnimation(rotateAnimation);
-            textView.startAnimation(rotateAnimation);
+            spinner.setAnimation(rotateAnimation);
+            spinner.startAnimation(rotateAnimation);
             progressDialog = dialog;
             super.onPreExecute();
         }
 
         @Override
         public final Void doInBackground(Void... params) {
-            // Collects apps off the UI thread; all_Apps is read only after this, in onPostExecute.
-            ScanSecurity.this.getInfor();
+            // Collects apps off the UI thread; allApps is read only after this, in onPostExecute.
+            ScanSecurity.this.loadInstalledApps();
             return null;
         }
 
@@ -214,11 +212,11 @@ public class ScanSecurity extends k.d_2 {
     }
 
     /**
-     * Fills all_Apps with apps that have a launch intent and nonzero flags, skipping this app. A
-     * failure for one app drops only that app, and a failure of the whole listing leaves all_Apps
+     * Fills allApps with apps that have a launch intent and nonzero flags, skipping this app. A
+     * failure for one app drops only that app, and a failure of the whole listing leaves allApps
      * as filled so far.
      */
-    public void getInfor() {
+    public void loadInstalledApps() {
         try {
 
             PackageManager packageManager = this.getPackageManager();
@@ -226,40 +224,40 @@ public class ScanSecurity extends k.d_2 {
             List packageInfoList = packageManager.getInstalledApplications(0);
 
             ActivityManager activityManager =
-                    (ActivityManager) getSystemService(this.ACTIVITY_SERVICE);
+                    (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
             if (packageInfoList != null && packageInfoList.size() > 0) {
                 Iterator iterator = packageInfoList.iterator();
 
                 while (iterator.hasNext()) {
-                    ApplicationInfo myappInfo = (ApplicationInfo) iterator.next();
-                    if (packageManager.getLaunchIntentForPackage(myappInfo.packageName) != null) {
-                        if (myappInfo.flags != 0) {
+                    ApplicationInfo appInfo = (ApplicationInfo) iterator.next();
+                    if (packageManager.getLaunchIntentForPackage(appInfo.packageName) != null) {
+                        if (appInfo.flags != 0) {
                             try {
-                                Drawable mybitmap = myappInfo.loadIcon(packageManager);
-                                String progressName = myappInfo.loadLabel(packageManager).toString();
-                                String pkgNm = myappInfo.packageName.toString();
-                                String progentry = myappInfo.getClass().getName();
-                                String progressversion = "";
+                                Drawable icon = appInfo.loadIcon(packageManager);
+                                String appName = appInfo.loadLabel(packageManager).toString();
+                                String packageName = appInfo.packageName;
+                                String className = appInfo.getClass().getName();
+                                String version = "";
                                 try {
                                     // Stays empty when the version cannot be read.
-                                    progressversion = this.getPackageManager().getPackageInfo(pkgNm, 0).versionName;
+                                    version = this.getPackageManager().getPackageInfo(packageName, 0).versionName;
                                 } catch (Exception ex) {
                                 }
 
-                                AppItem myapp = new AppItem();
-                                myapp.appName = progressName;
-                                myapp.packageName = progentry;
-                                myapp.icon = mybitmap;
-                                myapp.version = progressversion;
+                                AppItem app = new AppItem();
+                                app.appName = appName;
+                                app.packageName = className;
+                                app.icon = icon;
+                                app.version = version;
                                 // "0 Bytes" is a placeholder until AppSizeTask measures the APK.
-                                myapp.size = ScanSecurity.formatFileSize(0);
+                                app.size = ScanSecurity.formatFileSize(0);
                                 // packageName must end up as the package name, because AppSizeTask
                                 // passes it to getAPKSize.
-                                myapp.packageName = pkgNm;
+                                app.packageName = packageName;
 
-                                if (!pkgNm.equals(getApplication().getPackageName())) {
-                                    this.all_Apps.add(myapp);
+                                if (!packageName.equals(getApplication().getPackageName())) {
+                                    this.allApps.add(app);
                                 }
                             } catch (Exception e) {
                             }
@@ -280,22 +278,22 @@ public class ScanSecurity extends k.d_2 {
     public void showAllApp() {
         ArrayAdapter<AppItem> adapterSize = new ArrayAdapter(this.getApplicationContext(), android.R.layout.activity_list_item, appsWithSize);
 
-        ListView listViewsize = (ListView) findViewById(R.id.listapp);
+        ListView appListView = findViewById(R.id.listapp);
 
-        listViewsize.setAdapter(adapterSize);
+        appListView.setAdapter(adapterSize);
 
         appAdapter = new AppAdapter(getApplicationContext(), appsWithSize);
         appAdapter.notifyDataSetChanged();
-        listViewsize.setAdapter(appAdapter);
-        listViewsize.setOnItemClickListener(new AppItemClickListener(this));
+        appListView.setAdapter(appAdapter);
+        appListView.setOnItemClickListener(new AppItemClickListener(this));
         // Starts at "1/N"; with no apps it reads "1/0" until the first task hides it.
-        progressText.setText("1" + "/" + all_Apps.size());
+        progressText.setText("1" + "/" + allApps.size());
         AppSizeTask task = new AppSizeTask();
         task.execute();
     }
 
     /**
-     * Each task measures the app at index i; its onPostExecute advances i and starts the next
+     * Each task measures the app at nextAppIndex; its onPostExecute advances it and starts the next
      * task, so the tasks run one after another.
      */
     public final class AppSizeTask extends AsyncTask<Void, Void, Void> {
@@ -310,8 +308,8 @@ public class ScanSecurity extends k.d_2 {
 
         @Override
         public final Void doInBackground(Void... params) {
-            if (i < all_Apps.size()) {
-                AppItem app = all_Apps.get(i);
+            if (nextAppIndex < allApps.size()) {
+                AppItem app = allApps.get(nextAppIndex);
                 try {
                     app.getClass();
                 } catch (Exception ex) {
@@ -325,14 +323,14 @@ public class ScanSecurity extends k.d_2 {
 
         @Override
         public final void onPostExecute(Void result) {
-            // With 3 apps, tasks run for i = 0, 1 and 2, showing 1/3, 2/3 and 3/3. A fourth task
-            // with i = 3 measures nothing and hides the text. With no apps, the first task hides
+            // With 3 apps, tasks run for nextAppIndex = 0, 1 and 2, showing 1/3, 2/3 and 3/3. A fourth task
+            // with nextAppIndex = 3 measures nothing and hides the text. With no apps, the first task hides
             // it at once.
-            if (i <= all_Apps.size() - 1) {
-                appsWithSize.add(all_Apps.get(i));
+            if (nextAppIndex <= allApps.size() - 1) {
+                appsWithSize.add(allApps.get(nextAppIndex));
                 appAdapter.notifyDataSetChanged();
-                i++;
-                progressText.setText(i + "/" + all_Apps.size());
+                nextAppIndex++;
+                progressText.setText(nextAppIndex + "/" + allApps.size());
                 AppSizeTask task = new AppSizeTask();
                 task.execute();
             }else{
