@@ -21,6 +21,6 @@ public class DownloadItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FileThumbs.openFile(activity, new File(activity.downlodfile.get(position).path));
+        FileThumbs.openFile(activity, new File(activity.downloadFiles.get(position).path));
     }
 }

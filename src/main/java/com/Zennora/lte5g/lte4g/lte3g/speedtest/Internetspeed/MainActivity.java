@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -137,7 +138,7 @@ import util.RandomSpeedUtil;
 
 /**
  * Home screen. onCreate fills the storage, app and download summaries once, then refreshRunnable
- * repaints the connection gauge every RefreshDelayms while the screen is resumed.
+ * repaints the connection gauge every refreshDelayMs while the screen is resumed.
  * Most feature screens are reached through nextIntent, which must be set before a permission
  * request or showAdThenNavigate runs.
  */
@@ -152,7 +153,7 @@ public class MainActivity extends BaseActivity {
     public boolean storagePermissionGranted;
     public ArrayList<FileItem> recentFiles;
     public ArrayList<FileItem> installedApps;
-    public ArrayList<FileItem> downlodfile;
+    public ArrayList<FileItem> downloadFiles;
     /**
      * Attempt counter for loadNativeAd: 1 picks the first ad unit, 2 the second, and anything
      * higher the third. It only grows, so once it reaches 4 no more native loads are tried for
@@ -195,7 +196,7 @@ public class MainActivity extends BaseActivity {
      * Requested with the same code 200 as storage. A grant of coarse location alone, at index 0,
      * is enough to navigate.
      */
-    public final String[] loc_permission = new String[]{
+    public final String[] locationPermissions = new String[]{
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
 
@@ -204,7 +205,7 @@ public class MainActivity extends BaseActivity {
      * Gap between gauge refreshes. A tick runs directly in onCreate and in each onResume, and each
      * later one comes this long after the previous one.
      */
-    public final long RefreshDelayms = 1000L;
+    public final long refreshDelayMs = 1000L;
     // Refreshes the network info and reschedules itself
     public final Runnable refreshRunnable = new Runnable() {
         @Override
@@ -217,7 +218,7 @@ public class MainActivity extends BaseActivity {
                 // Reposting from inside run keeps one pending callback at a time; cancelRefresh
                 // removes it. handler must already exist here, which is why onCreate creates it
                 // just before the first run.
-                MainActivity.this.handler.postDelayed(MainActivity.this.refreshRunnable, MainActivity.this.RefreshDelayms);
+                MainActivity.this.handler.postDelayed(MainActivity.this.refreshRunnable, MainActivity.this.refreshDelayMs);
             }
         }
     };
@@ -237,8 +238,7 @@ public class MainActivity extends BaseActivity {
 
         // API 30 is Android 11. From there on, broad file access needs the all-files-access grant
         // instead of the runtime storage permissions.
-        int ver = Build.VERSION.SDK_INT;
-        if (ver >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 if (Environment.isExternalStorageManager()) {
                     try {
@@ -436,8 +436,8 @@ public class MainActivity extends BaseActivity {
 
         // An empty path means no removable volume was found. The method then returns false, and
         // onCreate disables the SD card row.
-        String str = "";
-        File file = Build.VERSION.SDK_INT >= 30 ? Environment.getStorageDirectory() : new File("/storage");
+        String sdCardPath = "";
+        File file = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.getStorageDirectory() : new File("/storage");
         if (file.exists()) {
             // Only the first removable entry under /storage is used. isExternalStorageRemovable
             // throws IllegalArgumentException for a path that is not a storage volume; the catch
@@ -446,7 +446,7 @@ public class MainActivity extends BaseActivity {
                 if (storageDir.exists()) {
                     try {
                         if (Environment.isExternalStorageRemovable(storageDir)) {
-                            str = storageDir.getAbsolutePath();
+                            sdCardPath = storageDir.getAbsolutePath();
                             break;
                         }
                     } catch (Exception e) {
@@ -456,21 +456,20 @@ public class MainActivity extends BaseActivity {
                 }
             }
         }
-        if (!str.isEmpty()) {
-            File file1 = new File(str);
-            if (file1.exists()) {
-                StatFs statFs = new StatFs(file1.getPath());
+        if (!sdCardPath.isEmpty()) {
+            File sdCard = new File(sdCardPath);
+            if (sdCard.exists()) {
+                StatFs statFs = new StatFs(sdCard.getPath());
                 long blockSizeLong = statFs.getBlockSizeLong();
                 long blockCountLong = statFs.getBlockCountLong();
                 long availableBlocksLong = statFs.getAvailableBlocksLong();
-                long blockSizeLong2 = statFs.getBlockSizeLong();
                 // Sizes come from block counts. For example, 2,000,000 blocks of 4096 bytes is
                 // 8,192,000,000 bytes in total.
                 long total = blockCountLong * blockSizeLong;
 
                 // Available blocks leave out space reserved for the system, so "used" includes
                 // that reserve.
-                long used = total - (availableBlocksLong * blockSizeLong2);
+                long used = total - (availableBlocksLong * blockSizeLong);
                 ((TextView) findViewById(R.id.textView190)).setText(FileThumbs.formatSize(used) + " used");
                 ((TextView) findViewById(R.id.textView191)).setText("/ " + FileThumbs.formatSize(total) + " total");
 
@@ -533,11 +532,11 @@ public class MainActivity extends BaseActivity {
                         // hh is the 12-hour clock with no AM/PM marker, so 14:05 is shown as
                         // "02:05".
                         String modified = new SimpleDateFormat("MMM d yyyy hh:mm").format(time);
-                        this.downlodfile.add(new FileItem(1L, child.getName(), "", 1, FileThumbs.loadThumbnail(this, child.getPath()), 0, 0, child.length(), child.getPath(), modified));
+                        this.downloadFiles.add(new FileItem(1L, child.getName(), "", 1, FileThumbs.loadThumbnail(this, child.getPath()), 0, 0, child.length(), child.getPath(), modified));
                         // Checked after each add: once the list holds five items, this call's loop
                         // ends. The return leaves only this level. A parent call keeps scanning
                         // after a subdirectory returns, and checks again after its own next add.
-                        if (this.downlodfile.size() > 4) {
+                        if (this.downloadFiles.size() > 4) {
                             return;
                         }
                     }
@@ -546,7 +545,7 @@ public class MainActivity extends BaseActivity {
             }
             Date time2 = new Date(file.lastModified());
             String modified2 = new SimpleDateFormat("MMM d yyyy hh:mm").format(time2);
-            this.downlodfile.add(new FileItem(1L, file.getName(), "", 1, FileThumbs.loadThumbnail(this, file.getPath()), 0, 0, file.length(), file.getPath(), modified2));
+            this.downloadFiles.add(new FileItem(1L, file.getName(), "", 1, FileThumbs.loadThumbnail(this, file.getPath()), 0, 0, file.length(), file.getPath(), modified2));
         } catch (Exception e) {
 
         }
@@ -963,11 +962,11 @@ public class MainActivity extends BaseActivity {
 
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 2296 is the request code from requestOnlyPermissionSD. The SDK check is needed because
         // isExternalStorageManager exists only from API 30.
-        if (i == 2296 && Build.VERSION.SDK_INT >= 30) {
+        if (requestCode == 2296 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 if (this.nextIntent != null) {
                     try {
@@ -1002,10 +1001,9 @@ public class MainActivity extends BaseActivity {
             // Rows are sorted newest first, so the first six become the recent files while every
             // row still adds to imagesSize. If the query fails, the catch leaves imagesSize and
             // recentFiles as far as they got.
-            Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, "date_added desc");
-            while (query.moveToNext()) {
-                String string = query.getString(query.getColumnIndexOrThrow("_data"));
-                File file = new File(string);
+            Cursor imagesCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, "date_added desc");
+            while (imagesCursor.moveToNext()) {
+                File file = new File(imagesCursor.getString(imagesCursor.getColumnIndexOrThrow("_data")));
                 // length() of a path that no longer exists is 0, so stale rows add nothing.
                 imagesSize += file.length();
                 if (this.recentFiles.size() < 6) {
@@ -1013,17 +1011,17 @@ public class MainActivity extends BaseActivity {
                 }
 
             }
-            query.close();
+            imagesCursor.close();
         } catch (Exception e) {
         }
         ((TextView) findViewById(R.id.textView15)).setText(FileThumbs.formatSize(imagesSize));
         long audioSize = 0L;
         try {
-            Cursor query2 = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, null);
-            while (query2.moveToNext()) {
-                audioSize += new File(query2.getString(query2.getColumnIndexOrThrow("_data"))).length();
+            Cursor audioCursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, null);
+            while (audioCursor.moveToNext()) {
+                audioSize += new File(audioCursor.getString(audioCursor.getColumnIndexOrThrow("_data"))).length();
             }
-            query2.close();
+            audioCursor.close();
         } catch (Exception e) {
         }
         ((TextView) findViewById(R.id.textView18)).setText(FileThumbs.formatSize(audioSize));
@@ -1038,7 +1036,6 @@ public class MainActivity extends BaseActivity {
         long storageTotalBytes = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath()).getTotalBytes();
         ((ArcProgress) findViewById(R.id.arc_progress3)).setProgress((int) ((this.trashSize * 100) / storageTotalBytes));
         TextView trashSizeText = (TextView) findViewById(R.id.textView170);
-        getApplicationContext();
         trashSizeText.setText(FileThumbs.formatSize(this.trashSize));
         TextView trashCountText = (TextView) findViewById(R.id.textView182);
         com.bytedance.sdk.component.b.a.b.j_2.d(new StringBuilder(), this.trashCount, " file", trashCountText);
@@ -1074,36 +1071,33 @@ public class MainActivity extends BaseActivity {
 
 
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview_appscan);
-        TextView textView = (TextView) findViewById(R.id.textView195);
+        RecyclerView appsList = (RecyclerView) findViewById(R.id.recyclerview_appscan);
+        TextView appsEmptyText = (TextView) findViewById(R.id.textView195);
         findViewById(R.id.imageView78).setOnClickListener(new ImageView78ClickListener(this));
         if (this.installedApps.size() > 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The empty-state text appears only when there
-            // is nothing to list.
-            textView.setVisibility(8);
-            recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            // The empty-state text appears only when there is nothing to list.
+            appsEmptyText.setVisibility(View.GONE);
+            appsList.setLayoutManager(new LinearLayoutManager(this, 0, false));
             FileItemAdapter appsAdapter = new FileItemAdapter(this, this.installedApps);
-            recyclerView.setAdapter(appsAdapter);
+            appsList.setAdapter(appsAdapter);
             appsAdapter.itemClickListener = new AppItemClickListener();
         } else {
-            textView.setVisibility(0);
+            appsEmptyText.setVisibility(View.VISIBLE);
         }
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerview_recents);
-        TextView textView2 = (TextView) findViewById(R.id.textView184);
+        RecyclerView recentsList = (RecyclerView) findViewById(R.id.recyclerview_recents);
+        TextView recentsEmptyText = (TextView) findViewById(R.id.textView184);
         findViewById(R.id.imageView2).setOnClickListener(new ImageView2ClickListener(this));
         if (this.recentFiles.size() > 0) {
-            textView2.setVisibility(8);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            recentsEmptyText.setVisibility(View.GONE);
+            recentsList.setLayoutManager(new LinearLayoutManager(this, 0, false));
             FileItemAdapter recentAdapter = new FileItemAdapter(this, this.recentFiles);
-            recyclerView2.setAdapter(recentAdapter);
+            recentsList.setAdapter(recentAdapter);
             recentAdapter.itemClickListener = new RecentItemClickListener();
         } else {
-            textView2.setVisibility(0);
+            recentsEmptyText.setVisibility(View.VISIBLE);
         }
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
         long totalBytes = statFs.getTotalBytes();
-        statFs.getBlockSizeLong();
-        statFs.getAvailableBlocksLong();
         // used = total - free. For example, 128 GB total with 40 GB free gives 88 GB used, and
         // 8800 / 128 = 68%.
         long usedBytes = totalBytes - statFs.getFreeBytes();
@@ -1130,23 +1124,23 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.re_volume).setOnClickListener(new VolumeClickListener(this));
         findViewById(R.id.re_vib).setOnClickListener(new VibrateClickListener(this));
         findViewById(R.id.imageView106).setOnClickListener(new ImageView106ClickListener(this));
-        RecyclerView recyclerView3 = (RecyclerView) findViewById(R.id.recyclerview1);
-        TextView textView3 = (TextView) findViewById(R.id.textView52);
-        this.downlodfile = new ArrayList<>();
+        RecyclerView downloadsList = (RecyclerView) findViewById(R.id.recyclerview1);
+        TextView downloadsEmptyText = (TextView) findViewById(R.id.textView52);
+        this.downloadFiles = new ArrayList<>();
         // At most five files per directory level, as enforced in getDownloads, and
         // DownloadComparator orders them before display.
         getDownloads(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
-        if (this.downlodfile.size() > 0) {
-            textView3.setVisibility(8);
-            if (this.downlodfile.size() > 0) {
-                Collections.sort(this.downlodfile, new DownloadComparator());
+        if (this.downloadFiles.size() > 0) {
+            downloadsEmptyText.setVisibility(View.GONE);
+            if (this.downloadFiles.size() > 0) {
+                Collections.sort(this.downloadFiles, new DownloadComparator());
             }
-            recyclerView3.setLayoutManager(new LinearLayoutManager(this, 0, false));
-            FileItemAdapter downloadsAdapter = new FileItemAdapter(this, this.downlodfile);
-            recyclerView3.setAdapter(downloadsAdapter);
+            downloadsList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            FileItemAdapter downloadsAdapter = new FileItemAdapter(this, this.downloadFiles);
+            downloadsList.setAdapter(downloadsAdapter);
             downloadsAdapter.itemClickListener = new DownloadItemClickListener(this);
         } else {
-            textView3.setVisibility(0);
+            downloadsEmptyText.setVisibility(View.VISIBLE);
         }
         findViewById(R.id.textView180).setOnClickListener(new TextView180ClickListener(this));
         // prefs must exist before the isRemoveAd read near the end of onCreate.
@@ -1165,13 +1159,11 @@ public class MainActivity extends BaseActivity {
                         if (AdManager.getConnectionType(MainActivity.this.getApplicationContext()) == 1) {
                             MainActivity.this.cancelRefresh();
                             MainActivity.this.nextIntent = new Intent(MainActivity.this.getApplicationContext(), n_BoostWifi.class);
-                            MainActivity mainActivity = MainActivity.this;
-                            mainActivity.startActivity(mainActivity.nextIntent);
+                            MainActivity.this.startActivity(MainActivity.this.nextIntent);
                         } else {
                             MainActivity.this.cancelRefresh();
                             MainActivity.this.nextIntent = new Intent(MainActivity.this.getApplicationContext(), ChartMobileSignal.class);
-                            MainActivity mainActivity2 = MainActivity.this;
-                            mainActivity2.startActivity(mainActivity2.nextIntent);
+                            MainActivity.this.startActivity(MainActivity.this.nextIntent);
                         }
                     } else {
                         Toast.makeText(MainActivity.this.getApplicationContext(), MainActivity.this.getResources().getString(R.string.m_no_connection), Toast.LENGTH_SHORT).show();
@@ -1181,9 +1173,8 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        ColorArcProgressBar colorArcProgressBar = (ColorArcProgressBar) findViewById(R.id.bar1);
-        this.speedBar = colorArcProgressBar;
-        colorArcProgressBar.setOnClickListener(new View.OnClickListener() {
+        this.speedBar = (ColorArcProgressBar) findViewById(R.id.bar1);
+        this.speedBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The zero lasts only until the next refresh tick redraws the gauge, about a
@@ -1204,8 +1195,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 MainActivity.this.cancelRefresh();
                 MainActivity.this.nextIntent = new Intent(MainActivity.this, Setting_Noti.class);
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.startActivity(mainActivity.nextIntent);
+                MainActivity.this.startActivity(MainActivity.this.nextIntent);
             }
         });
         findViewById(R.id.textView85).setOnClickListener(new View.OnClickListener() {
@@ -1213,8 +1203,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 MainActivity.this.cancelRefresh();
                 MainActivity.this.nextIntent = new Intent(MainActivity.this, History_connection.class);
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.startActivity(mainActivity.nextIntent);
+                MainActivity.this.startActivity(MainActivity.this.nextIntent);
             }
         });
         // Sizes use 1, Animation.RELATIVE_TO_SELF, so the pivot at 0.5/0.5 is the view's centre.
@@ -1224,23 +1213,22 @@ public class MainActivity extends BaseActivity {
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setRepeatCount(-1);
         rotateAnimation.setDuration(1000L);
-        ImageView imageView = (ImageView) findViewById(R.id.imageView70);
-        imageView.startAnimation(rotateAnimation);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView appInfoIcon = (ImageView) findViewById(R.id.imageView70);
+        appInfoIcon.startAnimation(rotateAnimation);
+        appInfoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.cancelRefresh();
                 MainActivity.this.nextIntent = new Intent(MainActivity.this, Detail_app.class);
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.startActivity(mainActivity.nextIntent);
+                MainActivity.this.startActivity(MainActivity.this.nextIntent);
             }
         });
-        ImageView imageView2 = (ImageView) findViewById(R.id.imageView86);
+        ImageView imageView86 = (ImageView) findViewById(R.id.imageView86);
         Animation rotateAnimation2 = new RotateAnimation(360.0f, 0.0f, 1, 0.5f, 1, 0.5f);
         rotateAnimation2.setInterpolator(new LinearInterpolator());
         rotateAnimation2.setRepeatCount(-1);
         rotateAnimation2.setDuration(1000L);
-        imageView2.startAnimation(rotateAnimation2);
+        imageView86.startAnimation(rotateAnimation2);
         findViewById(R.id.textView34).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1249,7 +1237,7 @@ public class MainActivity extends BaseActivity {
                     // Navigation happens only once the request is answered.
                     // onRequestPermissionsResult with code 200 starts nextIntent through
                     // showAdThenNavigate when the first location permission is granted.
-                    g0.b_2.c(MainActivity.this, MainActivity.this.loc_permission, 200);
+                    g0.b_2.c(MainActivity.this, MainActivity.this.locationPermissions, 200);
                     return;
                 }
                 Toast.makeText(MainActivity.this.getApplicationContext(), "No Connection", Toast.LENGTH_SHORT).show();
@@ -1261,9 +1249,9 @@ public class MainActivity extends BaseActivity {
                 if (MainActivity.this.isNetworkConnected()) {
                     // Network 1 is ConnectivityManager.TYPE_WIFI. Analysis opens only while Wi-Fi
                     // itself is connected; mobile data alone shows the no-signal toast.
-                    if (((ConnectivityManager) MainActivity.this.getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
+                    if (((ConnectivityManager) MainActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1).isConnected()) {
                         MainActivity.this.nextIntent = new Intent(MainActivity.this, Analysis.class);
-                        g0.b_2.c(MainActivity.this, MainActivity.this.loc_permission, 200);
+                        g0.b_2.c(MainActivity.this, MainActivity.this.locationPermissions, 200);
                         return;
                     }
                     Toast.makeText(MainActivity.this.getApplicationContext(), MainActivity.this.getResources().getString(R.string.m_no_signal), Toast.LENGTH_SHORT).show();
@@ -1277,22 +1265,22 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 // nextIntent is set before the request because the permission result reads it.
                 MainActivity.this.nextIntent = new Intent(MainActivity.this, WifiAutomatic.class);
-                g0.b_2.c(MainActivity.this, MainActivity.this.loc_permission, 200);
+                g0.b_2.c(MainActivity.this, MainActivity.this.locationPermissions, 200);
             }
         });
-        ImageView imageView3 = (ImageView) findViewById(R.id.imageView16);
+        ImageView hiddenSpinner = (ImageView) findViewById(R.id.imageView16);
         Animation rotateAnimation3 = new RotateAnimation(360.0f, 0.0f, 1, 0.5f, 1, 0.5f);
         rotateAnimation3.setInterpolator(new LinearInterpolator());
         rotateAnimation3.setRepeatCount(-1);
         rotateAnimation3.setDuration(500L);
-        imageView3.setVisibility(8);
+        hiddenSpinner.setVisibility(View.GONE);
         findViewById(R.id.textView53).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (MainActivity.this.isNetworkConnected()) {
-                    if (((ConnectivityManager) MainActivity.this.getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
+                    if (((ConnectivityManager) MainActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1).isConnected()) {
                         MainActivity.this.nextIntent = new Intent(MainActivity.this, Boost_Wifi_v1.class);
-                        g0.b_2.c(MainActivity.this, MainActivity.this.loc_permission, 200);
+                        g0.b_2.c(MainActivity.this, MainActivity.this.locationPermissions, 200);
                         return;
                     }
                     Toast.makeText(MainActivity.this.getApplicationContext(), MainActivity.this.getResources().getString(R.string.m_no_signal), Toast.LENGTH_SHORT).show();
@@ -1311,8 +1299,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 MainActivity.this.cancelRefresh();
                 MainActivity.this.nextIntent = new Intent(MainActivity.this, Hotspot.class);
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.startActivity(mainActivity.nextIntent);
+                MainActivity.this.startActivity(MainActivity.this.nextIntent);
             }
         });
         findViewById(R.id.imageView).setOnClickListener(new View.OnClickListener() {
@@ -1323,13 +1310,11 @@ public class MainActivity extends BaseActivity {
                         if (AdManager.getConnectionType(MainActivity.this.getApplicationContext()) == 1) {
                             MainActivity.this.cancelRefresh();
                             MainActivity.this.nextIntent = new Intent(MainActivity.this.getApplicationContext(), DetailWifi.class);
-                            MainActivity mainActivity = MainActivity.this;
-                            mainActivity.startActivity(mainActivity.nextIntent);
+                            MainActivity.this.startActivity(MainActivity.this.nextIntent);
                         } else {
                             MainActivity.this.cancelRefresh();
                             MainActivity.this.nextIntent = new Intent(MainActivity.this.getApplicationContext(), DetaiMobile.class);
-                            MainActivity mainActivity2 = MainActivity.this;
-                            mainActivity2.startActivity(mainActivity2.nextIntent);
+                            MainActivity.this.startActivity(MainActivity.this.nextIntent);
                         }
                     } else {
                         Toast.makeText(MainActivity.this.getApplicationContext(), MainActivity.this.getResources().getString(R.string.m_no_connection), Toast.LENGTH_SHORT).show();
@@ -1348,17 +1333,17 @@ public class MainActivity extends BaseActivity {
         rotateAnimation6.setRepeatCount(-1);
         rotateAnimation6.setDuration(1000L);
         ((ImageView) findViewById(R.id.imageView)).startAnimation(rotateAnimation6);
-        ImageView imageView4 = (ImageView) findViewById(R.id.imageView87);
+        ImageView imageView87 = (ImageView) findViewById(R.id.imageView87);
         Animation rotateAnimation7 = new RotateAnimation(360.0f, 0.0f, 1, 0.5f, 1, 0.5f);
         rotateAnimation7.setInterpolator(new LinearInterpolator());
         rotateAnimation7.setRepeatCount(-1);
         rotateAnimation7.setDuration(1000L);
-        imageView4.startAnimation(rotateAnimation7);
+        imageView87.startAnimation(rotateAnimation7);
         findViewById(R.id.textView669).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.nextIntent = new Intent(MainActivity.this, InternetCheck.class);
-                g0.b_2.c(MainActivity.this, MainActivity.this.loc_permission, 200);
+                g0.b_2.c(MainActivity.this, MainActivity.this.locationPermissions, 200);
             }
         });
         // The handler must exist before the first run, because the run's finally posts the next
@@ -1366,24 +1351,23 @@ public class MainActivity extends BaseActivity {
         // delay.
         this.handler = new Handler();
         this.refreshRunnable.run();
-        TextView textView4 = (TextView) findViewById(R.id.textView114);
+        TextView hotspotStateText = (TextView) findViewById(R.id.textView114);
         List<ScanResult> scanResults = AdManager.scanResults;
         // A std_a of 0, or a missing value, shows OFF; any other value shows ON.
         if (getSharedPreferences("ConnectInfo_clone", 0).getInt("std_a", 0) == 0) {
-            textView4.setText("OFF");
+            hotspotStateText.setText("OFF");
         } else {
-            textView4.setText("ON");
+            hotspotStateText.setText("ON");
         }
 
         findViewById(R.id.textView153).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (MainActivity.this.isNetworkConnected()) {
-                    if (((ConnectivityManager) MainActivity.this.getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
+                    if (((ConnectivityManager) MainActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1).isConnected()) {
                         MainActivity.this.cancelRefresh();
                         MainActivity.this.nextIntent = new Intent(MainActivity.this, Setting_DNS.class);
-                        MainActivity mainActivity = MainActivity.this;
-                        mainActivity.startActivity(mainActivity.nextIntent);
+                        MainActivity.this.startActivity(MainActivity.this.nextIntent);
                         return;
                     }
                     Toast.makeText(MainActivity.this.getApplicationContext(), MainActivity.this.getResources().getString(R.string.m_no_signal), Toast.LENGTH_SHORT).show();
@@ -1392,20 +1376,19 @@ public class MainActivity extends BaseActivity {
                 Toast.makeText(MainActivity.this.getApplicationContext(), MainActivity.this.getResources().getString(R.string.m_no_signal), Toast.LENGTH_SHORT).show();
             }
         });
-        TextView textView5 = (TextView) findViewById(R.id.textView084);
+        TextView blinkingText = (TextView) findViewById(R.id.textView084);
         // Fades from 1.0 to 0.3 over one second and repeats. setAnimation, unlike startAnimation,
         // starts the animation when the view is next drawn.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.3f);
         alphaAnimation.setRepeatCount(-1);
         alphaAnimation.setDuration(1000L);
-        textView5.setAnimation(alphaAnimation);
+        blinkingText.setAnimation(alphaAnimation);
         findViewById(R.id.imageView052).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.cancelRefresh();
                 MainActivity.this.nextIntent = new Intent(MainActivity.this, Setting_ThemeColor.class);
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.startActivity(mainActivity.nextIntent);
+                MainActivity.this.startActivity(MainActivity.this.nextIntent);
             }
         });
         findViewById(R.id.imageView104).setOnClickListener(new View.OnClickListener() {
@@ -1435,32 +1418,28 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 MainActivity.this.nextIntent = new Intent(MainActivity.this.getApplicationContext(), Memory_Ram.class);
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.startActivity(mainActivity.nextIntent);
+                MainActivity.this.startActivity(MainActivity.this.nextIntent);
             }
         });
         findViewById(R.id.imageView34).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.nextIntent = new Intent(MainActivity.this.getApplicationContext(), Battery_Info.class);
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.startActivity(mainActivity.nextIntent);
+                MainActivity.this.startActivity(MainActivity.this.nextIntent);
             }
         });
         findViewById(R.id.imageView35).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.nextIntent = new Intent(MainActivity.this.getApplicationContext(), Health_Info.class);
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.startActivity(mainActivity.nextIntent);
+                MainActivity.this.startActivity(MainActivity.this.nextIntent);
             }
         });
         findViewById(R.id.imageView36).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.nextIntent = new Intent(MainActivity.this.getApplicationContext(), ChargingStatus.class);
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.startActivity(mainActivity.nextIntent);
+                MainActivity.this.startActivity(MainActivity.this.nextIntent);
             }
         });
         findViewById(R.id.imageView37).setOnClickListener(new View.OnClickListener() {
@@ -1510,13 +1489,13 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 200) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 200) {
             // An empty result array, as when the request is cancelled, counts as denied; 0 is
             // PERMISSION_GRANTED. Other request codes keep the previous value, and the toast or
             // navigation below still acts on it.
-            this.storagePermissionGranted = iArr.length > 0 && iArr[0] == 0;
+            this.storagePermissionGranted = grantResults.length > 0 && grantResults[0] == 0;
         }
         // Code 200 serves both the storage and the location requests, so a grant of either kind
         // navigates to whatever nextIntent holds.
@@ -1606,76 +1585,76 @@ public class MainActivity extends BaseActivity {
 
     // Shows an estimated speed and generation icon for the mobile network
     public final void showMobileInfo() {
-        String str;
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        String generation;
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // Type 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE. The caller has already
         // checked isNetworkConnected, so activeNetworkInfo is expected to be non-null.
         int type = activeNetworkInfo.getType();
         int subtype = activeNetworkInfo.getSubtype();
         Random random = new Random();
-        String str2 = "";
+        String speedText = "";
         if (type == 1) {
-            WifiInfo connectionInfo = ((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+            WifiInfo connectionInfo = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
 
             if (connectionInfo != null) {
-                str2 = String.valueOf(Integer.valueOf(connectionInfo.getLinkSpeed()).intValue());
+                speedText = String.valueOf(connectionInfo.getLinkSpeed());
             }
-            str2 = l1_2.b(str2, " Mbps");
+            speedText = l1_2.b(speedText, " Mbps");
         } else {
             if (type == 0) {
                 // Subtypes are TelephonyManager network types, for example 13 for LTE and 20 for
-                // NR. An unlisted subtype leaves str2 empty, the parse below fails, and the gauge
+                // NR. An unlisted subtype leaves speedText empty, the parse below fails, and the gauge
                 // keeps its values.
                 switch (subtype) {
                     case 1:
                         // The text comes from RandomSpeedUtil using this Random and the two
                         // numbers. It must have the form "<number> <unit>" for the split below.
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 1, 100, new StringBuilder(), " kbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 1, 100, new StringBuilder(), " kbps");
                         break;
                     case 2:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 50, 50, new StringBuilder(), " kbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 50, 50, new StringBuilder(), " kbps");
                         break;
                     case 3:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 300, 400, new StringBuilder(), " Kbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 300, 400, new StringBuilder(), " Kbps");
                         break;
                     case 4:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 50, 14, new StringBuilder(), " kbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 50, 14, new StringBuilder(), " kbps");
                         break;
                     case 5:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 600, 400, new StringBuilder(), " kbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 600, 400, new StringBuilder(), " kbps");
                         break;
                     case 6:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 800, 600, new StringBuilder(), " kbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 800, 600, new StringBuilder(), " kbps");
                         break;
                     case 7:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 50, 50, new StringBuilder(), " kbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 50, 50, new StringBuilder(), " kbps");
                         break;
                     case 8:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 12, 2, new StringBuilder(), " Mbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 12, 2, new StringBuilder(), " Mbps");
                         break;
                     case 9:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 22, 1, new StringBuilder(), " Mbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 22, 1, new StringBuilder(), " Mbps");
                         break;
                     case 10:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 1000, 700, new StringBuilder(), " Kbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 1000, 700, new StringBuilder(), " Kbps");
                         break;
                     case 11:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 1, 25, new StringBuilder(), " Mbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 1, 25, new StringBuilder(), " Mbps");
                         break;
                     case 12:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 1, 5, new StringBuilder(), " Mbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 1, 5, new StringBuilder(), " Mbps");
                         break;
                     case 13:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 8, 10, new StringBuilder(), " Mbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 8, 10, new StringBuilder(), " Mbps");
                         break;
                     case 14:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 1, 1, new StringBuilder(), " Mbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 1, 1, new StringBuilder(), " Mbps");
                         break;
                     case 15:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 10, 10, new StringBuilder(), " Mbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 10, 10, new StringBuilder(), " Mbps");
                         break;
                     case 20:
-                        str2 = RandomSpeedUtil.formatRandomSpeed(random, 10, 15, new StringBuilder(), " Mbps");
+                        speedText = RandomSpeedUtil.formatRandomSpeed(random, 10, 15, new StringBuilder(), " Mbps");
                         break;
                 }
             }
@@ -1683,14 +1662,14 @@ public class MainActivity extends BaseActivity {
         try {
             // For example, "12.5 Mbps" splits into 12.5 and "Mbps". A missing part throws, and the
             // catch leaves the gauge unchanged.
-            String[] split = str2.split(" ");
+            String[] split = speedText.split(" ");
             float floatValue = Float.valueOf(split[0]);
-            String str3 = split[1];
+            String unit = split[1];
             this.speedBar.setCurrentValues(floatValue);
-            this.speedBar.setUnit(str3);
+            this.speedBar.setUnit(unit);
             // equals is case-sensitive: only the " Kbps" spelling, used by subtypes 3 and 10, gets
             // the 1800 scale. " kbps" text falls to the 100 scale.
-            if (str3.equals("Kbps")) {
+            if (unit.equals("Kbps")) {
                 this.speedBar.setMaxValues(1800.0f);
             } else {
                 this.speedBar.setMaxValues(100.0f);
@@ -1701,21 +1680,20 @@ public class MainActivity extends BaseActivity {
         }
         this.networkNameText.setText(activeNetworkInfo.getSubtypeName());
         Drawable drawable = getResources().getDrawable(R.drawable.i_2g);
-        getApplicationContext();
         // The subtype is read again from a fresh lookup, so it can differ from subtype if the
         // network changed in between.
-        int subtype2 = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo().getSubtype();
+        int currentSubtype = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().getSubtype();
         // Generation digit per TelephonyManager type: NR (20) gives 5 and LTE (13) gives 4. The
         // UMTS, HSPA, EVDO and eHRPD types give 3; GPRS, EDGE, CDMA, 1xRTT and iDEN give 2;
         // anything else gives 0.
-        if (subtype2 != 20) {
-            switch (subtype2) {
+        if (currentSubtype != 20) {
+            switch (currentSubtype) {
                 case 1:
                 case 2:
                 case 4:
                 case 7:
                 case 11:
-                    str = "2";
+                    generation = "2";
                     break;
                 case 3:
                 case 5:
@@ -1726,27 +1704,27 @@ public class MainActivity extends BaseActivity {
                 case 12:
                 case 14:
                 case 15:
-                    str = "3";
+                    generation = "3";
                     break;
                 case 13:
-                    str = "4";
+                    generation = "4";
                     break;
                 default:
-                    str = "0";
+                    generation = "0";
                     break;
             }
         } else {
-            str = "5";
+            generation = "5";
 
         }
         // "0" matches no branch, so unknown generations keep the 2G icon loaded above.
-        if (str.equals("2")) {
+        if (generation.equals("2")) {
             drawable = getResources().getDrawable(R.drawable.i_2g);
-        } else if (str.equals("3")) {
+        } else if (generation.equals("3")) {
             drawable = getResources().getDrawable(R.drawable.i_3g);
-        } else if (str.equals("4")) {
+        } else if (generation.equals("4")) {
             drawable = getResources().getDrawable(R.drawable.i_4g);
-        } else if (str.equals("5")) {
+        } else if (generation.equals("5")) {
             drawable = getResources().getDrawable(R.drawable.i_5g);
 
         }
@@ -1757,7 +1735,7 @@ public class MainActivity extends BaseActivity {
     // Shows the Wi-Fi link speed and network name
     public final void showWifiDetails() {
         try {
-            WifiInfo connectionInfo = ((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+            WifiInfo connectionInfo = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
             // The gauge scale steps with link speed: under 100 uses a max of 150, under 200 uses
             // 250, under 500 uses 550, under 1000 uses 1250. Faster links switch to Gbps on a max
             // of 5.
@@ -1802,16 +1780,15 @@ public class MainActivity extends BaseActivity {
     // load native ad, retrying up to three times
     public final void loadNativeAd() {
         // The third ad unit is used for any attempt number of 3 or more.
-        String str = "ca-app-pub-0000000000000000/0000000003";
-        int i = nativeRetries;
+        String adUnitId = "ca-app-pub-0000000000000000/0000000003";
 
-        if (i == 1) {
-            str = "ca-app-pub-0000000000000000/0000000001";
-        } else if (i == 2) {
-            str = "ca-app-pub-0000000000000000/0000000002";
+        if (nativeRetries == 1) {
+            adUnitId = "ca-app-pub-0000000000000000/0000000001";
+        } else if (nativeRetries == 2) {
+            adUnitId = "ca-app-pub-0000000000000000/0000000002";
         }
         MobileAds.a(this);
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, str);
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
         builder.b(new u5.b_2.c_2() {
             @Override
             public final void a(tw nativeAd) {
@@ -1852,10 +1829,9 @@ public class MainActivity extends BaseActivity {
 
     // load interstitial ad, retrying up to three times
     public final void loadInterstitialAd() {
-        int i = this.interstitialRetries;
-        String str = i == 1 ? "ca-app-pub-0000000000000000/0000000004" : i == 2 ? "ca-app-pub-0000000000000000/0000000005" : "ca-app-pub-0000000000000000/0000000006";
+        String adUnitId = interstitialRetries == 1 ? "ca-app-pub-0000000000000000/0000000004" : interstitialRetries == 2 ? "ca-app-pub-0000000000000000/0000000005" : "ca-app-pub-0000000000000000/0000000006";
         h5.e_2.a_2 requestBuilder = new h5.e_2.a_2();
-        q5.a_2.b(this, str, new h5.e_2(requestBuilder), new q5.b_2() {
+        q5.a_2.b(this, adUnitId, new h5.e_2(requestBuilder), new q5.b_2() {
             @Override
             public final void x(h5.j_2 loadAdError) {
                 // Cleared so that showAdThenNavigate falls back to starting nextIntent directly.
@@ -1899,7 +1875,7 @@ public class MainActivity extends BaseActivity {
      * tick. It runs on every tick and in the click handlers.
      */
     public final boolean isNetworkConnected() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             this.statusText.setText(getResources().getString(R.string.m_ready));
             return true;

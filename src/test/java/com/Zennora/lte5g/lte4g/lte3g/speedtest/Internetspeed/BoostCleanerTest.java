@@ -191,7 +191,7 @@ public class BoostCleanerTest {
         Host.wifi("HomeWifi", 144);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.textView53).performClick();
-        home.onRequestPermissionsResult(200, home.loc_permission, new int[]{0, 0});
+        home.onRequestPermissionsResult(200, home.locationPermissions, new int[]{0, 0});
         Boost_Wifi_v1 wifi = Robolectric.buildActivity(Boost_Wifi_v1.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("\"HomeWifi\"", text(wifi, R.id.textView44));
         app.sendBroadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION));

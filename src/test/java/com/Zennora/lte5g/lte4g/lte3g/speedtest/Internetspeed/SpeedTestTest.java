@@ -56,7 +56,7 @@ public class SpeedTestTest {
         home.findViewById(tile).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         if (intent.getComponent() == null) {
-            home.onRequestPermissionsResult(200, home.loc_permission,
+            home.onRequestPermissionsResult(200, home.locationPermissions,
                     new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
             intent = shadowOf(home).getNextStartedActivity();
         }

@@ -61,7 +61,7 @@ public class WifiAutomaticTest {
     public void pickedTimesAreSavedShownAndSwitchTheWifi() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.imageView4212).performClick();
-        home.onRequestPermissionsResult(200, home.loc_permission,
+        home.onRequestPermissionsResult(200, home.locationPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         WifiAutomatic screen = SettingsTest.start(home, WifiAutomatic.class);
         assertEquals("6:00", screen.onTimeText.getText().toString());
