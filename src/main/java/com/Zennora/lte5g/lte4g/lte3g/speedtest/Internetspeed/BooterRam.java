@@ -144,7 +144,7 @@ public class BooterRam extends l {
 	public double initialAvailMem = 0;
 
 	public TextView releaseText;
-	public RelativeLayout resultLayoutfi;
+	public RelativeLayout resultLayout;
 	public TextView resultText;
 
 	public PieChart pieChart;
@@ -173,13 +173,13 @@ public class BooterRam extends l {
 		setContentView(R.layout.activity_booter_ram);
 
 		
-		resultLayoutfi = (RelativeLayout) findViewById(R.id.re_text_fi);
+		resultLayout = (RelativeLayout) findViewById(R.id.re_text_fi);
 		releaseText = findViewById(R.id.textView25);
 
 	
-		ImageView goback = (ImageView) this.findViewById(R.id.imageView15);
+		ImageView backButton = (ImageView) this.findViewById(R.id.imageView15);
 
-		goback.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				goToMainActivity();
 			}
@@ -210,7 +210,7 @@ public class BooterRam extends l {
 	
 
 		arcProgress = (ArcProgress) findViewById(R.id.arc_progress1);
-		arcProgressdisk = (ArcProgress) findViewById(R.id.arc_progress2);
+		diskArcProgress = (ArcProgress) findViewById(R.id.arc_progress2);
 
 		button = (Button) findViewById(R.id.button2);
 
@@ -333,13 +333,13 @@ public class BooterRam extends l {
 		double free = diskSize - used;
 
 		// Used space as a whole percent, truncated. For example, 20 GB used of 64 GB gives 31.
-		int used_disk = (int) ((used * 100) / diskSize);
+		int usedDiskPercent = (int) ((used * 100) / diskSize);
 		
 		 ArcProgressAnimation animation = new ArcProgressAnimation(
-		 arcProgressdisk, 0, used_disk);
+		 diskArcProgress, 0, usedDiskPercent);
 		 animation.setDuration(600);
 
-		arcProgressdisk.startAnimation(animation);
+		diskArcProgress.startAnimation(animation);
 
 		tvTotalDisk.setText(getResources().getString(R.string.m_total) + " : "
 				+ String.format("%.2f", diskSize / (1024 * 1024 * 1024))
@@ -348,38 +348,38 @@ public class BooterRam extends l {
 		tvUsedDisk.setText(getResources().getString(R.string.m_used) + " : "
 				+ String.format("%.2f", used / (1024 * 1024 * 1024)) + " Gb");
 
-		String str_free = String.format("%.2f", (free / (1024 * 1024)))
+		String freeText = String.format("%.2f", (free / (1024 * 1024)))
 				+ " MB";
 
 		free = (free / 1024);
 		if (free > 1024) {
-			str_free = String.format("%.2f", (free / (1024 * 1024))) + " GB";
+			freeText = String.format("%.2f", (free / (1024 * 1024))) + " GB";
 		}
 
-		tvFreeDisk.setText(getResources().getString(R.string.m_free) + " : " + str_free);
+		tvFreeDisk.setText(getResources().getString(R.string.m_free) + " : " + freeText);
 		
 	}
 	
 	/**
-	 * Despite the name, callers here pass megabytes, which is why the smallest unit is MB. Zero or
-	 * negative values give "0 MB".
+	 * Callers pass megabytes, which is why the smallest unit is MB. Zero or negative values give
+	 * "0 MB".
 	 */
-	public static String formatBytes(long bytes) {
-        if (bytes <= 0) return "0 MB";
+	public static String formatMegabytes(long megabytes) {
+        if (megabytes <= 0) return "0 MB";
 
         String[] units = {"MB", "GB", "TB"};
         // The exponent is floor(log1024(value)). For example, 3800 gives 1, so the result is 3800
         // / 1024 = 3.71 GB. Values must stay below 1024^3 so the index stays within the three
         // units.
-        long units_count = (long) (Math.log10(bytes) / Math.log10(1024));
+        long unitIndex = (long) (Math.log10(megabytes) / Math.log10(1024));
 
         DecimalFormat format = new DecimalFormat("#,##0.##");
 
-        double result = bytes / Math.pow(1024, units_count);
+        double result = megabytes / Math.pow(1024, unitIndex);
 
-        String unit_string = units[(int) units_count];
+        String unit = units[(int) unitIndex];
 
-        return format.format(result) + " " + unit_string;
+        return format.format(result) + " " + unit;
     }
 
 	public void updateRamInfo() {
@@ -398,12 +398,12 @@ public class BooterRam extends l {
 
 		arcProgress.startAnimation(animation);
 		
-		tvTotalRam.setText(getResources().getString(R.string.m_total) + " : " + formatBytes((long) totalRam));
-		tvUsedRam.setText(getResources().getString(R.string.m_used) + " : " + formatBytes((long) usedRam));
-		tvAvailableRam.setText(getResources().getString(R.string.m_free) + " : " + formatBytes((long) availableRam));
+		tvTotalRam.setText(getResources().getString(R.string.m_total) + " : " + formatMegabytes((long) totalRam));
+		tvUsedRam.setText(getResources().getString(R.string.m_used) + " : " + formatMegabytes((long) usedRam));
+		tvAvailableRam.setText(getResources().getString(R.string.m_free) + " : " + formatMegabytes((long) availableRam));
 	}
 
-	public ArcProgress arcProgressdisk;
+	public ArcProgress diskArcProgress;
 
 	public TextView tvTotalRam;
 
@@ -427,10 +427,10 @@ public class BooterRam extends l {
 			FileReader localFileReader = new FileReader("/proc/meminfo");
 			BufferedReader localBufferedReader = new BufferedReader(
 					localFileReader, 8192);
-			double d1 = Integer.valueOf(localBufferedReader.readLine().split(
+			double totalMb = Integer.valueOf(localBufferedReader.readLine().split(
 					"\\s+")[1]).intValue() / 1024;
 			localBufferedReader.close();
-			return d1;
+			return totalMb;
 		} catch (Exception localIOException) {
 		}
 		return 0;
@@ -495,7 +495,7 @@ public class BooterRam extends l {
 	 */
 	public class ArcProgressAnimation extends Animation {
 
-		public ArcProgress arcProgressAnnimation;
+		public ArcProgress progressView;
 		public float oldAngle;
 		public float newAngle;
 
@@ -503,7 +503,7 @@ public class BooterRam extends l {
 				float newAngle) {
 			this.oldAngle = oldAngle;
 			this.newAngle = newAngle;
-			this.arcProgressAnnimation = arcProgress;
+			this.progressView = arcProgress;
 		}
 
 		@Override
@@ -513,7 +513,7 @@ public class BooterRam extends l {
 
 			float angle = oldAngle + ((newAngle - oldAngle) * interpolatedTime);
 
-			arcProgressAnnimation.setProgress((int) angle);
+			progressView.setProgress((int) angle);
 
 			// While a press is in effect, the button stays disabled on every frame of either arc.
 			if (press == 1) {
@@ -528,7 +528,7 @@ public class BooterRam extends l {
 				button.setVisibility(View.GONE);
 
 				resultText.setVisibility(View.VISIBLE);
-				resultLayoutfi.setVisibility(View.VISIBLE);
+				resultLayout.setVisibility(View.VISIBLE);
 
 			}
 

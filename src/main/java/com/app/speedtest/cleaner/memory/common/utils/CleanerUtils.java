@@ -12,7 +12,7 @@ import util.AdManager;
 
 public class CleanerUtils extends AdManager {
     public static String formatMegabytes(long mb) {
-        return BooterRam.formatBytes(mb);
+        return BooterRam.formatMegabytes(mb);
     }
 
     public static void stopAnimation(ImageView view) {

@@ -221,15 +221,15 @@ public class BoostCleanerTest {
         availMb(total * 2 / 5);
         BooterRam ram = Robolectric.buildActivity(BooterRam.class).setup().get();
         idle(1);
-        assertEquals("Total : " + BooterRam.formatBytes(total), text(ram, R.id.textView17));
-        assertEquals("Used : " + BooterRam.formatBytes(total - total * 2 / 5), text(ram, R.id.textView18));
-        assertEquals("Free : " + BooterRam.formatBytes(total * 2 / 5), text(ram, R.id.textView19));
+        assertEquals("Total : " + BooterRam.formatMegabytes(total), text(ram, R.id.textView17));
+        assertEquals("Used : " + BooterRam.formatMegabytes(total - total * 2 / 5), text(ram, R.id.textView18));
+        assertEquals("Free : " + BooterRam.formatMegabytes(total * 2 / 5), text(ram, R.id.textView19));
         assertEquals(60, Views.field(ram.arcProgress, "progress"));
         // Host storage: 16,000,000 blocks of 4096 bytes, 6,000,000 free.
         assertEquals("Total : 61.04 Gb", text(ram, R.id.textView22));
         assertEquals("Used : 38.15 Gb", text(ram, R.id.textView21));
         assertEquals("Free : 22.89 GB", text(ram, R.id.textView20));
-        assertEquals(62, Views.field(ram.arcProgressdisk, "progress"));
+        assertEquals(62, Views.field(ram.diskArcProgress, "progress"));
         assertEquals(2, slices(ram).size());
 
         availMb(total / 2);   // what the kill released
@@ -238,7 +238,7 @@ public class BoostCleanerTest {
         assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
         assertEquals("Released " + (double) (total / 2 - total * 2 / 5) + " MB of memory", text(ram, R.id.textView25));
         assertEquals(View.GONE, ram.button.getVisibility());
-        assertEquals(View.VISIBLE, ram.resultLayoutfi.getVisibility());
+        assertEquals(View.VISIBLE, ram.resultLayout.getVisibility());
         List<? extends PieEntry> pie = slices(ram);
         assertEquals(3, pie.size());
         assertEquals(100f, pie.get(0).y + pie.get(1).y + pie.get(2).y, 0.01f);
@@ -398,10 +398,10 @@ public class BoostCleanerTest {
 
     @Test
     public void sizesAreShownInSteps1024() {
-        assertEquals("0 MB", BooterRam.formatBytes(0));
-        assertEquals("1,023 MB", BooterRam.formatBytes(1023));
-        assertEquals("3.71 GB", BooterRam.formatBytes(3800));
-        assertEquals("1 TB", BooterRam.formatBytes(1024 * 1024));
+        assertEquals("0 MB", BooterRam.formatMegabytes(0));
+        assertEquals("1,023 MB", BooterRam.formatMegabytes(1023));
+        assertEquals("3.71 GB", BooterRam.formatMegabytes(3800));
+        assertEquals("1 TB", BooterRam.formatMegabytes(1024 * 1024));
         assertEquals("2.25 GB", N_Memory.formatSize(2300));
         assertEquals("0 MB", N_Memory.formatSize(-1));
         assertEquals("0 Bytes", ScanSecurity.formatFileSize(0));
