@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.DisplayMetrics;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -16,7 +17,6 @@ import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
 import c.d.b.a.a.f;
 import c.d.b.a.a.g;
-import c.d.b.a.a.i;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -50,11 +50,11 @@ public class Learning extends l {
         super.onCreate(bundle);
         setContentView(R.layout.activity_learning);
         clearSystemCache();
-        // Runs from 360 to 0, so it turns counter-clockwise. Type 1 with 0.5/0.5 pivots at the
-        // view's centre. A repeat count of -1 loops forever, one turn per 2000 ms.
-        RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        // Runs from 360 to 0, so it turns counter-clockwise about the view's centre, looping
+        // forever at one turn per 2000 ms.
+        RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(2000);
         ImageView imageView = (ImageView) findViewById(R.id.imageView41);
         imageView.setAnimation(rotateAnimation);
@@ -73,11 +73,10 @@ public class Learning extends l {
             }
         }.start();
         this.adView = new g(this);
-        i baseAdView = this.adView;
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The width is converted to dp. For example, 1080 px at density 2.75 gives 392.
-        baseAdView.setAdSize(f.a(this, (int) (((float) metrics.widthPixels) / metrics.density)));
+        this.adView.setAdSize(f.a(this, (int) (metrics.widthPixels / metrics.density)));
         this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         e_2.a_2 requestBuilder = new e_2.a_2();
         e_2 request = new e_2(requestBuilder);
@@ -98,18 +97,16 @@ public class Learning extends l {
     @Override
     public void onDestroy() {
         timer.cancel();
-        i baseAdView = this.adView;
-        if (baseAdView != null) {
-            baseAdView.a();
+        if (this.adView != null) {
+            this.adView.a();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        i baseAdView = this.adView;
-        if (baseAdView != null) {
-            baseAdView.b();
+        if (this.adView != null) {
+            this.adView.b();
         }
         super.onPause();
     }
@@ -118,9 +115,8 @@ public class Learning extends l {
     public void onResume() {
         // Resume calls into the view after super, while pause and destroy call before super.
         super.onResume();
-        i baseAdView = this.adView;
-        if (baseAdView != null) {
-            baseAdView.c();
+        if (this.adView != null) {
+            this.adView.c();
         }
     }
 

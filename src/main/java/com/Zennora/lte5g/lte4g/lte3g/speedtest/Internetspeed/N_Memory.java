@@ -1,6 +1,7 @@
 package com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -35,7 +36,6 @@ import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
 import c.d.b.a.a.f;
 import c.d.b.a.a.g;
-import c.d.b.a.a.i;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -100,7 +100,7 @@ public class N_Memory extends l {
             N_Memory memory = N_Memory.this;
             PackageManager packageManager = memory.getPackageManager();
             List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(0);
-            ActivityManager activityManager = (ActivityManager) memory.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) memory.getSystemService(Context.ACTIVITY_SERVICE);
             if (installedApplications != null && installedApplications.size() > 0) {
                 for (ApplicationInfo applicationInfo : installedApplications) {
                     // Only apps with a launch intent and nonzero flags are listed.
@@ -135,7 +135,7 @@ public class N_Memory extends l {
             Void result = (Void) o1;
             CleanerUtils.stopAnimation(N_Memory.this.spinnerIcon);
             // 0 is View.VISIBLE.
-            N_Memory.this.progressBar.setVisibility(0);
+            N_Memory.this.progressBar.setVisibility(View.VISIBLE);
             N_Memory.this.progressBar.setAlpha(1.0f);
             // The result is truncated. For example, 2300 * 100 / 3800 gives 60. If total is 0, the
             // division is non-finite and the int cast clamps it.
@@ -198,10 +198,9 @@ public class N_Memory extends l {
             }
         });
         this.adView = new g(this);
-        i baseAdView = this.adView;
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        baseAdView.setAdSize(f.a(this, (int) (((float) metrics.widthPixels) / metrics.density)));
+        this.adView.setAdSize(f.a(this, (int) (metrics.widthPixels / metrics.density)));
         this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         e_2.a_2 requestBuilder = new e_2.a_2();
         e_2 request = new e_2(requestBuilder);
@@ -226,26 +225,23 @@ public class N_Memory extends l {
     }
 
     public void onDestroy() {
-        i baseAdView = this.adView;
-        if (baseAdView != null) {
-            baseAdView.a();
+        if (this.adView != null) {
+            this.adView.a();
         }
         super.onDestroy();
     }
 
     public void onPause() {
-        i baseAdView = this.adView;
-        if (baseAdView != null) {
-            baseAdView.b();
+        if (this.adView != null) {
+            this.adView.b();
         }
         super.onPause();
     }
 
     public void onResume() {
         super.onResume();
-        i baseAdView = this.adView;
-        if (baseAdView != null) {
-            baseAdView.c();
+        if (this.adView != null) {
+            this.adView.c();
         }
     }
 
@@ -345,9 +341,9 @@ public class N_Memory extends l {
     public void startIconRotation() {
         this.spinnerIcon.setVisibility(View.VISIBLE);
         // Turns clockwise around the centre, one turn per 1000 ms, repeating forever.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(1000);
         this.spinnerIcon.setAnimation(rotateAnimation);
     }
