@@ -37,37 +37,37 @@ public class Cooler_finish extends l {
 
 		ActivitySetup.apply(this);
 		setContentView(R.layout.activity_cooler_finish);
-		TextView tem;
+		TextView temperatureText;
 		Bundle bundle = getIntent().getExtras();
 
 		// Without extras the shown temperature stays 0.
-		long temp_total = 0;
+		long temperature = 0;
 		if (bundle != null) {
-			temp_total = bundle.getLong("tempsend");
+			temperature = bundle.getLong("tempsend");
 			
 		}
 		
 		Random random = new Random();
 		// nextInt(3) yields 0 to 2, so the released amount is 4, 5 or 6 degrees.
-		int temp_release = random.nextInt(3) + 4; 
+		int temperatureDrop = random.nextInt(3) + 4; 
 		
 		
 		// Only values above 5 are reduced. For example, 40 with a release of 5 shows 35, and 6
 		// with a release of 6 shows 0.
-		if (temp_total > 5) {
-			temp_total = (long) (temp_total - temp_release);
+		if (temperature > 5) {
+			temperature = (long) (temperature - temperatureDrop);
 		}
 		
 	
-		tem = findViewById(R.id.textView15);
-		tem.setText(temp_total + " ºC");
+		temperatureText = findViewById(R.id.textView15);
+		temperatureText.setText(temperature + " ºC");
 
-		tem = (TextView) findViewById(R.id.textView54);
+		temperatureText = (TextView) findViewById(R.id.textView54);
 		// The released figure is shown even when the temperature was not reduced.
-		tem.setText(getResources().getString(R.string.m_release) + " - " + temp_release + " ºC");
+		temperatureText.setText(getResources().getString(R.string.m_release) + " - " + temperatureDrop + " ºC");
 
-		ImageView goback = (ImageView) findViewById(R.id.imageView55);
-		goback.setOnClickListener(new View.OnClickListener() {
+		ImageView backButton = (ImageView) findViewById(R.id.imageView55);
+		backButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
 				goToMainActivity();

@@ -51,11 +51,11 @@ public class D_Cleaning_finish extends l {
 		anim.setRepeatCount(Animation.INFINITE);
 		anim.setDuration(1000);
 
-		ImageView image = (ImageView) findViewById(R.id.imageView21);
+		ImageView cleaningIcon = (ImageView) findViewById(R.id.imageView21);
 		
-		image.setAnimation(anim);
+		cleaningIcon.setAnimation(anim);
 		
-		image.startAnimation(anim);
+		cleaningIcon.startAnimation(anim);
 		
 
 		 // The interval equals the total, so only the finish matters. It opens MainActivity 4
@@ -71,9 +71,9 @@ public class D_Cleaning_finish extends l {
 		 }
 		 }.start();
 
-		ImageView goback = (ImageView) this.findViewById(R.id.imageView16);
+		ImageView backButton = (ImageView) this.findViewById(R.id.imageView16);
 
-		goback.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
 				goToMainActivity();

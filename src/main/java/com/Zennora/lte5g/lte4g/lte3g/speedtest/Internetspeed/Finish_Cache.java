@@ -26,8 +26,8 @@ public class Finish_Cache extends l {
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent i = new Intent(getApplicationContext(), MainActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+		startActivity(intent);
 
 	}
 
@@ -44,15 +44,15 @@ public class Finish_Cache extends l {
 				getApplicationContext(), R.anim.animation));
 
 		// Tapping imageView26 goes to MainActivity, and button12 goes on to ScanSecurity.
-		ImageView imageView26 = (ImageView) findViewById(R.id.imageView26);
+		ImageView backButton = (ImageView) findViewById(R.id.imageView26);
 
-		imageView26.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				Intent filesIntent = new Intent(getApplicationContext(),
+				Intent intent = new Intent(getApplicationContext(),
 						MainActivity.class);
 
-				startActivity(filesIntent);
+				startActivity(intent);
 
 			}
 
@@ -85,10 +85,10 @@ public class Finish_Cache extends l {
 		findViewById(R.id.button12).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				Intent filesIntent = new Intent(getApplicationContext(),
+				Intent intent = new Intent(getApplicationContext(),
 						ScanSecurity.class);
 
-				startActivity(filesIntent);
+				startActivity(intent);
 
 			}
 
