@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.provider.Settings;
@@ -80,14 +81,14 @@ public class Hotspot extends k.d_2 {
       waveHeader.m = System.currentTimeMillis();
       waveHeader.invalidate();
     }
-    int apiLevel = android.os.Build.VERSION.SDK_INT;
+    int apiLevel = Build.VERSION.SDK_INT;
     // If the app may not change system settings, the system's write-settings page for this package
     // is opened. onCreate carries on without waiting for the user.
     if (!Settings.System.canWrite(getApplicationContext())) {
-      Intent intnet = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-      intnet.setData(Uri.parse("package:" + this.getPackageName()));
-      intnet.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      this.startActivity(intnet);
+      Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+      intent.setData(Uri.parse("package:" + this.getPackageName()));
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      this.startActivity(intent);
     }
     findViewById(R.id.imageView17).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -99,52 +100,52 @@ public class Hotspot extends k.d_2 {
 
     // API 26 and later hides the low-version form and shows the toggle panels. The version label
     // is set only for 26 to 29; other levels get an empty string.
-    if (apiLevel >= 26) {
+    if (apiLevel >= Build.VERSION_CODES.O) {
       ((LinearLayout) findViewById(R.id.ln_low)).setVisibility(View.GONE);
       ((RelativeLayout) findViewById(R.id.re_waining)).setVisibility(View.VISIBLE);
-      TextView mTextMessage = (TextView) findViewById(R.id.textView15);
+      TextView versionText = (TextView) findViewById(R.id.textView15);
       String version = "";
       switch (apiLevel) {
-        case 26:
+        case Build.VERSION_CODES.O:
           version = "Android 8.0 Oreo";
           break;
-        case 27:
+        case Build.VERSION_CODES.O_MR1:
           version = "Android 8.1 Oreo";
           break;
-        case 28:
+        case Build.VERSION_CODES.P:
           version = "Android 9.0 Pie";
           break;
-        case 29:
+        case Build.VERSION_CODES.Q:
           version = "Android Q";
           break;
         default:
           break;
       }
-      mTextMessage.setText(version);
-      LinearLayout ln_low = (LinearLayout) findViewById(R.id.ln_low);
-      ln_low.setVisibility(View.GONE);
+      versionText.setText(version);
+      LinearLayout lowVersionForm = (LinearLayout) findViewById(R.id.ln_low);
+      lowVersionForm.setVisibility(View.GONE);
       ((RelativeLayout) findViewById(R.id.re_lag26)).setVisibility(View.VISIBLE);
-      RelativeLayout re_ware=(RelativeLayout) findViewById(R.id.re_ware);
-      re_ware.setVisibility(View.VISIBLE);
-      ImageView img=(ImageView) findViewById(R.id.imageView18);
-      Switch swh=(Switch)findViewById(R.id.switch1);
+      RelativeLayout warningPanel=(RelativeLayout) findViewById(R.id.re_ware);
+      warningPanel.setVisibility(View.VISIBLE);
+      ImageView hotspotIcon=(ImageView) findViewById(R.id.imageView18);
+      Switch hotspotSwitch=(Switch)findViewById(R.id.switch1);
       SharedPreferences sp = getSharedPreferences("ConnectInfo_clone", 0);
       // "std_a" is 1 if the hotspot was on when this screen last checked, and 0 otherwise. A
       // missing value reads as 0. It is read here before the write further down, so it reflects
       // the previous visit.
-      int AC = sp.getInt("std_a", ZERO_CODE);
-      if(AC==0){
+      int hotspotState = sp.getInt("std_a", ZERO_CODE);
+      if(hotspotState==0){
         WifiApSettings.applyDisabled(Hotspot.this);
-        re_ware.setVisibility(View.GONE);
-        img.setColorFilter(Color.parseColor("#ababab"));
+        warningPanel.setVisibility(View.GONE);
+        hotspotIcon.setColorFilter(Color.parseColor("#ababab"));
       } else {
         WifiApSettings.applyEnabled(Hotspot.this);
-        img.setColorFilter(Color.parseColor("#00ff00"));
-        swh.setChecked(true);
-        re_ware.setVisibility(View.VISIBLE);
+        hotspotIcon.setColorFilter(Color.parseColor("#00ff00"));
+        hotspotSwitch.setChecked(true);
+        warningPanel.setVisibility(View.VISIBLE);
 
       }
-      swh.setOnCheckedChangeListener(new WifiApToggleListener(Hotspot.this,img,re_ware));
+      hotspotSwitch.setOnCheckedChangeListener(new WifiApToggleListener(Hotspot.this,hotspotIcon,warningPanel));
     } else {
       ((LinearLayout) findViewById(R.id.ln_low)).setVisibility(View.VISIBLE);
       ((RelativeLayout) findViewById(R.id.re_waining)).setVisibility(View.GONE);
@@ -154,34 +155,34 @@ public class Hotspot extends k.d_2 {
     }
     ssidField = (EditText) findViewById(R.id.editText);
     passwordField = (EditText) findViewById(R.id.editText2);
-    CheckBox show_pass = (CheckBox) findViewById(R.id.checkBox);
-    show_pass.
+    CheckBox showPassword = (CheckBox) findViewById(R.id.checkBox);
+    showPassword.
             setOnCheckedChangeListener(new HotspotCheckListener(Hotspot.this));
     hotspotButton = (Button) findViewById(R.id.button);
 
-    final WifiApController wf = new WifiApController(getApplicationContext());
+    final WifiApController apController = new WifiApController(getApplicationContext());
 
-    WifiManager wM = (WifiManager)
+    WifiManager wifiManager = (WifiManager)
             getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     // Starts from an empty configuration, so the fields below get a WifiConfiguration even when
     // the reflective call fails. Errors are ignored.
-    WifiConfiguration wC = new WifiConfiguration();
+    WifiConfiguration apConfiguration = new WifiConfiguration();
     try {
       final Method method;
       // getWifiApConfiguration is not public WifiManager API, so it is looked up by name at
       // runtime.
-      method = wM.getClass().getMethod("getWifiApConfiguration");
-      Object apConfig = method.invoke(wM);
-      if (apConfig != null) wC = (WifiConfiguration) apConfig;
+      method = wifiManager.getClass().getMethod("getWifiApConfiguration");
+      Object apConfig = method.invoke(wifiManager);
+      if (apConfig != null) apConfiguration = (WifiConfiguration) apConfig;
     } catch (final Exception e) {
     }
 
-    ssidField.setText(wC.SSID);
-    passwordField.setText(wC.preSharedKey);
-    hotspotButton.setOnClickListener(new HotspotStartListener(Hotspot.this, wf));
+    ssidField.setText(apConfiguration.SSID);
+    passwordField.setText(apConfiguration.preSharedKey);
+    hotspotButton.setOnClickListener(new HotspotStartListener(Hotspot.this, apController));
 
     Button stopHotspotButton = (Button) findViewById(R.id.button1);
-    findViewById(R.id.button1).setOnClickListener(new HotspotStopListener(Hotspot.this, wf));
+    findViewById(R.id.button1).setOnClickListener(new HotspotStopListener(Hotspot.this, apController));
     boolean isWifiApEnabled = false;
 
     WifiManager wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
@@ -200,18 +201,16 @@ public class Hotspot extends k.d_2 {
     if (isWifiApEnabled) {
 
       hotspotButton.setVisibility(View.GONE);
-      int a=1;
       SharedPreferences sp = getSharedPreferences("ConnectInfo_clone", 0);
       SharedPreferences.Editor myEdit = sp.edit();
-      myEdit.putInt("std_a", a);
+      myEdit.putInt("std_a", 1);
       myEdit.commit();
 
     } else {
       stopHotspotButton.setVisibility(View.GONE);
-      int a=0;
       SharedPreferences sp = getSharedPreferences("ConnectInfo_clone", 0);
       SharedPreferences.Editor myEdit = sp.edit();
-      myEdit.putInt("std_a", a);
+      myEdit.putInt("std_a", 0);
       myEdit.commit();
 
     }
@@ -237,7 +236,6 @@ public class Hotspot extends k.d_2 {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     switch (requestCode) {
       case 200:
-        //======ket qua permision
         permissionGranted = grantResults.length > 0 && grantResults[0] == 0;
         break;
     }
@@ -253,25 +251,25 @@ public class Hotspot extends k.d_2 {
    * After the third failure nothing more is requested.
    */
   public void loadNativeAd(){
-    String adloaderId="";
+    String adUnitId="";
     if(adAttempt==1){
-      adloaderId="YOUR_AD_UNIT_ID_1";
+      adUnitId="YOUR_AD_UNIT_ID_1";
     } else if(adAttempt==2){
-      adloaderId="YOUR_AD_UNIT_ID_2";
+      adUnitId="YOUR_AD_UNIT_ID_2";
     } else {
-      adloaderId="YOUR_AD_UNIT_ID_3";
+      adUnitId="YOUR_AD_UNIT_ID_3";
     }
     //DISPLAY-ADS
     MobileAds.a(Hotspot.this);
-    AdLoader.Builder builder = new AdLoader.Builder(Hotspot.this, adloaderId);
+    AdLoader.Builder builder = new AdLoader.Builder(Hotspot.this, adUnitId);
     builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
       @Override
-      public final void onNativeAdLoaded(tw un) {
+      public final void onNativeAdLoaded(tw nativeAd) {
         NativeTemplateStyle styles = new NativeTemplateStyle();
         styles.a = new ColorDrawable(Color.parseColor("#ffffff"));
         TemplateView template = findViewById(R.id.my_template);
         template.setStyles(styles);
-        template.setNativeAd(un);
+        template.setNativeAd(nativeAd);
       }
     });
     AdListener adListener = new AdListener() {
