@@ -73,9 +73,9 @@ public class Setting_DNS extends k.d_2 {
         Object linkAddr = Class.forName("android.net.LinkAddress").getConstructor(InetAddress.class, int.class).newInstance(ipAddress, 24);
         staticIpConf.getClass().getDeclaredField("ipAddress").set(staticIpConf, linkAddr);
         staticIpConf.getClass().getDeclaredField("gateway").set(staticIpConf, gateway);
-        ((ArrayList) ArrayList.class.cast(staticIpConf.getClass().getDeclaredField("dnsServers").get(staticIpConf))).clear();
+        ((ArrayList) staticIpConf.getClass().getDeclaredField("dnsServers").get(staticIpConf)).clear();
         for (int i = 0; i < dns.length; ++i) {
-            ((ArrayList) ArrayList.class.cast(staticIpConf.getClass().getDeclaredField("dnsServers").get(staticIpConf))).add(dns[i]);
+            ((ArrayList) staticIpConf.getClass().getDeclaredField("dnsServers").get(staticIpConf)).add(dns[i]);
         }
         invokeHiddenMethod(config, "setStaticIpConfiguration", new String[]{"android.net.StaticIpConfiguration"}, new Object[]{staticIpConf});
         wifiManager.updateNetwork(config);
@@ -119,38 +119,38 @@ public class Setting_DNS extends k.d_2 {
 
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo mWifi = connManager.getActiveNetworkInfo();
+        NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
 
-        TextView name = (TextView) findViewById(R.id.textView45);
+        TextView networkName = (TextView) findViewById(R.id.textView45);
         // With no active network the name is left empty.
-        if (mWifi != null) name.setText(mWifi.getExtraInfo());
+        if (activeNetwork != null) networkName.setText(activeNetwork.getExtraInfo());
 
-        WifiManager wiFiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-        DhcpInfo dhcpInfo = wiFiManager.getDhcpInfo();
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+        DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
 
-        ipEditText.setText(String.valueOf(Formatter.formatIpAddress(dhcpInfo.ipAddress)));
-        gatewayEditText.setText(String.valueOf(Formatter.formatIpAddress(dhcpInfo.gateway)));
-        dns1EditText.setText(String.valueOf(Formatter.formatIpAddress(dhcpInfo.dns1)));
-        dns2EditText.setText(String.valueOf(Formatter.formatIpAddress(dhcpInfo.dns2)));
+        ipEditText.setText(Formatter.formatIpAddress(dhcpInfo.ipAddress));
+        gatewayEditText.setText(Formatter.formatIpAddress(dhcpInfo.gateway));
+        dns1EditText.setText(Formatter.formatIpAddress(dhcpInfo.dns1));
+        dns2EditText.setText(Formatter.formatIpAddress(dhcpInfo.dns2));
 
-        ImageView imageView88 = (ImageView) findViewById(R.id.imageView12);
-        imageView88.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = (ImageView) findViewById(R.id.imageView12);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToMain();
             }
         });
 
-        RelativeLayout re_cancel = (RelativeLayout) findViewById(R.id.re_cancel);
-        re_cancel.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout cancelButton = (RelativeLayout) findViewById(R.id.re_cancel);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToMain();
             }
         });
 
-        RelativeLayout re_save = (RelativeLayout)  findViewById(R.id.re_save);
-        re_save.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout saveButton = (RelativeLayout) findViewById(R.id.re_save);
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean success = true;
@@ -170,15 +170,15 @@ public class Setting_DNS extends k.d_2 {
                 }
 
                 if (success) {
-                    WifiManager wiFiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-                    WifiInfo info = wiFiManager.getConnectionInfo();
+                    WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+                    WifiInfo info = wifiManager.getConnectionInfo();
                     // Without fine location permission the click ends here, with no toast and no
                     // navigation.
                     if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
 
-                    List<WifiConfiguration> conList = wiFiManager.getConfiguredNetworks();
+                    List<WifiConfiguration> conList = wifiManager.getConfiguredNetworks();
                     WifiConfiguration conf = null;
                     for (WifiConfiguration con : conList) {
                         // Picks the saved entry whose id matches the connected network. If none
@@ -190,7 +190,7 @@ public class Setting_DNS extends k.d_2 {
                     }
                     if (conf != null) {
                         try {
-                            configureStaticIp(wiFiManager, conf, InetAddress.getByName(ipEditText.getText().toString()), InetAddress.getByName(gatewayEditText.getText().toString()), new InetAddress[]{InetAddress.getByName(dns1EditText.getText().toString()), InetAddress.getByName(dns2EditText.getText().toString())});
+                            configureStaticIp(wifiManager, conf, InetAddress.getByName(ipEditText.getText().toString()), InetAddress.getByName(gatewayEditText.getText().toString()), new InetAddress[]{InetAddress.getByName(dns1EditText.getText().toString()), InetAddress.getByName(dns2EditText.getText().toString())});
                             Log.i("DNS", "config:\n" + conf);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -94,49 +94,49 @@ public class Setting_Noti extends k.d_2 {
         switch_bluetooth = (Switch) findViewById(R.id.switch3);
 
         switch_noti.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     showNotification();
                 } else {
-                    NotificationManager mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                    NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     // Id 0 must match the id passed to notify in showNotification, or unchecking
                     // will not remove the posted notification.
-                    mNM.cancel(0);
+                    notificationManager.cancel(0);
                 }
 
             }
         });
 
 
-        WifiManager wiFiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
 
         // The initial state is set before the listener is attached, so syncing the switch does not
         // itself toggle Wi‑Fi.
-        if (wiFiManager.isWifiEnabled()) {
+        if (wifiManager.isWifiEnabled()) {
             switch_wifi.setChecked(true);
         } else {
             switch_wifi.setChecked(false);
         }
 
         switch_wifi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
-                    WifiManager wiFiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-                    wiFiManager.setWifiEnabled(true);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
+                    WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+                    wifiManager.setWifiEnabled(true);
                 } else {
-                    WifiManager wiFiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-                    wiFiManager.setWifiEnabled(false);
+                    WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+                    wifiManager.setWifiEnabled(false);
                 }
             }
         });
 
         // getDefaultAdapter returns null on devices without Bluetooth. The switch then keeps its
         // layout state and a toast is shown.
-        BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         try {
-            if (mBluetoothAdapter == null) {
+            if (bluetoothAdapter == null) {
                 Toast.makeText(getApplicationContext(), "Device doesn't support Bluetooth", Toast.LENGTH_SHORT).show();
-            } else if (mBluetoothAdapter.isEnabled()) {
+            } else if (bluetoothAdapter.isEnabled()) {
                 switch_bluetooth.setChecked(true);
             } else {
                 switch_bluetooth.setChecked(false);
@@ -148,10 +148,10 @@ public class Setting_Noti extends k.d_2 {
         // enable prompt nor disables the adapter.
         switch_bluetooth.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @SuppressLint("MissingPermission")
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (BluetoothAdapter.getDefaultAdapter() != null) {
                     try {
-                        if (b == true) {
+                        if (isChecked == true) {
                             // Enabling goes through the system prompt (request code 1), so the
                             // adapter stays off if the user declines, while disabling is done
                             // directly. Exceptions from either call are swallowed and the switch
@@ -166,8 +166,8 @@ public class Setting_Noti extends k.d_2 {
             }
         });
 
-        View re_rate =  findViewById(R.id.re_rate);
-        re_rate.setOnClickListener(new View.OnClickListener() {
+        View rateRow = findViewById(R.id.re_rate);
+        rateRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed");
@@ -175,8 +175,8 @@ public class Setting_Noti extends k.d_2 {
             }
         });
 
-        View re_share = findViewById(R.id.re_share);
-        re_share.setOnClickListener(new View.OnClickListener() {
+        View shareRow = findViewById(R.id.re_share);
+        shareRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Click handlers already run on the UI thread, so runOnUiThread runs the share
@@ -185,16 +185,16 @@ public class Setting_Noti extends k.d_2 {
             }
         });
 
-        View imageView88 = findViewById(R.id.imageView17);
-        imageView88.setOnClickListener(new View.OnClickListener() {
+        View backButton = findViewById(R.id.imageView17);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
             }
         });
 
-        View re_theme = findViewById(R.id.re_theme);
-        re_theme.setOnClickListener(new View.OnClickListener() {
+        View themeRow = findViewById(R.id.re_theme);
+        themeRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder alert = new AlertDialog.Builder(Setting_Noti.this);
@@ -217,17 +217,17 @@ public class Setting_Noti extends k.d_2 {
                 List<ScanResult> scanResults = AdManager.scanResults;
                 // Read from "MyPREFERENCES" under n_theme with default 1, a different file from
                 // the one read for ad settings. A value outside 1 to 5 leaves every mark hidden.
-                int thems = getSharedPreferences("MyPREFERENCES", 0).getInt("n_theme", 1);
-                defaultTheme = thems;
-                if (thems == 1) {
+                int theme = getSharedPreferences("MyPREFERENCES", 0).getInt("n_theme", 1);
+                defaultTheme = theme;
+                if (theme == 1) {
                     radio_theme1.setVisibility(View.VISIBLE);
-                } else if (thems == 2) {
+                } else if (theme == 2) {
                     radio_theme2.setVisibility(View.VISIBLE);
-                } else if (thems == 3) {
+                } else if (theme == 3) {
                     radio_theme3.setVisibility(View.VISIBLE);
-                } else if (thems == 4) {
+                } else if (theme == 4) {
                     radio_theme4.setVisibility(View.VISIBLE);
-                } else if (thems == 5) {
+                } else if (theme == 5) {
                     radio_theme5.setVisibility(View.VISIBLE);
                 }
 
@@ -244,8 +244,8 @@ public class Setting_Noti extends k.d_2 {
             }
         });
 
-        View re_boostapp = findViewById(R.id.re_boostapp);
-        re_boostapp.setOnClickListener(new View.OnClickListener() {
+        View boostRow = findViewById(R.id.re_boostapp);
+        boostRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(), BoostApp.class));
@@ -347,7 +347,7 @@ public class Setting_Noti extends k.d_2 {
         // extras on each call.
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationManager mNotifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationManager notifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
 
         // Notification channels exist only from API 26, so older versions post without one.
@@ -364,7 +364,7 @@ public class Setting_Noti extends k.d_2 {
             notificationChannel.canShowBadge();
             notificationChannel.setShowBadge(true);
 
-            mNotifyManager.createNotificationChannel(notificationChannel);
+            notifyManager.createNotificationChannel(notificationChannel);
 
             @SuppressLint("WrongConstant") Notification.Builder builder = new Notification.Builder(getApplicationContext(), "my_channel_01")
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -383,13 +383,13 @@ public class Setting_Noti extends k.d_2 {
 
         } else {
 
-            n_2 mBuilder = new n_2(this, null);
-            mBuilder.o.icon = R.mipmap.ic_launcher;
-            mBuilder.e = n_2.b(getResources().getString(R.string.app_name));
-            mBuilder.f = n_2.b("Click here to open app !");
-            mBuilder.g = pendingIntent;
+            n_2 compatBuilder = new n_2(this, null);
+            compatBuilder.o.icon = R.mipmap.ic_launcher;
+            compatBuilder.e = n_2.b(getResources().getString(R.string.app_name));
+            compatBuilder.f = n_2.b("Click here to open app !");
+            compatBuilder.g = pendingIntent;
 
-            mNotifyManager.notify(0, mBuilder.a());
+            notifyManager.notify(0, compatBuilder.a());
         }
     }
 }
