@@ -32,9 +32,9 @@ import utils.AdManager;
  * MyPREFERENCES, and the saved slot's check mark is shown when the screen opens.
  */
 public class Setting_ThemeColor extends base.BaseActivity {
-    public ImageView imageView80,imageView81,imageView82,imageView83,imageView84;
+    public ImageView checkMark1,checkMark2,checkMark3,checkMark4,checkMark5;
     public int position;
-    public int retry = 1;
+    public int adAttempt = 1;
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(),MainActivity.class);
@@ -52,11 +52,11 @@ public class Setting_ThemeColor extends base.BaseActivity {
                 startActivity(intent);
             }
         });
-        imageView80 = findViewById(R.id.imageView80);
-        imageView81 = findViewById(R.id.imageView81);
-        imageView82 = findViewById(R.id.imageView82);
-        imageView83 = findViewById(R.id.imageView83);
-        imageView84 = findViewById(R.id.imageView84);
+        checkMark1 = findViewById(R.id.imageView80);
+        checkMark2 = findViewById(R.id.imageView81);
+        checkMark3 = findViewById(R.id.imageView82);
+        checkMark4 = findViewById(R.id.imageView83);
+        checkMark5 = findViewById(R.id.imageView84);
         // All five marks are hidden first, so at most one is visible once the saved slot is
         // applied below.
         hideCheckMarks();
@@ -67,19 +67,19 @@ public class Setting_ThemeColor extends base.BaseActivity {
         int savedPosition=sharedpreferences.getInt("n_theme",1);
         if (savedPosition==1)
         {
-            imageView80.setVisibility(View.VISIBLE);
+            checkMark1.setVisibility(View.VISIBLE);
         }else if (savedPosition==2)
         {
-            imageView81.setVisibility(View.VISIBLE);
+            checkMark2.setVisibility(View.VISIBLE);
         }else if (savedPosition==3)
         {
-            imageView82.setVisibility(View.VISIBLE);
+            checkMark3.setVisibility(View.VISIBLE);
         }else if (savedPosition==4)
         {
-            imageView83.setVisibility(View.VISIBLE);
+            checkMark4.setVisibility(View.VISIBLE);
         }else if (savedPosition==5)
         {
-            imageView84.setVisibility(View.VISIBLE);
+            checkMark5.setVisibility(View.VISIBLE);
         }
         // position holds the pending choice and starts at the saved slot, so pressing save
         // without tapping a slot keeps it.
@@ -92,7 +92,7 @@ public class Setting_ThemeColor extends base.BaseActivity {
                 // exactly one stays visible.
                 position =1;
                 hideCheckMarks();
-                imageView80.setVisibility(View.VISIBLE);
+                checkMark1.setVisibility(View.VISIBLE);
             }
         });
         findViewById(R.id.imageView90).setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class Setting_ThemeColor extends base.BaseActivity {
             public void onClick(View v) {
                 position =2;
                 hideCheckMarks();
-                imageView81.setVisibility(View.VISIBLE);
+                checkMark2.setVisibility(View.VISIBLE);
             }
         });
         findViewById(R.id.imageView91).setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class Setting_ThemeColor extends base.BaseActivity {
             public void onClick(View v) {
                 position =3;
                 hideCheckMarks();
-                imageView82.setVisibility(View.VISIBLE);
+                checkMark3.setVisibility(View.VISIBLE);
             }
         });
         findViewById(R.id.imageView92).setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class Setting_ThemeColor extends base.BaseActivity {
             public void onClick(View v) {
                 position =4;
                 hideCheckMarks();
-                imageView83.setVisibility(View.VISIBLE);
+                checkMark4.setVisibility(View.VISIBLE);
             }
         });
         findViewById(R.id.imageView93).setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class Setting_ThemeColor extends base.BaseActivity {
             public void onClick(View v) {
                 position =5;
                 hideCheckMarks();
-                imageView84.setVisibility(View.VISIBLE);
+                checkMark5.setVisibility(View.VISIBLE);
             }
         });
         findViewById(R.id.textView136).setOnClickListener(new View.OnClickListener() {
@@ -167,32 +167,32 @@ public class Setting_ThemeColor extends base.BaseActivity {
      * Hides all five check marks. Callers then show exactly one.
      */
     public void hideCheckMarks() {
-        imageView80.setVisibility(View.GONE);
-        imageView81.setVisibility(View.GONE);
-        imageView82.setVisibility(View.GONE);
-        imageView83.setVisibility(View.GONE);
-        imageView84.setVisibility(View.GONE);
+        checkMark1.setVisibility(View.GONE);
+        checkMark2.setVisibility(View.GONE);
+        checkMark3.setVisibility(View.GONE);
+        checkMark4.setVisibility(View.GONE);
+        checkMark5.setVisibility(View.GONE);
     }
 
     /**
-     * retry picks the ad unit: 1 uses the first id, 2 the second, and any other value the third.
+     * adAttempt picks the ad unit: 1 uses the first id, 2 the second, and any other value the third.
      */
     public void loadNativeAd() {
 
-        String ad="";
-        if (retry==1)
+        String adUnitId="";
+        if (adAttempt==1)
         {
-            ad="ca-app-pub-0000000000000000/0000000001";
-        }else if (retry==2)
+            adUnitId="ca-app-pub-0000000000000000/0000000001";
+        }else if (adAttempt==2)
         {
-            ad="ca-app-pub-0000000000000000/0000000002";
+            adUnitId="ca-app-pub-0000000000000000/0000000002";
         }
         else {
-            ad="ca-app-pub-0000000000000000/0000000003";
+            adUnitId="ca-app-pub-0000000000000000/0000000003";
         }
 
         MobileAds.a(Setting_ThemeColor.this);
-        AdLoader.Builder adLoader = new AdLoader.Builder(Setting_ThemeColor.this, ad);
+        AdLoader.Builder adLoader = new AdLoader.Builder(Setting_ThemeColor.this, adUnitId);
 
         adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
@@ -208,10 +208,10 @@ public class Setting_ThemeColor extends base.BaseActivity {
         adLoader.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError errorCode) {
-                // Each failure bumps retry and requests again while it is below 4. That makes at
+                // Each failure bumps adAttempt and requests again while it is below 4. That makes at
                 // most three requests: 1→2, 2→3, then 3→4 stops.
-                retry+=1;
-                if (retry<4)
+                adAttempt+=1;
+                if (adAttempt<4)
                 loadNativeAd();
             }
         });

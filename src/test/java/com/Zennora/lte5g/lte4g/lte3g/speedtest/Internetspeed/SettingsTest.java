@@ -57,15 +57,15 @@ public class SettingsTest {
     @Test
     public void themePickedIsSavedAndAppliedOnOtherScreens() {
         Setting_ThemeColor theme = openFromHome(R.id.imageView052, Setting_ThemeColor.class);
-        assertEquals(View.VISIBLE, theme.imageView80.getVisibility());
+        assertEquals(View.VISIBLE, theme.checkMark1.getVisibility());
         theme.findViewById(R.id.imageView91).performClick();
         theme.findViewById(R.id.textView136).performClick();
         int saved = Host.context().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getInt("n_theme", 0);
         assertEquals(3, saved);
 
         Setting_ThemeColor reopened = start(theme, Setting_ThemeColor.class);
-        assertEquals(View.GONE, reopened.imageView80.getVisibility());
-        assertEquals(View.VISIBLE, reopened.imageView82.getVisibility());
+        assertEquals(View.GONE, reopened.checkMark1.getVisibility());
+        assertEquals(View.VISIBLE, reopened.checkMark3.getVisibility());
         // saving again without picking keeps the saved slot
         reopened.findViewById(R.id.textView136).performClick();
         assertEquals(3, Host.context().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getInt("n_theme", 0));
