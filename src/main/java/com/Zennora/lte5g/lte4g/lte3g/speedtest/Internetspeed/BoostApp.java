@@ -69,8 +69,8 @@ public class BoostApp extends k.d_2 {
         boostIcon = (ImageView) findViewById(R.id.imageView5);
         progressLayout = (RelativeLayout) findViewById(R.id.re_a_b);
         progressLayout.setVisibility(View.GONE);
-        View close_but = findViewById(R.id.button3);
-        close_but.setOnClickListener(new View.OnClickListener() {
+        View boostButton = findViewById(R.id.button3);
+        boostButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 killTask = new KillAppsTask();
@@ -86,7 +86,6 @@ public class BoostApp extends k.d_2 {
             }
         });
 
-        //==================================
         String selectedAppString = getSharedPreferences("ConnectInfo_clone", Activity.MODE_PRIVATE).
                 getString("ListAdd", "");
         // The saved string holds package names joined by ",", e.g. "a.b,c.d" becomes ["a.b","c.d"].
@@ -99,24 +98,24 @@ public class BoostApp extends k.d_2 {
 
         selectedApps = new ArrayList<>();
         ArrayList<AppItem> installedApps = new ArrayList<>();
-        PackageManager pMgr = getPackageManager();
-        List<ApplicationInfo> packageList = pMgr.getInstalledApplications(PackageManager.GET_META_DATA);
+        PackageManager packageManager = getPackageManager();
+        List<ApplicationInfo> packageList = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
 
-        for (ApplicationInfo p : packageList) {
+        for (ApplicationInfo appInfo : packageList) {
             // Keeps only apps without FLAG_SYSTEM. The saved package names are looked up in this
             // filtered list.
-            if ((p.flags & (ApplicationInfo.FLAG_SYSTEM)) == 0) {
-                Drawable iconDrawble = null;
+            if ((appInfo.flags & (ApplicationInfo.FLAG_SYSTEM)) == 0) {
+                Drawable icon = null;
                 try {
                     // If loading fails, the icon stays null.
-                    iconDrawble = p.loadIcon(pMgr);
+                    icon = appInfo.loadIcon(packageManager);
                 } catch (Exception e) {
 
                 }
-                String appName = p.loadLabel(pMgr).toString();
-                String packageName = p.packageName;
+                String appName = appInfo.loadLabel(packageManager).toString();
+                String packageName = appInfo.packageName;
                 {
-                    installedApps.add(new AppItem(iconDrawble, appName, packageName));
+                    installedApps.add(new AppItem(icon, appName, packageName));
                 }
             }
         }
@@ -142,7 +141,6 @@ public class BoostApp extends k.d_2 {
             appGrid.setAdapter(new AppGridAdapter(BoostApp.this, selectedApps));
             appGrid.setOnItemClickListener(new AppItemClickListener(BoostApp.this));
         }
-        //==================================ADMOD=========================================
         SharedPreferences preferences = getSharedPreferences(getString(R.string.app_name), Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         int is_Prenium = preferences.getInt("Premium", 0);
@@ -228,9 +226,9 @@ public class BoostApp extends k.d_2 {
         public final float fromValue;
         public final float toValue;
 
-        public ProgressAnimation(ArcProgress textView) {
+        public ProgressAnimation(ArcProgress progressView) {
             super();
-            this.progressView = textView;
+            this.progressView = progressView;
             this.fromValue = 0;
             this.toValue = 100;
         }
@@ -252,7 +250,7 @@ public class BoostApp extends k.d_2 {
             Context context = getApplicationContext();
             final PackageManager pm = context.getPackageManager();
             List<ApplicationInfo> packages = pm.getInstalledApplications(0);
-            ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
             for (ApplicationInfo packageInfo : packages) {
                 // FLAG_SYSTEM is bit 0, so the masked value is either 0 or 1 and comparing with 1
@@ -263,7 +261,7 @@ public class BoostApp extends k.d_2 {
                 if (packageInfo.packageName.equals(context.getPackageName()))continue;
                 try {
                     // A failure for one package is ignored and the loop continues.
-                    mActivityManager.killBackgroundProcesses(packageInfo.packageName);
+                    activityManager.killBackgroundProcesses(packageInfo.packageName);
                 } catch (Exception e) {
                 }
             }
@@ -280,12 +278,12 @@ public class BoostApp extends k.d_2 {
         @Override
         public void onPostExecute(Void result) {
             Context context = getApplicationContext();
-            String mis_pkg = selectedApps.get(selectedIndex).packageName ;
+            String packageName = selectedApps.get(selectedIndex).packageName;
             PackageManager pm = context.getPackageManager();
             try {
                 // For the ADD tile's empty package, no launch intent is found; the null result
                 // throws below and nothing is launched.
-                Intent appOpenIntent = pm.getLaunchIntentForPackage(mis_pkg);
+                Intent appOpenIntent = pm.getLaunchIntentForPackage(packageName);
                 appOpenIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 context.startActivity(appOpenIntent);
             }catch (Exception e){
@@ -299,8 +297,8 @@ public class BoostApp extends k.d_2 {
 
         @Override
         public void onPreExecute() {
-           String mis_app = selectedApps.get(selectedIndex).name;
-            String str = mis_app + " ";
+            String appName = selectedApps.get(selectedIndex).name;
+            String str = appName + " ";
             ProgressDialog dlg = new ProgressDialog(BoostApp.this);
             // show() must come before setContentView: showing runs ProgressDialog's own onCreate,
             // which would replace a layout set earlier.
@@ -313,8 +311,8 @@ public class BoostApp extends k.d_2 {
             // Back cancels only the dialog; the task keeps running and still launches the app.
             dlg.setCancelable(true);
             dlg.setCanceledOnTouchOutside(false);
-            TextView txt = (TextView) dlg.findViewById(R.id.textView52);
-            txt.setText(str);
+            TextView nameText = (TextView) dlg.findViewById(R.id.textView52);
+            nameText.setText(str);
 
 
             ArcProgress progressView = (ArcProgress) dlg.findViewById(R.id.arc_progress1);

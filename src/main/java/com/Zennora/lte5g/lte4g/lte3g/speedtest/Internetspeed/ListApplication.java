@@ -60,8 +60,8 @@ public class ListApplication extends k.d_2
         setContentView(R.layout.activity_list_application);
         apps = new ArrayList<>();
 
-        ImageView imageView = (ImageView) findViewById(R.id.imageView3);
-        imageView.setOnClickListener(new View.OnClickListener()
+        ImageView backButton = (ImageView) findViewById(R.id.imageView3);
+        backButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -70,8 +70,8 @@ public class ListApplication extends k.d_2
             }
         });
 
-        RelativeLayout btadd = (RelativeLayout) findViewById(R.id.re_add);
-        btadd.setOnClickListener(new View.OnClickListener()
+        RelativeLayout addButton = (RelativeLayout) findViewById(R.id.re_add);
+        addButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -221,7 +221,7 @@ public class ListApplication extends k.d_2
         {
             PackageManager packageManager = getPackageManager();
             List<ApplicationInfo> packages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
-            Drawable imgIcon = null;
+            Drawable icon = null;
             for (ApplicationInfo packageInfo : packages)
             {
                 // Apps with FLAG_SYSTEM set are left out.
@@ -231,16 +231,16 @@ public class ListApplication extends k.d_2
                     {
                         // If the icon cannot be loaded, the row gets a null icon instead of being
                         // dropped.
-                        imgIcon = packageInfo.loadIcon(packageManager);
+                        icon = packageInfo.loadIcon(packageManager);
                     }
                     catch (Exception e)
                     {
-                        imgIcon = null;
+                        icon = null;
                     }
                     String appName = packageInfo.loadLabel(packageManager).toString();
                     // apps is filled on the background thread. The list only receives an adapter
                     // in onPostExecute.
-                    apps.add(new AppItem(imgIcon, appName, packageInfo.packageName));
+                    apps.add(new AppItem(icon, appName, packageInfo.packageName));
                 }
             }
             try
