@@ -107,8 +107,7 @@ public class N_Apps extends k.d_2 {
             @Override
             public void onClick(View view) {
                 resetTabColors();
-                RelativeLayout layout1 = allTab;
-                layout1.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                allTab.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 filterMode = 0;
                 new AppLoadTask().execute();
             }
@@ -118,8 +117,7 @@ public class N_Apps extends k.d_2 {
             @Override
             public void onClick(View view) {
                 resetTabColors();
-                RelativeLayout layout1 = installedTab;
-                layout1.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                installedTab.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 filterMode = 1;
                 new AppLoadTask().execute();
             }
@@ -129,8 +127,7 @@ public class N_Apps extends k.d_2 {
             @Override
             public void onClick(View view) {
                 resetTabColors();
-                RelativeLayout layout1 = systemTab;
-                layout1.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                systemTab.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 filterMode = 2;
                 new AppLoadTask().execute();
             }
@@ -138,8 +135,7 @@ public class N_Apps extends k.d_2 {
 
         // The initial highlight matches filterMode = 0 set above. No reset is needed because no
         // tab is highlighted yet.
-        RelativeLayout layout1 = allTab;
-        layout1.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        allTab.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         new AppLoadTask().execute();
 
         findViewById(R.id.imageView79).setOnClickListener(new View.OnClickListener() {
@@ -203,7 +199,7 @@ public class N_Apps extends k.d_2 {
 
             // Snapshot taken so a tab tap during loading cannot switch the filter partway through
             // the list.
-            int a = filterMode;
+            int mode = filterMode;
             PackageManager pm = getPackageManager();
             List<ApplicationInfo> packages = pm.getInstalledApplications(0);
 
@@ -215,32 +211,32 @@ public class N_Apps extends k.d_2 {
                 for (ApplicationInfo appInfo : packages) {
 
                     // 0: all apps, 1: launchable installed apps, 2: system apps
-                    if (a == 0) {
+                    if (mode == 0) {
                         try {
                             Drawable icon = appInfo.loadIcon(pm);
                             String name = appInfo.loadLabel(pm).toString();
-                            String path = appInfo.packageName.toString();
+                            String packageName = appInfo.packageName;
                             // Whole MiB, truncated: 5,500,000 bytes gives 5371 KiB, which gives 5.
                             // A missing file has length 0.
-                            long s = new File(appInfo.publicSourceDir).length() / 1024 / 1024;
-                            long s1 = s / 1024;
+                            long sizeMb = new File(appInfo.publicSourceDir).length() / 1024 / 1024;
+                            long sizeGb = sizeMb / 1024;
 
                             // Only 2 MiB or more is kept, so packages of 0 or 1 MiB are dropped
                             // from the All and System tabs. The Installed tab has no size limit.
-                            if (s > 1)
+                            if (sizeMb > 1)
                             {
                                 AppItem item = new AppItem();
                                 item.name = name;
                                 item.icon = icon;
-                                item.size = AdManager.formatSize(s);
-                                item.packageName = path;
+                                item.size = AdManager.formatSize(sizeMb);
+                                item.packageName = packageName;
 
                                 found.add(item);
                             }
                         } catch (Exception ex) {
                         }
                     }
-                    else if (a == 1 ) {
+                    else if (mode == 1) {
 
                         // Installed means the source lives under /data/app/, there is a launch
                         // intent, and flags is nonzero.
@@ -251,14 +247,14 @@ public class N_Apps extends k.d_2 {
                                 try {
                                     Drawable icon = appInfo.loadIcon(pm);
                                     String name = appInfo.loadLabel(pm).toString();
-                                    String path = appInfo.packageName.toString();
-                                    long s = new File(appInfo.publicSourceDir).length() / 1024 / 1024;
-                                    long s1 = s / 1024;
+                                    String packageName = appInfo.packageName;
+                                    long sizeMb = new File(appInfo.publicSourceDir).length() / 1024 / 1024;
+                                    long sizeGb = sizeMb / 1024;
                                     AppItem item = new AppItem();
                                     item.name = name;
                                     item.icon = icon;
-                                    item.size = AdManager.formatSize(s);
-                                    item.packageName = path;
+                                    item.size = AdManager.formatSize(sizeMb);
+                                    item.packageName = packageName;
 
                                     found.add(item);
 
@@ -273,16 +269,16 @@ public class N_Apps extends k.d_2 {
                             try {
                                 Drawable icon = appInfo.loadIcon(pm);
                                 String name = appInfo.loadLabel(pm).toString();
-                                String path = appInfo.packageName.toString();
-                                long s = new File(appInfo.publicSourceDir).length() / 1024 / 1024;
-                                long s1 = s / 1024;
+                                String packageName = appInfo.packageName;
+                                long sizeMb = new File(appInfo.publicSourceDir).length() / 1024 / 1024;
+                                long sizeGb = sizeMb / 1024;
 
-                                if (s > 1) {
+                                if (sizeMb > 1) {
                                     AppItem item = new AppItem();
                                     item.name = name;
                                     item.icon = icon;
-                                    item.size = AdManager.formatSize(s);
-                                    item.packageName = path;
+                                    item.size = AdManager.formatSize(sizeMb);
+                                    item.packageName = packageName;
 
                                     found.add(item);
                                 }
@@ -313,22 +309,22 @@ public class N_Apps extends k.d_2 {
      * each failure.
      */
     public void loadNativeAd() {
-        String app_id = "YOUR_NATIVE_AD_UNIT_ID_1";
+        String adUnitId = "YOUR_NATIVE_AD_UNIT_ID_1";
         if (adIndex == 1) {
-            app_id = "YOUR_NATIVE_AD_UNIT_ID_1";
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_1";
         }
         if (adIndex == 2)
         {
-            app_id = "YOUR_NATIVE_AD_UNIT_ID_2";
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_2";
         }
 
         if(adIndex == 3){
-            app_id = "YOUR_NATIVE_AD_UNIT_ID_3";
+            adUnitId = "YOUR_NATIVE_AD_UNIT_ID_3";
         }
 
         MobileAds.a(this);
 
-        h5.d_2.a_2 builder = new h5.d_2.a_2(this, app_id);
+        h5.d_2.a_2 builder = new h5.d_2.a_2(this, adUnitId);
 
         builder.b(new u5.b_2.c_2() {
             @Override
