@@ -72,12 +72,12 @@ public class CheckUpdateVersionApp extends BaseActivity {
 
     public static void showAppInfo(CheckUpdateVersionApp updateAppActivity, AppInfo appInfo) {
         ImageView packageIcon = updateAppActivity.findViewById(R.id.imageView10);
-        TextView packageTitle = updateAppActivity.findViewById(R.id.textView21);
-        TextView packageName = updateAppActivity.findViewById(R.id.textView20);
+        TextView packageNameText = updateAppActivity.findViewById(R.id.textView21);
+        TextView appNameText = updateAppActivity.findViewById(R.id.textView20);
         TextView packageVersion = updateAppActivity.findViewById(R.id.textView22);
         packageIcon.setImageDrawable(appInfo.icon);
-        packageTitle.setText(appInfo.packageName);
-        packageName.setText(appInfo.appName);
+        packageNameText.setText(appInfo.packageName);
+        appNameText.setText(appInfo.appName);
         packageVersion.setText("v_" + appInfo.versionName);
     }
 
@@ -162,12 +162,11 @@ public class CheckUpdateVersionApp extends BaseActivity {
                 org.jsoup.select.Evaluator evaluator = new org.jsoup.select.Evaluator.ContainsOwnText("Current Version");
                 // Walks the page and collects the elements matching the evaluator into results
                 Elements results = org.jsoup.select.Collector.collect(evaluator, html);
-                for (Element rs : results) {
-                    rs.siblingElements();
+                for (Element label : results) {
                     // Each assignment overwrites the last, so the value kept comes from the last
                     // element iterated.
-                    for (Element rr : rs.siblingElements()) {
-                        this.latestVersion = rr.text();
+                    for (Element sibling : label.siblingElements()) {
+                        this.latestVersion = sibling.text();
                     }
                 }
             } catch (IOException e) {
@@ -205,12 +204,12 @@ public class CheckUpdateVersionApp extends BaseActivity {
                 progressText.setText((currentIndex + 1) + "/" + allApps.size());
                 new FetchVersionTask().execute();
             } else {
-                RelativeLayout imageView= findViewById(R.id.re1);
+                RelativeLayout re1= findViewById(R.id.re1);
                 RelativeLayout re2= findViewById(R.id.re_2);
                 RelativeLayout re3= findViewById(R.id.re_3);
                 RelativeLayout re4= findViewById(R.id.re_4);
 
-                imageView.setVisibility(View.GONE);
+                re1.setVisibility(View.GONE);
                 re2.setVisibility(View.GONE);
                 re3.setVisibility(View.GONE);
                 re4.setVisibility(View.GONE);
@@ -239,11 +238,11 @@ public class CheckUpdateVersionApp extends BaseActivity {
             for (ApplicationInfo applicationInfo : packageManager.getInstalledApplications(PackageManager.GET_META_DATA)) {
                 // Keeps only packages that have a launcher entry and a nonzero flags field.
                 if (packageManager.getLaunchIntentForPackage(applicationInfo.packageName) != null && applicationInfo.flags != 0) {
-                    Drawable drawable = null;
+                    Drawable icon = null;
                     // If the icon cannot be loaded it stays null, and versionName stays empty if
                     // the package lookup below fails.
                     try {
-                        drawable = applicationInfo.loadIcon(packageManager);
+                        icon = applicationInfo.loadIcon(packageManager);
                     } catch (Exception e) { }
                     String appName = applicationInfo.loadLabel(packageManager).toString();
                     String packageName = applicationInfo.packageName;
@@ -256,7 +255,7 @@ public class CheckUpdateVersionApp extends BaseActivity {
                     } catch (Exception e) { }
                     AppInfo appInfo = new AppInfo();
                     appInfo.appName = appName;
-                    appInfo.icon = drawable;
+                    appInfo.icon = icon;
                     appInfo.packageName = packageName;
                     appInfo.versionName = versionName;
                     try {
