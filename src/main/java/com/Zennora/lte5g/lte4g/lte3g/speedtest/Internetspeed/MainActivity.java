@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity {
     public ImageView networkIcon;
     public TextView statusText;
     public Intent nextIntent;
-    public boolean storagePermissionGranted;
+    public boolean permissionGranted;
     public ArrayList<FileItem> recentFiles;
     public ArrayList<FileItem> installedApps;
     public ArrayList<FileItem> downloadFiles;
@@ -1495,11 +1495,11 @@ public class MainActivity extends BaseActivity {
             // An empty result array, as when the request is cancelled, counts as denied; 0 is
             // PERMISSION_GRANTED. Other request codes keep the previous value, and the toast or
             // navigation below still acts on it.
-            this.storagePermissionGranted = grantResults.length > 0 && grantResults[0] == 0;
+            this.permissionGranted = grantResults.length > 0 && grantResults[0] == 0;
         }
         // Code 200 serves both the storage and the location requests, so a grant of either kind
         // navigates to whatever nextIntent holds.
-        if (!this.storagePermissionGranted) {
+        if (!this.permissionGranted) {
             Toast.makeText(this, "Allow permission access!", Toast.LENGTH_SHORT).show();
         } else if (this.nextIntent != null) {
             try {
@@ -1808,13 +1808,12 @@ public class MainActivity extends BaseActivity {
         builder.c(new h5.c_2() {
             @Override
             public final void b(h5.j_2 loadAdError) {
-                MainActivity mainActivity = MainActivity.this;
                 // The counter starts at 1, and failures move it to 2, 3 and then 4. That allows at
                 // most three loads, one per ad unit.
-                int retries = mainActivity.nativeRetries + 1;
-                mainActivity.nativeRetries = retries;
+                int retries = MainActivity.this.nativeRetries + 1;
+                MainActivity.this.nativeRetries = retries;
                 if (retries < 4) {
-                    mainActivity.loadNativeAd();
+                    MainActivity.this.loadNativeAd();
                 }
             }
         });
