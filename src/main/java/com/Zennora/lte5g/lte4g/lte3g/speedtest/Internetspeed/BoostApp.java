@@ -298,7 +298,7 @@ public class BoostApp extends k.d_2 {
         @Override
         public void onPreExecute() {
             String appName = selectedApps.get(selectedIndex).name;
-            String str = appName + " ";
+            String dialogText = appName + " ";
             ProgressDialog dlg = new ProgressDialog(BoostApp.this);
             // show() must come before setContentView: showing runs ProgressDialog's own onCreate,
             // which would replace a layout set earlier.
@@ -312,7 +312,7 @@ public class BoostApp extends k.d_2 {
             dlg.setCancelable(true);
             dlg.setCanceledOnTouchOutside(false);
             TextView nameText = (TextView) dlg.findViewById(R.id.textView52);
-            nameText.setText(str);
+            nameText.setText(dialogText);
 
 
             ArcProgress progressView = (ArcProgress) dlg.findViewById(R.id.arc_progress1);

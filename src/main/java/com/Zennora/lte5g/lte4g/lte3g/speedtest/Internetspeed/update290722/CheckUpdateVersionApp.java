@@ -177,11 +177,11 @@ public class CheckUpdateVersionApp extends BaseActivity {
             return this.latestVersion;
         }
 
-        public final void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public final void onPostExecute(String fetchedVersion) {
+            super.onPostExecute(fetchedVersion);
             // An empty result, from a failed fetch or no match, adds nothing but still moves on to
             // the next app.
-            if (str != null && str.length() > 0) {
+            if (fetchedVersion != null && fetchedVersion.length() > 0) {
                 AppInfo appInfo = this.currentApp;
                 // Any difference between the two strings counts as an update, including a store
                 // version that sorts lower. Text containing "Varies" is skipped because it gives
