@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.DisplayMetrics;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -49,11 +50,11 @@ public class Learning extends l {
         super.onCreate(bundle);
         setContentView(R.layout.activity_learning);
         clearSystemCache();
-        // Runs from 360 to 0, so it turns counter-clockwise. Type 1 with 0.5/0.5 pivots at the
-        // view's centre. A repeat count of -1 loops forever, one turn per 2000 ms.
-        RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        // Runs from 360 to 0, so it turns counter-clockwise about the view's centre, looping
+        // forever at one turn per 2000 ms.
+        RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(2000);
         ImageView imageView = (ImageView) findViewById(R.id.imageView41);
         imageView.setAnimation(rotateAnimation);
@@ -75,7 +76,7 @@ public class Learning extends l {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The width is converted to dp. For example, 1080 px at density 2.75 gives 392.
-        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) metrics.widthPixels) / metrics.density)));
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
         this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest request = new AdRequest.Builder().build();
         this.adView.loadAd(request);

@@ -70,12 +70,12 @@ public class CheckUpdateVersionApp extends BaseActivity {
 
     public static void showAppInfo(CheckUpdateVersionApp updateAppActivity, AppInfo appInfo) {
         ImageView packageIcon = updateAppActivity.findViewById(R.id.imageView10);
-        TextView packageTitle = updateAppActivity.findViewById(R.id.textView21);
-        TextView packageName = updateAppActivity.findViewById(R.id.textView20);
+        TextView packageNameText = updateAppActivity.findViewById(R.id.textView21);
+        TextView appNameText = updateAppActivity.findViewById(R.id.textView20);
         TextView packageVersion = updateAppActivity.findViewById(R.id.textView22);
         packageIcon.setImageDrawable(appInfo.icon);
-        packageTitle.setText(appInfo.packageName);
-        packageName.setText(appInfo.appName);
+        packageNameText.setText(appInfo.packageName);
+        appNameText.setText(appInfo.appName);
         packageVersion.setText("v_" + appInfo.versionName);
     }
 
@@ -160,12 +160,11 @@ public class CheckUpdateVersionApp extends BaseActivity {
                 org.jsoup.select.Evaluator evaluator = new org.jsoup.select.Evaluator.ContainsOwnText("Current Version");
                 // Walks the page and collects the elements matching the evaluator into results
                 Elements results = org.jsoup.select.Collector.collect(evaluator, html);
-                for (Element rs : results) {
-                    rs.siblingElements();
+                for (Element label : results) {
                     // Each assignment overwrites the last, so the value kept comes from the last
                     // element iterated.
-                    for (Element rr : rs.siblingElements()) {
-                        this.latestVersion = rr.text();
+                    for (Element sibling : label.siblingElements()) {
+                        this.latestVersion = sibling.text();
                     }
                 }
             } catch (IOException e) {
@@ -176,11 +175,11 @@ public class CheckUpdateVersionApp extends BaseActivity {
             return this.latestVersion;
         }
 
-        public final void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public final void onPostExecute(String fetchedVersion) {
+            super.onPostExecute(fetchedVersion);
             // An empty result, from a failed fetch or no match, adds nothing but still moves on to
             // the next app.
-            if (str != null && str.length() > 0) {
+            if (fetchedVersion != null && fetchedVersion.length() > 0) {
                 AppInfo appInfo = this.currentApp;
                 // Any difference between the two strings counts as an update, including a store
                 // version that sorts lower. Text containing "Varies" is skipped because it gives
@@ -203,12 +202,12 @@ public class CheckUpdateVersionApp extends BaseActivity {
                 progressText.setText((currentIndex + 1) + "/" + allApps.size());
                 new FetchVersionTask().execute();
             } else {
-                RelativeLayout imageView= findViewById(R.id.re1);
+                RelativeLayout re1= findViewById(R.id.re1);
                 RelativeLayout re2= findViewById(R.id.re_2);
                 RelativeLayout re3= findViewById(R.id.re_3);
                 RelativeLayout re4= findViewById(R.id.re_4);
 
-                imageView.setVisibility(View.GONE);
+                re1.setVisibility(View.GONE);
                 re2.setVisibility(View.GONE);
                 re3.setVisibility(View.GONE);
                 re4.setVisibility(View.GONE);
@@ -237,11 +236,11 @@ public class CheckUpdateVersionApp extends BaseActivity {
             for (ApplicationInfo applicationInfo : packageManager.getInstalledApplications(PackageManager.GET_META_DATA)) {
                 // Keeps only packages that have a launcher entry and a nonzero flags field.
                 if (packageManager.getLaunchIntentForPackage(applicationInfo.packageName) != null && applicationInfo.flags != 0) {
-                    Drawable drawable = null;
+                    Drawable icon = null;
                     // If the icon cannot be loaded it stays null, and versionName stays empty if
                     // the package lookup below fails.
                     try {
-                        drawable = applicationInfo.loadIcon(packageManager);
+                        icon = applicationInfo.loadIcon(packageManager);
                     } catch (Exception e) { }
                     String appName = applicationInfo.loadLabel(packageManager).toString();
                     String packageName = applicationInfo.packageName;
@@ -254,7 +253,7 @@ public class CheckUpdateVersionApp extends BaseActivity {
                     } catch (Exception e) { }
                     AppInfo appInfo = new AppInfo();
                     appInfo.appName = appName;
-                    appInfo.icon = drawable;
+                    appInfo.icon = icon;
                     appInfo.packageName = packageName;
                     appInfo.versionName = versionName;
                     try {
