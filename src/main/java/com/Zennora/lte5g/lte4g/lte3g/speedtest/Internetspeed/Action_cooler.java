@@ -6,13 +6,13 @@ import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The cooler screen (the older home's Cooler): closes background apps, then after 4 s hands the
  * battery temperature to Cooler_finish.
  */
-public class Action_cooler extends l {
+public class Action_cooler extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
@@ -47,7 +48,7 @@ import p9.n_2;
  * network's organisation and country from a background lookup. A native ad is loaded unless the
  * premium or remove-ad preference says otherwise.
  */
-public class Analysis extends k.d_2 {
+public class Analysis extends AppCompatActivity {
 
     public final static int DEFAULT_INDEX = 0;
     /**

@@ -25,6 +25,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.github.lzyzsd.circleprogress.ArcProgress;
 
 import helper.AdManager;
@@ -39,7 +41,7 @@ import java.util.List;
  * Grid of user-selected apps plus an ADD tile. Boosting kills the background processes of
  * non-system apps, waits, then launches the selected app.
  */
-public class BoostApp extends k.d_2 {
+public class BoostApp extends AppCompatActivity {
     /**
      * KillAppsTask reads the app at this position. With nothing saved, position 0 is the ADD tile,
      * whose package name is empty.

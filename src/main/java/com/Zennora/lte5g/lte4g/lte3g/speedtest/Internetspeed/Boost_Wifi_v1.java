@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 import androidx.fragment.app.s0_2;
 
@@ -38,7 +39,7 @@ import helper.DismissClickListener;
 /**
  * Shows the connected SSID and live RSSI and hosts the boost button and a native ad.
  */
-public class Boost_Wifi_v1 extends k.d_2 {
+public class Boost_Wifi_v1 extends AppCompatActivity {
 
 
     /**

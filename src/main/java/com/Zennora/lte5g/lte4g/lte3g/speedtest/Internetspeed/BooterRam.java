@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.e.d_2;
 import c.c.b.a.e.f;
@@ -41,7 +41,7 @@ import java.io.FileReader;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-public class BooterRam extends l {
+public class BooterRam extends AppCompatActivity {
 
 	public g adView;
 

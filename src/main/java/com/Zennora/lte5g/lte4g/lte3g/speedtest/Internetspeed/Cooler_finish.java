@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
@@ -19,7 +19,7 @@ import com.app.app.app.app.app.app.ActivitySetup;
 
 import java.util.Random;
 
-public class Cooler_finish extends l {
+public class Cooler_finish extends AppCompatActivity {
 	public g adView;
 
 	/**

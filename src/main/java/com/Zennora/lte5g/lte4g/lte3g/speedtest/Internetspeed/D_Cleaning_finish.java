@@ -11,7 +11,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
@@ -20,7 +20,7 @@ import c.d.b.a.a.g;
 
 import com.app.app.app.app.app.app.ActivitySetup;
 
-public class D_Cleaning_finish extends l {
+public class D_Cleaning_finish extends AppCompatActivity {
 
 	public g adView;
 	public CountDownTimer timer;

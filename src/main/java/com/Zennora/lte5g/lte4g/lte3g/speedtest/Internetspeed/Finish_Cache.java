@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
@@ -17,7 +17,7 @@ import c.d.b.a.a.g;
 
 import com.app.app.app.app.app.app.ActivitySetup;
 
-public class Finish_Cache extends l {
+public class Finish_Cache extends AppCompatActivity {
 
 	public g adView;
 

@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
  * Shows up to 30 of the newest connection history rows, offers a clear-history action, and shows a
  * native ad unless ads are switched off.
  */
-public class History_connection extends k.d_2 {
+public class History_connection extends AppCompatActivity {
     public TextView emptyView;
     public static final int DEFAULT_ZERO = 0;
     public ListView historyList;

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
@@ -51,7 +52,7 @@ import java.lang.reflect.Method;
  * Hotspot screen. On API 26 and later it shows a toggle driven by stored state. Below 26 it shows
  * SSID and password fields with start and stop buttons.
  */
-public class Hotspot extends k.d_2 {
+public class Hotspot extends AppCompatActivity {
   public EditText ssidField;
     public static final int ZERO_CODE = 0;
   public EditText passwordField;

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -45,7 +46,7 @@ import p9.n_2;
  * Shows the current connection's type and speed, plus public IP details. Back and the back arrow
  * both start MainActivity rather than finishing this screen.
  */
-public class InternetCheck extends k.d_2
+public class InternetCheck extends AppCompatActivity
 {
     /**
      * Which of the three native ad unit IDs to try next. It starts at 1 and goes up by one after

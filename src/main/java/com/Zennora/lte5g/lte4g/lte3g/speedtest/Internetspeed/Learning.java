@@ -10,7 +10,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
@@ -21,7 +21,7 @@ import c.d.b.a.a.i;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class Learning extends l {
+public class Learning extends AppCompatActivity {
 
     public g adView;
     public CountDownTimer timer;

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import common.AdManager;
 import common.AppAdapter;
 import common.AppItem;
@@ -29,7 +31,7 @@ import java.util.List;
  * Lists installed non-system apps with checkboxes. The checked package names are saved under
  * "ListAdd" in "ConnectInfo_clone".
  */
-public class ListApplication extends k.d_2
+public class ListApplication extends AppCompatActivity
 {
 
     final public static int DEFAULT_INDEX = 0;

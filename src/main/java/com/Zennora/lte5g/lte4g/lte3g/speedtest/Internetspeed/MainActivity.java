@@ -42,6 +42,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.l1_2;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -267,9 +268,9 @@ public class MainActivity extends BaseActivity {
             } catch (Exception e) {
             }
         } else {
-            // Below API 30 the permission array goes to g0.b_2.c with request code 200, the code
+            // Below API 30 the permission array goes to requestPermissions with request code 200, the code
             // onRequestPermissionsResult acts on.
-            g0.b_2.c(activity, activity.storagePermissions, 200);
+            ActivityCompat.requestPermissions(activity, activity.storagePermissions, 200);
         }
     }
 
@@ -1249,7 +1250,7 @@ public class MainActivity extends BaseActivity {
                     // Navigation happens only once the request is answered.
                     // onRequestPermissionsResult with code 200 starts nextIntent through
                     // showAdThenNavigate when the first location permission is granted.
-                    g0.b_2.c(MainActivity.this, MainActivity.this.loc_permission, 200);
+                    ActivityCompat.requestPermissions(MainActivity.this, MainActivity.this.loc_permission, 200);
                     return;
                 }
                 Toast.makeText(MainActivity.this.getApplicationContext(), "No Connection", Toast.LENGTH_SHORT).show();
@@ -1263,7 +1264,7 @@ public class MainActivity extends BaseActivity {
                     // itself is connected; mobile data alone shows the no-signal toast.
                     if (((ConnectivityManager) MainActivity.this.getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
                         MainActivity.this.nextIntent = new Intent(MainActivity.this, Analysis.class);
-                        g0.b_2.c(MainActivity.this, MainActivity.this.loc_permission, 200);
+                        ActivityCompat.requestPermissions(MainActivity.this, MainActivity.this.loc_permission, 200);
                         return;
                     }
                     Toast.makeText(MainActivity.this.getApplicationContext(), MainActivity.this.getResources().getString(R.string.m_no_signal), Toast.LENGTH_SHORT).show();
@@ -1277,7 +1278,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 // nextIntent is set before the request because the permission result reads it.
                 MainActivity.this.nextIntent = new Intent(MainActivity.this, WifiAutomatic.class);
-                g0.b_2.c(MainActivity.this, MainActivity.this.loc_permission, 200);
+                ActivityCompat.requestPermissions(MainActivity.this, MainActivity.this.loc_permission, 200);
             }
         });
         ImageView imageView3 = (ImageView) findViewById(R.id.imageView16);
@@ -1292,7 +1293,7 @@ public class MainActivity extends BaseActivity {
                 if (MainActivity.this.isNetworkConnected()) {
                     if (((ConnectivityManager) MainActivity.this.getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
                         MainActivity.this.nextIntent = new Intent(MainActivity.this, Boost_Wifi_v1.class);
-                        g0.b_2.c(MainActivity.this, MainActivity.this.loc_permission, 200);
+                        ActivityCompat.requestPermissions(MainActivity.this, MainActivity.this.loc_permission, 200);
                         return;
                     }
                     Toast.makeText(MainActivity.this.getApplicationContext(), MainActivity.this.getResources().getString(R.string.m_no_signal), Toast.LENGTH_SHORT).show();
@@ -1358,7 +1359,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 MainActivity.this.nextIntent = new Intent(MainActivity.this, InternetCheck.class);
-                g0.b_2.c(MainActivity.this, MainActivity.this.loc_permission, 200);
+                ActivityCompat.requestPermissions(MainActivity.this, MainActivity.this.loc_permission, 200);
             }
         });
         // The handler must exist before the first run, because the run's finally posts the next

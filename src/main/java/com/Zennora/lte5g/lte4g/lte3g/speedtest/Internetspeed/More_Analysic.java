@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
@@ -42,7 +43,7 @@ import org.json.JSONObject;
  * Shows the current Wi-Fi link (speed, MAC, BSSID, RSSI, DHCP addresses), a signal gauge, the
  * public ISP and country, and a native ad.
  */
-public class More_Analysic extends k.d_2 {
+public class More_Analysic extends AppCompatActivity {
 
     /**
      * Selects which of the three ad unit ids loadNativeAd uses. The failure callback advances it,

@@ -21,6 +21,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -41,7 +42,7 @@ import java.util.List;
  * Lists packages with their size under three tabs (all, launchable installed, system). Tapping a
  * row opens that package's system app-details screen.
  */
-public class N_Apps extends k.d_2 {
+public class N_Apps extends AppCompatActivity {
     public ListView listView;
     public RelativeLayout allTab, installedTab, systemTab;
     /**

@@ -25,7 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.b.k.o;
 
 import com.app.speedtest.cleaner.memory.common.utils.AppItem;
@@ -44,7 +44,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class N_Memory extends l {
+public class N_Memory extends AppCompatActivity {
     public ArrayList<AppItem> appList;
     public AppListAdapter appAdapter;
     public TextView releasedText;

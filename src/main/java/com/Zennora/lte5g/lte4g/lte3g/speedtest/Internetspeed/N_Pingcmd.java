@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.github.mikephil.charting.charts.LineChart;
 
 import g2.AdManager;
@@ -33,7 +35,7 @@ import java.util.Calendar;
  * Screen that pings the host typed in editText once per second, charts the recent samples and
  * lists each reply with the newest first.
  */
-public class N_Pingcmd extends k.d_2 {
+public class N_Pingcmd extends AppCompatActivity {
 
     public LineChart chart;
     public ArrayList<String> xVals;

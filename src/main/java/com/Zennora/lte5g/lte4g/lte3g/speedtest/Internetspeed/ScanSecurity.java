@@ -29,6 +29,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import g2.AdManager;
 import g2.AppAdapter;
 import g2.AppItem;
@@ -44,7 +46,7 @@ import java.util.List;
  * Lists launchable apps other than this one, then fills in each APK size one app at a time while
  * progressText counts up.
  */
-public class ScanSecurity extends k.d_2 {
+public class ScanSecurity extends AppCompatActivity {
     public ArrayList<AppItem> appsWithSize;
     public AppAdapter appAdapter;
     public ArrayList<AppItem> all_Apps;

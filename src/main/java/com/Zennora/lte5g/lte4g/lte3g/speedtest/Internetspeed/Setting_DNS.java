@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -43,7 +44,7 @@ import java.util.List;
  * Screen for setting a static IP, gateway and two DNS servers on the connected Wi‑Fi network. The
  * fields are prefilled from the current DHCP lease.
  */
-public class Setting_DNS extends k.d_2 {
+public class Setting_DNS extends AppCompatActivity {
 
     public EditText ipEditText, gatewayEditText, dns1EditText, dns2EditText;
     /**

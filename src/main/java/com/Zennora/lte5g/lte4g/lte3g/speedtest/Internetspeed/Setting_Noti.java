@@ -27,7 +27,9 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
+import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.s0_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -35,8 +37,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.d30;
 import com.google.android.gms.internal.ads.rm;
 import com.google.android.gms.internal.ads.tw;
-
-import g0.n_2;
 
 import util.ThemeStyle1Listener;
 import util.ThemeStyle2Listener;
@@ -54,7 +54,7 @@ import java.util.List;
  * Settings screen with notification, Wi‑Fi and Bluetooth switches, a theme picker, rate, share and
  * boost entries, and the same retrying native ad as Setting_DNS.
  */
-public class Setting_Noti extends k.d_2 {
+public class Setting_Noti extends AppCompatActivity {
 
     public Switch switch_noti, switch_wifi, switch_bluetooth;
 
@@ -383,13 +383,13 @@ public class Setting_Noti extends k.d_2 {
 
         } else {
 
-            n_2 mBuilder = new n_2(this, null);
-            mBuilder.o.icon = R.mipmap.ic_launcher;
-            mBuilder.e = n_2.b(getResources().getString(R.string.app_name));
-            mBuilder.f = n_2.b("Click here to open app !");
-            mBuilder.g = pendingIntent;
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, null);
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            mBuilder.setContentTitle(getResources().getString(R.string.app_name));
+            mBuilder.setContentText("Click here to open app !");
+            mBuilder.setContentIntent(pendingIntent);
 
-            mNotifyManager.notify(0, mBuilder.a());
+            mNotifyManager.notify(0, mBuilder.build());
         }
     }
 }

@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.applovin.impl.adview.a0_2;
@@ -58,7 +59,7 @@ import org.json.JSONObject;
 
 import p9.n_2;
 
-public class SpeedTest extends k.d_2 {
+public class SpeedTest extends AppCompatActivity {
     public static final int BASE_VALUE = 0;
     public TextView bssidText;
     public ProgressBar downloadProgressBar;

@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
@@ -33,7 +34,7 @@ import java.util.Random;
  * Flashlight test screen. Tapping torchButton switches the torch of the first id from
  * getCameraIdList. Leaving through the back key or imageButton8 always goes through exitToMain.
  */
-public class Test_Flash extends k.d_2 {
+public class Test_Flash extends AppCompatActivity {
     public boolean torchOn = false;
     public ImageView torchButton;
     public CameraManager cameraManager;

@@ -11,6 +11,8 @@ import android.view.Display;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 
@@ -24,7 +26,7 @@ import java.util.Random;
  * Screen colour test. Each tap on re_screen fills it with the next of seven colours, and a banner
  * and an interstitial are loaded as ads.
  */
-public class Test_Screen extends k.d_2 {
+public class Test_Screen extends AppCompatActivity {
     public int i = 0;
     public final String[] color = {"#ff2338", "#aa23ff", "#2338ff", "#23ffbe", "#52ff23", "#ffdd23", "#ff7623"};
     public Intent mainIntent;

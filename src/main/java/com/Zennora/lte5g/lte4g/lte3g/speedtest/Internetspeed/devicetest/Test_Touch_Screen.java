@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 
@@ -18,7 +20,7 @@ import java.util.Random;
  * Touch screen test. This class itself only wires the exit button and loads an interstitial; it
  * shows no banner.
  */
-public class Test_Touch_Screen extends k.d_2 {
+public class Test_Touch_Screen extends AppCompatActivity {
     public Intent mainIntent;
     public int interstitialAttempt = 1;
     public q5.a_2 interstitialAd;

@@ -12,6 +12,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 
@@ -25,7 +27,7 @@ import java.util.Random;
  * Vibration test screen. Tapping vibrationButton alternates between a 2000 ms vibration and a
  * cancel, tracked by vibrating (0 for off, 1 for on).
  */
-public class Test_Vibr extends k.d_2 {
+public class Test_Vibr extends AppCompatActivity {
     public ImageView vibrationButton;
     public Vibrator vibrator;
     public int vibrating = 0;

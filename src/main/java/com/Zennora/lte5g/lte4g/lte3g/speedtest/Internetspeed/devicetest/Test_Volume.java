@@ -28,13 +28,13 @@ import h5.j_2;
 
 import java.util.Random;
 
-import k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for testing the ring stream: a vertical seek bar sets its volume and tapping the icon
  * plays or stops the default ringtone.
  */
-public class Test_Volume extends d_2 {
+public class Test_Volume extends AppCompatActivity {
     public Intent nextIntent;
     /**
      * Counts interstitial load tries. Each failure increments it and retries while it stays below

@@ -40,13 +40,13 @@ import java.util.List;
 
 import files.FileItem;
 import files.FileThumbs;
-import k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Walks external storage, groups files by a keyword in their path, shows the groups with their
  * total size, and deletes the checked entries.
  */
-public class A_Cleanjunkfile extends d_2 {
+public class A_Cleanjunkfile extends AppCompatActivity {
     public TextView emptyText;
     public ArrayList<String> groupTitles = new ArrayList<>();
     public ArrayList<FileItem> apkFiles, cacheFiles, emptyFiles, logFiles, tempFiles;

@@ -21,6 +21,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
@@ -49,7 +50,7 @@ import ui.FileListAdapter;
  * Lists media files that look like duplicates of the previously listed file and deletes the ones
  * the user selects. All three media types share the single files list.
  */
-public class A_DuplicateFile extends k.d_2 {
+public class A_DuplicateFile extends AppCompatActivity {
 
 
     /**

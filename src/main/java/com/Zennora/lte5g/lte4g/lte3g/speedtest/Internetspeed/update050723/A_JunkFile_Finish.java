@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
@@ -27,7 +28,7 @@ import h5.j_2;
  * Completion screen after junk cleaning. It only offers a way back to MainActivity and an optional
  * native ad.
  */
-public class A_JunkFile_Finish extends k.d_2 {
+public class A_JunkFile_Finish extends AppCompatActivity {
 
     public static final int START_INDEX = 0;
     public int adRetryCount = 1;

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
  * Activity that shows live battery readings from the receiver registered in onCreate, with a line
  * chart and optional native and interstitial ads.
  */
-public class Battery_Info extends k.d_2 {
+public class Battery_Info extends AppCompatActivity {
 
     public TextView averageCurrentText;
     public TextView capacityText;

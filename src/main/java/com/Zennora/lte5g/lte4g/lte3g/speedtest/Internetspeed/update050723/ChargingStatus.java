@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
  * Activity that shows the charging source, the charging status and current readings from the
  * receiver registered in onCreate, plus a chart and optional ads.
  */
-public class ChargingStatus extends k.d_2 {
+public class ChargingStatus extends AppCompatActivity {
 
     public TextView averageCurrentText;
     public LineChart chart;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.TrashLongClickListener;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.trash.TrashItemClickListener;
@@ -48,7 +48,7 @@ import java.util.Date;
  * entries, and folderStack backs the breadcrumb list. A popup menu item switches the screen into
  * select mode.
  */
-public class N_Delete_AllTrash extends l {
+public class N_Delete_AllTrash extends AppCompatActivity {
     public CheckBox allcheckbox;
     public TrashGridAdapter fileAdapter;
     public GridView fileGrid;

@@ -19,6 +19,7 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
@@ -43,7 +44,7 @@ import app.DocumentLongClickListener;
 import app.DocumentMenuListener;
 import app.DocumentShareListener;
 
-public class N_Documents extends k.d_2 {
+public class N_Documents extends AppCompatActivity {
     public ImageView backButton;
     public ImageView menuButton;
     public ImageView viewToggleButton;

@@ -21,6 +21,7 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 import androidx.appcompat.widget.p0_2;
 
@@ -47,7 +48,7 @@ import app.ImageLongClickListener;
 import app.ImageMenuListener;
 import app.ImageShareListener;
 
-public class N_Images extends k.d_2 {
+public class N_Images extends AppCompatActivity {
     public ImageView backButton;
     public ImageView menuButton;
     public ImageView viewToggleButton;

@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
@@ -48,7 +49,7 @@ import files.FileThumbs;
  * document types come from a walk of external storage. Everything is gathered into fileList and
  * sorted once at the end.
  */
-public class N_RecentsFile extends k.d_2 {
+public class N_RecentsFile extends AppCompatActivity {
     public ArrayList<FileItem> fileList;
     /**
      * Selects which of the three ad units loadAd requests. It starts at 1, and the failure

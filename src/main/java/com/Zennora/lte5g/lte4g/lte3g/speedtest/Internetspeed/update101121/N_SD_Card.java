@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 import androidx.fragment.app.s0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -68,7 +69,7 @@ import files.ShareClickListener;
 import filemanager.StorageMenuListener;
 import files.TrashGridAdapter;
 
-public class N_SD_Card extends k.d_2 {
+public class N_SD_Card extends AppCompatActivity {
     public FileAdapter pathAdapter;
     public String currentPath = "";
     public int viewMode = DEFAULT_MODE;

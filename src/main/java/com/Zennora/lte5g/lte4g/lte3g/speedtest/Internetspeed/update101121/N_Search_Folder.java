@@ -20,6 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 
 import h5.g_2;
@@ -41,7 +43,7 @@ import files.ShareClickListener;
  * Searches images, videos or audio by display name. The "_style" extra selects the type: 1, 2 or
  * 3, defaulting to 1.
  */
-public class N_Search_Folder extends k.d_2 {
+public class N_Search_Folder extends AppCompatActivity {
     public TextView emptyView;
     public ArrayList<FileItem> results;
     public ListView resultList;

@@ -18,6 +18,7 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +53,7 @@ import filemanager.TrashRecoverListener;
  * Lists the TrashFile folder on external storage. It offers breadcrumb navigation into subfolders,
  * a list/grid toggle and multi-selection for the detail, recover and delete actions.
  */
-public class N_Trash extends k.d_2 {
+public class N_Trash extends AppCompatActivity {
     public RelativeLayout bottomBar;
     public CheckBox selectAllBox;
     public ImageView backButton;

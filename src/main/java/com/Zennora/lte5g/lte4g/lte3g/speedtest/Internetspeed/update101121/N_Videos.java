@@ -22,6 +22,7 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
@@ -52,7 +53,7 @@ import filemanager.VideoShareListener;
  * Shows MediaStore videos grouped by folder, with a list/grid toggle, multi-selection and detail,
  * share and delete actions.
  */
-public class N_Videos extends k.d_2 {
+public class N_Videos extends AppCompatActivity {
 
     public RelativeLayout bottomBar;
     public CheckBox selectAllBox;

@@ -12,7 +12,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.e_2;
@@ -26,7 +26,7 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
  * Settings for auto-deleting trash: an on/off switch and a day count. Both are saved to the
  * "Mypress" preferences, but only when save is tapped.
  */
-public class Setting_Auto_DeleteTrash extends l {
+public class Setting_Auto_DeleteTrash extends AppCompatActivity {
     public g adView;
 
     @Override
