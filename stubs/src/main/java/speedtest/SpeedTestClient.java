@@ -1,4 +1,4 @@
-// Stand-in for a JSpeedTest socket under plain names (speedtest.SpeedTestClient): the n8 socket, i.e. the real fr.bmartel SpeedTestSocket.
+// Stand-in for a JSpeedTest socket under plain names (speedtest.SpeedTestClient): the n8 socket, i.e. the real fr.bmartel SpeedTestSocket that also honours the JVM's http.proxyHost/http.proxyPort.
 package speedtest;
 
 import fr.bmartel.speedtest.inter.ISpeedTestListener;

@@ -1,4 +1,4 @@
-// Stand-in for a JSpeedTest task under plain names (speedtest.TransferTask): the n8 task; download(size, url) starts the transfer.
+// Stand-in for a JSpeedTest task under plain names (speedtest.TransferTask): the n8 task; upload(size, url) starts the upload.
 package speedtest;
 
 public class TransferTask extends n8.i_2 {
@@ -8,7 +8,7 @@ public class TransferTask extends n8.i_2 {
         super(client);
     }
 
-    public void download(int size, String url) {
+    public void upload(int size, String url) {
         o(size, url);
     }
 }

@@ -45,6 +45,11 @@ import e.a.b.i0.n.a_2;
 import e.a.b.o0.l;
 import e.a.b.s;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.IRepeatListener;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -58,6 +63,8 @@ import org.json.JSONObject;
 
 import project.examp.com.data_conection_clone.database.ConnectionRecord;
 import project.examp.com.data_conection_clone.database.HistoryDbHelper;
+
+import speedtest.SpeedTestClient;
 
 public class SpeedTest extends AppCompatActivity {
     Button testButton;
@@ -600,20 +607,20 @@ public class SpeedTest extends AppCompatActivity {
     public class MobileUploadTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... p) {
-            d.a.b.d_2 speedTest = new d.a.b.d_2();
-            speedTest.a(new d.a.b.f.b_2() {
+            SpeedTestClient speedTest = new SpeedTestClient();
+            speedTest.addSpeedTestListener(new ISpeedTestListener() {
                 @Override
-                public void a(float percent, d.a.b.c_2 report) {
+                public void onProgress(float percent, SpeedTestReport report) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            float speed = Float.valueOf(""+report.c()) ;
+                            float speed = Float.valueOf(""+report.getTransferRateBit()) ;
 
                             float datanow = speed / 131072;
 
                             try {
 
                                 if (datanow < 100) {
-                                    uploadSamples.add(Float.valueOf(""+report.c()));
+                                    uploadSamples.add(Float.valueOf(""+report.getTransferRateBit()));
                                     uploadText.setText(""+String.format("%.2f", datanow));
 
                                 }
@@ -630,7 +637,7 @@ public class SpeedTest extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(d.a.b.c_2 report) {
+                public void onCompletion(SpeedTestReport report) {
                     runOnUiThread(new Runnable() {
                         public void run() {
 
@@ -661,7 +668,7 @@ public class SpeedTest extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(d.a.b.g.c_2 report, String msg) {
+                public void onError(SpeedTestError error, String msg) {
                     try {
                         runOnUiThread(new Runnable() {
                             public void run() {
@@ -698,7 +705,7 @@ public class SpeedTest extends AppCompatActivity {
 
 
                 });
-            speedTest.a("http://ipv4.ikoula.testdebit.info/", 1000000, 1500);
+            speedTest.startUpload("http://ipv4.ikoula.testdebit.info/", 1000000, 1500);
             return null;
         }
     }
@@ -706,18 +713,18 @@ public class SpeedTest extends AppCompatActivity {
     public class MobileDownloadTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... p) {
-            d.a.b.d_2 speedTest = new d.a.b.d_2();
-            speedTest.a(new d.a.b.f.b_2() {
+            SpeedTestClient speedTest = new SpeedTestClient();
+            speedTest.addSpeedTestListener(new ISpeedTestListener() {
                 @Override
-                public void a(float percent, d.a.b.c_2 report) {
+                public void onProgress(float percent, SpeedTestReport report) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            float speed = Float.valueOf(""+ report.c());
+                            float speed = Float.valueOf(""+ report.getTransferRateBit());
 
                             float datanow = speed / 131072;
 
                             try {
-                                downloadSamples.add(Float.valueOf(""+report.c()));
+                                downloadSamples.add(Float.valueOf(""+report.getTransferRateBit()));
                                 downloadText.setText(""+String.format("%.2f", datanow));
 
                                 if (progress <98) {
@@ -735,7 +742,7 @@ public class SpeedTest extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(d.a.b.c_2 report) {
+                public void onCompletion(SpeedTestReport report) {
                     runOnUiThread(new Runnable() {
                         public void run() {
 
@@ -765,7 +772,7 @@ public class SpeedTest extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(d.a.b.g.c_2 report, String msg) {
+                public void onError(SpeedTestError error, String msg) {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             try {
@@ -784,14 +791,14 @@ public class SpeedTest extends AppCompatActivity {
                 }
 
             });
-            speedTest.a("http://ipv4.ikoula.testdebit.info/1M.iso", 2000, 100, new d.a.b.f.a_2() {
+            speedTest.startDownloadRepeat("http://ipv4.ikoula.testdebit.info/1M.iso", 2000, 100, new IRepeatListener() {
                 @Override
-                public void a(d.a.b.c_2 report) {
+                public void onCompletion(SpeedTestReport report) {
 
                 }
 
                 @Override
-                public void b(d.a.b.c_2 report) {
+                public void onReport(SpeedTestReport report) {
 
                 }
             });

@@ -57,10 +57,10 @@ public class Test_Update_connection extends base.BaseActivity {
                 speedTest.startReportTask(reportInterval);
                 task.reportingStarted = true;
             }
-            // These timeouts are assigned before download() is called, so that call runs with them.
+            // These timeouts are assigned before upload() is called, so that call runs with them.
             speedTest.socketTimeout = 5000;
             speedTest.setupTimeout = 5000;
-            task.download(1000000, "http://ipv4.ikoula.testdebit.info/");
+            task.upload(1000000, "http://ipv4.ikoula.testdebit.info/");
             return null;
         }
     }
