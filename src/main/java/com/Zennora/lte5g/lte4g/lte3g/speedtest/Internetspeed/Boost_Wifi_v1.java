@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
-import androidx.fragment.app.s0_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
@@ -239,7 +238,8 @@ public class Boost_Wifi_v1 extends AppCompatActivity {
     public void showRecoverDialog(final Boost_Wifi_v1 context) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = s0_2.d(inflater, R.layout.pop_norecover, null, dialogBuilder);
+        View dialogView = inflater.inflate(R.layout.pop_norecover, null);
+        dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.show();
         // getWindow() is read after show(), once the dialog has a window.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

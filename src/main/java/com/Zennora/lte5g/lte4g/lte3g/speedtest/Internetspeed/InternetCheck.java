@@ -42,6 +42,8 @@ import org.json.JSONObject;
 
 import p9.n_2;
 
+import util.RandomSpeedUtil;
+
 /**
  * Shows the current connection's type and speed, plus public IP details. Back and the back arrow
  * both start MainActivity rather than finishing this screen.
@@ -197,7 +199,7 @@ public class InternetCheck extends AppCompatActivity
                     if (currentWifi != null) {
                         wifiSpeed += String.valueOf(Integer.valueOf(currentWifi.getLinkSpeed()));
                     }
-                    wifiSpeed = l1_2.b(wifiSpeed, " Mbps");
+                    wifiSpeed = wifiSpeed + " Mbps";
                     speed = wifiSpeed;
                 } else if (intType == ConnectivityManager.TYPE_MOBILE) {
                     // A subtype with no case here, including UNKNOWN, leaves the speed text empty.
@@ -205,52 +207,52 @@ public class InternetCheck extends AppCompatActivity
                     // Speeds are random values within a range chosen per network subtype
                     switch (netSubtype) {
                         case TelephonyManager.NETWORK_TYPE_1xRTT:
-                            mobileSpeed += a3.f_2.c(rand, 50, 50, new StringBuilder(), " kbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 50, 50, new StringBuilder(), " kbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_CDMA:
-                            mobileSpeed += a3.f_2.c(rand, 50, 14, new StringBuilder(), " kbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 50, 14, new StringBuilder(), " kbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_EDGE:
-                            mobileSpeed += a3.f_2.c(rand, 50, 50, new StringBuilder(), " kbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 50, 50, new StringBuilder(), " kbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                            mobileSpeed += a3.f_2.c(rand, 600, 400, new StringBuilder(), " kbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 600, 400, new StringBuilder(), " kbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_EVDO_A:
-                            mobileSpeed += a3.f_2.c(rand, 800, 600, new StringBuilder(), " kbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 800, 600, new StringBuilder(), " kbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_GPRS:
-                            mobileSpeed += a3.f_2.c(rand, 1, 100, new StringBuilder(), " kbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 1, 100, new StringBuilder(), " kbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_HSDPA:
-                            mobileSpeed += a3.f_2.c(rand, 12, 2, new StringBuilder(), " Mbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 12, 2, new StringBuilder(), " Mbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_HSPA:
-                            mobileSpeed += a3.f_2.c(rand, 1000, 700, new StringBuilder(), " Kbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 1000, 700, new StringBuilder(), " Kbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_HSUPA:
-                            mobileSpeed += a3.f_2.c(rand, 22, 1, new StringBuilder(), " Mbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 22, 1, new StringBuilder(), " Mbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_UMTS:
-                            mobileSpeed += a3.f_2.c(rand, 300, 400, new StringBuilder(), " Kbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 300, 400, new StringBuilder(), " Kbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_EHRPD:
-                            mobileSpeed += a3.f_2.c(rand, 1, 1, new StringBuilder(), " Mbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 1, 1, new StringBuilder(), " Mbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_EVDO_B:
-                            mobileSpeed += a3.f_2.c(rand, 1, 5, new StringBuilder(), " Mbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 1, 5, new StringBuilder(), " Mbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_HSPAP:
-                            mobileSpeed += a3.f_2.c(rand, 10, 10, new StringBuilder(), " Mbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 10, 10, new StringBuilder(), " Mbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_IDEN:
-                            mobileSpeed += a3.f_2.c(rand, 1, 25, new StringBuilder(), " Mbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 1, 25, new StringBuilder(), " Mbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_LTE:
-                            mobileSpeed += a3.f_2.c(rand, 8, 10, new StringBuilder(), " Mbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 8, 10, new StringBuilder(), " Mbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_NR:
-                            mobileSpeed += a3.f_2.c(rand, 7, 15, new StringBuilder(), " Mbps");
+                            mobileSpeed += RandomSpeedUtil.formatRandomSpeed(rand, 7, 15, new StringBuilder(), " Mbps");
                             break;
                         case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                             break;

@@ -1042,7 +1042,7 @@ public class MainActivity extends BaseActivity {
         getApplicationContext();
         trashSizeText.setText(FileThumbs.formatSize(this.trashSize));
         TextView trashCountText = (TextView) findViewById(R.id.textView182);
-        com.bytedance.sdk.component.b.a.b.j_2.d(new StringBuilder(), this.trashCount, " file", trashCountText);
+        trashCountText.setText(this.trashCount + " file");
         findViewById(R.id.re_deletefile).setOnClickListener(new DeleteFileClickListener(this));
         this.installedApps = new ArrayList<>();
         try {
@@ -1621,7 +1621,7 @@ public class MainActivity extends BaseActivity {
             if (connectionInfo != null) {
                 str2 = String.valueOf(Integer.valueOf(connectionInfo.getLinkSpeed()).intValue());
             }
-            str2 = l1_2.b(str2, " Mbps");
+            str2 = str2 + " Mbps";
         } else {
             if (type == 0) {
                 // Subtypes are TelephonyManager network types, for example 13 for LTE and 20 for

@@ -30,7 +30,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 import androidx.core.app.NotificationCompat;
-import androidx.fragment.app.s0_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
@@ -199,7 +198,8 @@ public class Setting_Noti extends AppCompatActivity {
             public void onClick(View v) {
                 AlertDialog.Builder alert = new AlertDialog.Builder(Setting_Noti.this);
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                View alertLayout = s0_2.d(inflater, R.layout.pop_up_color_theme, null, alert);
+                View alertLayout = inflater.inflate(R.layout.pop_up_color_theme, null);
+                alert.setView(alertLayout);
                 final AlertDialog dialog = alert.show();
                 dialog.setOnCancelListener(new DialogCancelListener(dialog));
 

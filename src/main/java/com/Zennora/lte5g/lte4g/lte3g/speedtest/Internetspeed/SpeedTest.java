@@ -31,7 +31,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
 
-import com.applovin.impl.adview.a0_2;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.d30;
@@ -42,6 +41,7 @@ import com.shinelw.library.ColorArcProgressBar;
 import project.examp.com.data_conection_clone.database.HistoryDbHelper;
 import util.ImageButtonListener;
 import util.AdManager;
+import util.RandomSpeedUtil;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -216,7 +216,7 @@ public class SpeedTest extends AppCompatActivity {
         } finally {
             // without a measured value a random latency of 3 to 44 ms is shown
             if (str.equals("0")) {
-                str = a0_2.a(new StringBuilder(), new Random().nextInt(42) + 3, "");
+                str = String.valueOf(new Random().nextInt(42) + 3);
             }
         }
 
@@ -418,70 +418,70 @@ public class SpeedTest extends AppCompatActivity {
                 linkSpeedStr = String.valueOf(Integer.valueOf(wifiInfo.getLinkSpeed()).intValue());
             }
 
-            info = l1_2.b(linkSpeedStr, " Mbps");
+            info = linkSpeedStr + " Mbps";
         }
         else if (type == 0) {
             // mobile networks get a random estimate within the range of their subtype
             switch (subtype) {
                 case 1: {
-                    info = a3.f_2.c(rand, 1, 100, new StringBuilder(), " kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 1, 100, new StringBuilder(), " kbps");
                     break;
                 }
                 case 2:
                 case 7: {
-                    info = a3.f_2.c(rand, 50, 50, new StringBuilder(), " kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 50, 50, new StringBuilder(), " kbps");
                     break;
                 }
                 case 20: {
-                    info = a3.f_2.c(rand, 7, 15, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 7, 15, new StringBuilder(), " Mbps");
                     break;
                 }
                 case 3: {
-                    info = a3.f_2.c(rand, 300, 400, new StringBuilder(), " Kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 300, 400, new StringBuilder(), " Kbps");
                     break;
                 }
                 case 4: {
-                    info = a3.f_2.c(rand, 50, 14, new StringBuilder(), " kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 50, 14, new StringBuilder(), " kbps");
                     break;
                 }
                 case 11: {
-                    info = a3.f_2.c(rand, 1, 25, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 1, 25, new StringBuilder(), " Mbps");
                     break;
                 }
                 case 5: {
-                    info = a3.f_2.c(rand, 600, 400, new StringBuilder(), " kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 600, 400, new StringBuilder(), " kbps");
                     break;
                 }
                 case 6: {
-                    info = a3.f_2.c(rand, 800, 600, new StringBuilder(), " kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 800, 600, new StringBuilder(), " kbps");
                     break;
                 }
                 case 8: {
-                    info = a3.f_2.c(rand, 12, 2, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 12, 2, new StringBuilder(), " Mbps");
                     break;
                 }
                 case 9: {
-                    info = a3.f_2.c(rand, 22, 1, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 22, 1, new StringBuilder(), " Mbps");
                     break;
                 }
                 case 10: {
-                    info = a3.f_2.c(rand, 1000, 700, new StringBuilder(), " Kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 1000, 700, new StringBuilder(), " Kbps");
                     break;
                 }
                 case 12: {
-                    info = a3.f_2.c(rand, 1, 5, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 1, 5, new StringBuilder(), " Mbps");
                     break;
                 }
                 case 13: {
-                    info = a3.f_2.c(rand, 8, 10, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 8, 10, new StringBuilder(), " Mbps");
                     break;
                 }
                 case 14: {
-                    info = a3.f_2.c(rand, 1, 1, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 1, 1, new StringBuilder(), " Mbps");
                     break;
                 }
                 case 15: {
-                    info = a3.f_2.c(rand, 10, 10, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 10, 10, new StringBuilder(), " Mbps");
                     break;
                 }
                 default: {

@@ -19,8 +19,6 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ThumbnailLoader;
-
 import base.BaseActivity;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
@@ -49,6 +47,7 @@ import files.AudioMoreMenuListener;
 import files.AudioShareClickListener;
 import files.FileItem;
 import files.FileSelection;
+import files.ThumbnailLoader;
 
 /**
  * Lists audio folders from MediaStore, one entry per run of tracks sharing a parent folder name.
@@ -274,7 +273,7 @@ public class N_Audio extends BaseActivity {
                             try {
                                 // The thumbnail comes from the group's first file. A decode
                                 // failure leaves it null, and the entry is still added.
-                                bitmap = ThumbnailLoader.decode(fileCompare.getAbsolutePath());
+                                bitmap = ThumbnailLoader.decodeAudioArt(fileCompare.getAbsolutePath());
                             } catch (Exception e) {
 
                             }
@@ -298,7 +297,7 @@ public class N_Audio extends BaseActivity {
                             String date_modify = formater.format(lastModDate);
 
                             try {
-                                bitmap = ThumbnailLoader.decode(file.getAbsolutePath());
+                                bitmap = ThumbnailLoader.decodeAudioArt(file.getAbsolutePath());
                             } catch (Exception e) {
 
                             }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
-import androidx.appcompat.widget.p0_2;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
@@ -40,6 +39,7 @@ import java.util.Date;
 
 import files.FileItem;
 import files.FileSelection;
+import files.ThumbnailLoader;
 import app.ImageAdapter;
 import app.ImageDeleteListener;
 import app.ImageDetailListener;
@@ -310,7 +310,7 @@ public class N_Images extends AppCompatActivity {
                         try {
                             // The thumbnail comes from the group's first file. If decoding fails,
                             // the bitmap stays null and the folder is still listed.
-                            bitmap = p0_2.b(compareFile.getAbsolutePath());
+                            bitmap = ThumbnailLoader.decodeImage(compareFile.getAbsolutePath());
                         } catch (Exception e) {
                        }
                         // A group is emitted only when its byte total is above 0, so a folder
@@ -332,7 +332,7 @@ public class N_Images extends AppCompatActivity {
                         String formattedDate = new SimpleDateFormat("MMM d yyyy HH:mm").format(parentModifiedDate);
                         Bitmap bitmap = null;
                         try {
-                            bitmap = p0_2.b(currentFile.getAbsolutePath());
+                            bitmap = ThumbnailLoader.decodeImage(currentFile.getAbsolutePath());
                         } catch (Exception e) {
 
                         }

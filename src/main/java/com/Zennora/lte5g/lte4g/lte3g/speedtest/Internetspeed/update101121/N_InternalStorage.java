@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.s0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,10 +131,12 @@ public class N_InternalStorage extends BaseActivity {
     public static void showRenameDialog(N_InternalStorage activity,FileItem fileItem, int index) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = s0_2.d(inflater, R.layout.pop_up_rename, null, dialogBuilder);
+        View dialogView = inflater.inflate(R.layout.pop_up_rename, null);
+        dialogBuilder.setView(dialogView);
 
         AlertDialog alertDialog = dialogBuilder.show();
-        final EditText editText = (EditText) androidx.activity.result.d_2.b(0, alertDialog.getWindow(), dialogView, R.id.editText);
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final EditText editText = dialogView.findViewById(R.id.editText);
         editText.setText(fileItem.name);
 
         (dialogView.findViewById(R.id.textView21)).setOnClickListener(new DismissClickListener(alertDialog));

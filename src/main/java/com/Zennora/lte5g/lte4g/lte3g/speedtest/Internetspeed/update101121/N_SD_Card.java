@@ -30,13 +30,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.l1_2;
-import androidx.fragment.app.s0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
-import com.bytedance.sdk.component.b.a.b.j_2;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.d30;
@@ -112,14 +110,16 @@ public class N_SD_Card extends AppCompatActivity {
     }
 
     public static void updateSelectedText(N_SD_Card activity) {
-        j_2.d(new StringBuilder(), activity.selectedCount, " selected", activity.selectedCountText);
+        activity.selectedCountText.setText(activity.selectedCount + " selected");
     }
 
     public static void showRenameDialog(N_SD_Card activity, FileItem item, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View v = s0_2.d((LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE), R.layout.pop_up_rename, null, builder);
+        View v = ((LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_up_rename, null);
+        builder.setView(v);
         AlertDialog dialog = builder.show();
-        EditText editText = (EditText) androidx.activity.result.d_2.b(0, dialog.getWindow(), v, R.id.editText);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        EditText editText = v.findViewById(R.id.editText);
         editText.setText(item.name);
         v.findViewById(R.id.textView21).setOnClickListener(new DismissClickListener(dialog));
         v.findViewById(R.id.textView24).setOnClickListener(new RenameConfirmListener(activity, editText, item, position, dialog));
@@ -562,7 +562,8 @@ public class N_SD_Card extends AppCompatActivity {
         this.dataUri = share.getString("dataUri", "");
         if (this.dataUri.length() == 0) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-            final View laidout = s0_2.d((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_permissionsdcard, null, dialogBuilder);
+            final View laidout = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_permissionsdcard, null);
+            dialogBuilder.setView(laidout);
             AlertDialog dialog = dialogBuilder.show();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(false);
