@@ -1,14 +1,16 @@
-// Stand-in for a JSpeedTest task under plain names (speedtest.TransferTask): the n8 task; upload(size, url) starts the upload.
+// Stand-in for the JSpeedTest task (speedtest.TransferTask): upload(size, url) starts the client's upload, with progress reports when an interval is set.
 package speedtest;
 
-public class TransferTask extends n8.i_2 {
+public class TransferTask {
     public boolean reportingStarted;
+    private final SpeedTestClient client;
 
     public TransferTask(SpeedTestClient client) {
-        super(client);
+        this.client = client;
     }
 
     public void upload(int size, String url) {
-        o(size, url);
+        if (client.reportInterval != -1) client.startUpload(url, size, client.reportInterval);
+        else client.startUpload(url, size);
     }
 }

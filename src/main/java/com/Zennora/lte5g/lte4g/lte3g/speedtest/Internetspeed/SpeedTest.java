@@ -39,6 +39,12 @@ import com.google.android.gms.internal.ads.tw;
 import com.shinelw.library.ColorArcProgressBar;
 
 import project.examp.com.data_conection_clone.database.HistoryDbHelper;
+import speedtest.RepeatDownloadListener;
+import speedtest.RepeatEndTask;
+import speedtest.RepeatReportTask;
+import speedtest.RepeatWrapper;
+import speedtest.SpeedTestClient;
+import speedtest.TransferTask;
 import util.ImageButtonListener;
 import util.AdManager;
 import util.RandomSpeedUtil;
@@ -613,32 +619,32 @@ public class SpeedTest extends AppCompatActivity {
     public final class MobileDownloadTask extends AsyncTask<Void, Integer, Void> {
         @Override
         public final Void doInBackground(Void... params) {
-            n8.g_2 client = new n8.g_2();
+            SpeedTestClient client = new SpeedTestClient();
             DownloadSocketListener socketListener = new DownloadSocketListener(SpeedTest.this);
-            client.d.add(socketListener);
+            client.listeners.add(socketListener);
             DownloadReportListener reportListener = new DownloadReportListener();
-            n8.d_2 repeater = client.g;
-            repeater.h = true;
-            repeater.j = true;
-            repeater.d = false;
-            repeater.k = false;
-            repeater.g = 0;
-            repeater.i = BigDecimal.ZERO;
-            repeater.c = 0L;
-            repeater.b = false;
-            repeater.e = 0L;
-            repeater.a = new ArrayList<>();
-            repeater.m = new Timer();
-            n8.a_2 repeatListener = new n8.a_2(repeater);
-            ((n8.g_2) repeater.l).d.add(repeatListener);
-            repeater.f = 2000;
+            RepeatWrapper repeater = client.repeatWrapper;
+            repeater.repeatDownload = true;
+            repeater.firstDownload = true;
+            repeater.repeatUpload = false;
+            repeater.firstUpload = false;
+            repeater.requestCount = 0;
+            repeater.packetSize = BigDecimal.ZERO;
+            repeater.tempPacketSize = 0L;
+            repeater.repeatFinished = false;
+            repeater.startDate = 0L;
+            repeater.transferRateList = new ArrayList<>();
+            repeater.timer = new Timer();
+            RepeatDownloadListener repeatListener = new RepeatDownloadListener(repeater);
+            repeater.socket.listeners.add(repeatListener);
+            repeater.repeatWindow = 2000;
             // One task fires once after 2000 ms, and another fires every 100 ms, both on
-            // repeater.m.
-            repeater.m.schedule(new n8.b_2(repeater, repeatListener, reportListener), 2000);
+            // repeater.timer.
+            repeater.timer.schedule(new RepeatEndTask(repeater, repeatListener, reportListener), 2000);
             long period = 100;
-            repeater.m.scheduleAtFixedRate(new n8.c_2(repeater, reportListener), period, period);
+            repeater.timer.scheduleAtFixedRate(new RepeatReportTask(repeater, reportListener), period, period);
             String url = "http://ipv4.ikoula.testdebit.info/1M.iso";
-            repeater.a(url);
+            repeater.startDownload(url);
             return null;
         }
 
@@ -652,15 +658,15 @@ public class SpeedTest extends AppCompatActivity {
     public final class MobileProbeTask extends AsyncTask<Void, Integer, Void> {
         @Override
         public final Void doInBackground(Void... params) {
-            n8.g_2 client = new n8.g_2();
+            SpeedTestClient client = new SpeedTestClient();
             ProbeSocketListener socketListener = new ProbeSocketListener(SpeedTest.this);
 
-            client.d.add(socketListener);
-            client.b(1500);
-            n8.i_2 task = client.h;
-            task.u = true;
-            int socketValue = client.k;
-            task.o(1000000, "http://ipv4.ikoula.testdebit.info/");
+            client.listeners.add(socketListener);
+            client.startReportTask(1500);
+            TransferTask task = client.task;
+            task.reportingStarted = true;
+            int socketValue = client.reportInterval;
+            task.upload(1000000, "http://ipv4.ikoula.testdebit.info/");
             return null;
         }
     }
