@@ -10,7 +10,7 @@ import speedtest.SpeedTestClient;
 import speedtest.TransferTask;
 
 /**
- * Screen that runs a one-off download test from button8 and returns to MainActivity from button9.
+ * Screen that runs a one-off upload test from button8 and returns to MainActivity from button9.
  */
 public class Test_Update_connection extends base.BaseActivity {
 
@@ -46,7 +46,7 @@ public class Test_Update_connection extends base.BaseActivity {
         @Override
         public Void doInBackground(Void... voids) {
             final SpeedTestClient speedTest = new SpeedTestClient();
-            // The listener is added before reporting and the download start, so it receives their
+            // The listener is added before reporting and the upload start, so it receives their
             // callbacks.
             SpeedTestTaskListener listener =  new SpeedTestTaskListener(Test_Update_connection.this);
             speedTest.listeners.add(listener);
