@@ -45,6 +45,11 @@ import e.a.b.i0.n.a_2;
 import e.a.b.o0.l;
 import e.a.b.s;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.IRepeatListener;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -58,6 +63,8 @@ import org.json.JSONObject;
 
 import project.examp.com.data_conection_clone.database.ConnectionRecord;
 import project.examp.com.data_conection_clone.database.HistoryDbHelper;
+
+import speedtest.SpeedTestClient;
 
 public class SpeedTest extends AppCompatActivity {
     Button testButton;
@@ -595,20 +602,20 @@ public class SpeedTest extends AppCompatActivity {
     public class MobileUploadTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... p) {
-            d.a.b.d_2 speedTest = new d.a.b.d_2();
-            speedTest.a(new d.a.b.f.b_2() {
+            SpeedTestClient speedTest = new SpeedTestClient();
+            speedTest.addSpeedTestListener(new ISpeedTestListener() {
                 @Override
-                public void a(float percent, d.a.b.c_2 report) {
+                public void onProgress(float percent, SpeedTestReport report) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            float speed = Float.valueOf(""+report.c()) ;
+                            float speed = Float.valueOf(""+report.getTransferRateBit()) ;
 
                             float mbps = speed / 131072;
 
                             try {
 
                                 if (mbps < 100) {
-                                    uploadSamples.add(Float.valueOf(""+report.c()));
+                                    uploadSamples.add(Float.valueOf(""+report.getTransferRateBit()));
                                     uploadText.setText(""+String.format("%.2f", mbps));
 
                                 }
@@ -625,7 +632,7 @@ public class SpeedTest extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(d.a.b.c_2 report) {
+                public void onCompletion(SpeedTestReport report) {
                     runOnUiThread(new Runnable() {
                         public void run() {
 
@@ -656,7 +663,7 @@ public class SpeedTest extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(d.a.b.g.c_2 report, String msg) {
+                public void onError(SpeedTestError error, String msg) {
                     try {
                         runOnUiThread(new Runnable() {
                             public void run() {
@@ -693,7 +700,7 @@ public class SpeedTest extends AppCompatActivity {
 
 
                 });
-            speedTest.a("http://ipv4.ikoula.testdebit.info/", 1000000, 1500);
+            speedTest.startUpload("http://ipv4.ikoula.testdebit.info/", 1000000, 1500);
             return null;
         }
     }
@@ -701,18 +708,18 @@ public class SpeedTest extends AppCompatActivity {
     public class MobileDownloadTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... p) {
-            d.a.b.d_2 speedTest = new d.a.b.d_2();
-            speedTest.a(new d.a.b.f.b_2() {
+            SpeedTestClient speedTest = new SpeedTestClient();
+            speedTest.addSpeedTestListener(new ISpeedTestListener() {
                 @Override
-                public void a(float percent, d.a.b.c_2 report) {
+                public void onProgress(float percent, SpeedTestReport report) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            float speed = Float.valueOf(""+ report.c());
+                            float speed = Float.valueOf(""+ report.getTransferRateBit());
 
                             float mbps = speed / 131072;
 
                             try {
-                                downloadSamples.add(Float.valueOf(""+report.c()));
+                                downloadSamples.add(Float.valueOf(""+report.getTransferRateBit()));
                                 downloadText.setText(""+String.format("%.2f", mbps));
 
                                 if (progress <98) {
@@ -730,7 +737,7 @@ public class SpeedTest extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(d.a.b.c_2 report) {
+                public void onCompletion(SpeedTestReport report) {
                     runOnUiThread(new Runnable() {
                         public void run() {
 
@@ -760,7 +767,7 @@ public class SpeedTest extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(d.a.b.g.c_2 report, String msg) {
+                public void onError(SpeedTestError error, String msg) {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             try {
@@ -779,14 +786,14 @@ public class SpeedTest extends AppCompatActivity {
                 }
 
             });
-            speedTest.a("http://ipv4.ikoula.testdebit.info/1M.iso", 2000, 100, new d.a.b.f.a_2() {
+            speedTest.startDownloadRepeat("http://ipv4.ikoula.testdebit.info/1M.iso", 2000, 100, new IRepeatListener() {
                 @Override
-                public void a(d.a.b.c_2 report) {
+                public void onCompletion(SpeedTestReport report) {
 
                 }
 
                 @Override
-                public void b(d.a.b.c_2 report) {
+                public void onReport(SpeedTestReport report) {
 
                 }
             });

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -19,7 +19,7 @@ import com.app.app.app.app.app.app.ActivitySetup;
 
 import java.util.Random;
 
-public class Cooler_finish extends l {
+public class Cooler_finish extends AppCompatActivity {
 	public AdView adView;
 
 	/**

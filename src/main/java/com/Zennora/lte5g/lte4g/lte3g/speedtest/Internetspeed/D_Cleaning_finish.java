@@ -11,7 +11,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 
 import com.app.app.app.app.app.app.ActivitySetup;
 
-public class D_Cleaning_finish extends l {
+public class D_Cleaning_finish extends AppCompatActivity {
 
 	public AdView adView;
 	public CountDownTimer timer;

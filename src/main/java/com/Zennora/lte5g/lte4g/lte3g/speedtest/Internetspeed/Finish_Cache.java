@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 
 import com.app.app.app.app.app.app.ActivitySetup;
 
-public class Finish_Cache extends l {
+public class Finish_Cache extends AppCompatActivity {
 
 	public AdView adView;
 

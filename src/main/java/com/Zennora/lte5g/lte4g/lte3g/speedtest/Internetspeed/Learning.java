@@ -11,7 +11,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class Learning extends l {
+public class Learning extends AppCompatActivity {
 
     public AdView adView;
     public CountDownTimer timer;

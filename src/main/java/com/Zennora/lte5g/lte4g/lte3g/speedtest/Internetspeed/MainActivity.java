@@ -41,7 +41,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l1_2;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -272,9 +272,9 @@ public class MainActivity extends BaseActivity {
             } catch (Exception e) {
             }
         } else {
-            // Below API 30 the permission array goes to g0.b_2.c with request code 200, the code
+            // Below API 30 the permission array goes to requestPermissions with request code 200, the code
             // onRequestPermissionsResult acts on.
-            g0.b_2.c(activity, activity.storagePermissions, 200);
+            ActivityCompat.requestPermissions(activity, activity.storagePermissions, 200);
         }
     }
 
@@ -1043,7 +1043,7 @@ public class MainActivity extends BaseActivity {
         TextView trashSizeText = (TextView) findViewById(R.id.textView170);
         trashSizeText.setText(FileThumbs.formatSize(this.trashSize));
         TextView trashCountText = (TextView) findViewById(R.id.textView182);
-        com.bytedance.sdk.component.b.a.b.j_2.d(new StringBuilder(), this.trashCount, " file", trashCountText);
+        trashCountText.setText(this.trashCount + " file");
         findViewById(R.id.re_deletefile).setOnClickListener(new TrashClickListener(this));
         this.installedApps = new ArrayList<>();
         try {
@@ -1242,7 +1242,7 @@ public class MainActivity extends BaseActivity {
                     // Navigation happens only once the request is answered.
                     // onRequestPermissionsResult with code 200 starts nextIntent through
                     // showAdThenNavigate when the first location permission is granted.
-                    g0.b_2.c(MainActivity.this, MainActivity.this.locationPermissions, 200);
+                    ActivityCompat.requestPermissions(MainActivity.this, MainActivity.this.locationPermissions, 200);
                     return;
                 }
                 Toast.makeText(MainActivity.this.getApplicationContext(), "No Connection", Toast.LENGTH_SHORT).show();
@@ -1256,7 +1256,7 @@ public class MainActivity extends BaseActivity {
                     // itself is connected; mobile data alone shows the no-signal toast.
                     if (((ConnectivityManager) MainActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1).isConnected()) {
                         MainActivity.this.nextIntent = new Intent(MainActivity.this, Analysis.class);
-                        g0.b_2.c(MainActivity.this, MainActivity.this.locationPermissions, 200);
+                        ActivityCompat.requestPermissions(MainActivity.this, MainActivity.this.locationPermissions, 200);
                         return;
                     }
                     Toast.makeText(MainActivity.this.getApplicationContext(), MainActivity.this.getResources().getString(R.string.m_no_signal), Toast.LENGTH_SHORT).show();
@@ -1270,7 +1270,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 // nextIntent is set before the request because the permission result reads it.
                 MainActivity.this.nextIntent = new Intent(MainActivity.this, WifiAutomatic.class);
-                g0.b_2.c(MainActivity.this, MainActivity.this.locationPermissions, 200);
+                ActivityCompat.requestPermissions(MainActivity.this, MainActivity.this.locationPermissions, 200);
             }
         });
         ImageView hiddenSpinner = (ImageView) findViewById(R.id.imageView16);
@@ -1285,7 +1285,7 @@ public class MainActivity extends BaseActivity {
                 if (MainActivity.this.isNetworkConnected()) {
                     if (((ConnectivityManager) MainActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1).isConnected()) {
                         MainActivity.this.nextIntent = new Intent(MainActivity.this, Boost_Wifi_v1.class);
-                        g0.b_2.c(MainActivity.this, MainActivity.this.locationPermissions, 200);
+                        ActivityCompat.requestPermissions(MainActivity.this, MainActivity.this.locationPermissions, 200);
                         return;
                     }
                     Toast.makeText(MainActivity.this.getApplicationContext(), MainActivity.this.getResources().getString(R.string.m_no_signal), Toast.LENGTH_SHORT).show();
@@ -1348,7 +1348,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 MainActivity.this.nextIntent = new Intent(MainActivity.this, InternetCheck.class);
-                g0.b_2.c(MainActivity.this, MainActivity.this.locationPermissions, 200);
+                ActivityCompat.requestPermissions(MainActivity.this, MainActivity.this.locationPermissions, 200);
             }
         });
         // The handler must exist before the first run, because the run's finally posts the next
@@ -1604,7 +1604,7 @@ public class MainActivity extends BaseActivity {
             if (connectionInfo != null) {
                 speedText = String.valueOf(connectionInfo.getLinkSpeed());
             }
-            speedText = l1_2.b(speedText, " Mbps");
+            speedText = speedText + " Mbps";
         } else {
             if (type == 0) {
                 // Subtypes are TelephonyManager network types, for example 13 for LTE and 20 for

@@ -16,7 +16,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Shows the current Wi-Fi link (speed, MAC, BSSID, RSSI, DHCP addresses), a signal gauge, the
  * public ISP and country, and a native ad.
  */
-public class More_Analysic extends k.d_2 {
+public class More_Analysic extends AppCompatActivity {
 
     /**
      * Selects which of the three ad unit ids loadNativeAd uses. The failure callback advances it,

@@ -26,8 +26,8 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.l1_2;
-import androidx.fragment.app.s0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
@@ -38,8 +38,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.LoadAdError;
-
-import g0.n_2;
 
 import util.ThemeStyle1Listener;
 import util.ThemeStyle2Listener;
@@ -57,7 +55,7 @@ import java.util.List;
  * Settings screen with notification, Wi‑Fi and Bluetooth switches, a theme picker, rate, share and
  * boost entries, and the same retrying native ad as Setting_DNS.
  */
-public class Setting_Noti extends k.d_2 {
+public class Setting_Noti extends AppCompatActivity {
 
     public Switch switch_noti, switch_wifi, switch_bluetooth;
 
@@ -202,7 +200,8 @@ public class Setting_Noti extends k.d_2 {
             public void onClick(View v) {
                 AlertDialog.Builder alert = new AlertDialog.Builder(Setting_Noti.this);
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                View alertLayout = s0_2.d(inflater, R.layout.pop_up_color_theme, null, alert);
+                View alertLayout = inflater.inflate(R.layout.pop_up_color_theme, null);
+                alert.setView(alertLayout);
                 final AlertDialog dialog = alert.show();
                 dialog.setOnCancelListener(new DialogCancelListener(dialog));
 
@@ -380,13 +379,13 @@ public class Setting_Noti extends k.d_2 {
 
         } else {
 
-            n_2 compatBuilder = new n_2(this, null);
-            compatBuilder.o.icon = R.mipmap.ic_launcher;
-            compatBuilder.e = n_2.b(getResources().getString(R.string.app_name));
-            compatBuilder.f = n_2.b("Click here to open app !");
-            compatBuilder.g = pendingIntent;
+            NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(this, null);
+            compatBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            compatBuilder.setContentTitle(getResources().getString(R.string.app_name));
+            compatBuilder.setContentText("Click here to open app !");
+            compatBuilder.setContentIntent(pendingIntent);
 
-            notifyManager.notify(0, compatBuilder.a());
+            notifyManager.notify(0, compatBuilder.build());
         }
     }
 }

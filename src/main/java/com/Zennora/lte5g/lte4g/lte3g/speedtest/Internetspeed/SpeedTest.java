@@ -27,9 +27,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.impl.adview.a0_2;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -42,8 +41,15 @@ import com.google.android.gms.ads.LoadAdError;
 import com.shinelw.library.ColorArcProgressBar;
 
 import project.examp.com.data_conection_clone.database.HistoryDbHelper;
+import speedtest.RepeatDownloadListener;
+import speedtest.RepeatEndTask;
+import speedtest.RepeatReportTask;
+import speedtest.RepeatWrapper;
+import speedtest.SpeedTestClient;
+import speedtest.TransferTask;
 import util.BackToHomeListener;
 import util.AdManager;
+import util.RandomSpeedUtil;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -61,7 +67,7 @@ import org.json.JSONObject;
 
 import p9.n_2;
 
-public class SpeedTest extends k.d_2 {
+public class SpeedTest extends AppCompatActivity {
     public TextView bssidText;
     public ProgressBar downloadProgressBar;
     public TextView dns1Text;
@@ -213,7 +219,7 @@ public class SpeedTest extends k.d_2 {
         } finally {
             // without a measured value a random latency of 3 to 44 ms is shown
             if (str.equals("0")) {
-                str = a0_2.a(new StringBuilder(), new Random().nextInt(42) + 3, "");
+                str = String.valueOf(new Random().nextInt(42) + 3);
             }
         }
 
@@ -401,70 +407,70 @@ public class SpeedTest extends k.d_2 {
                 linkSpeedStr = String.valueOf(wifiInfo.getLinkSpeed());
             }
 
-            info = l1_2.b(linkSpeedStr, " Mbps");
+            info = linkSpeedStr + " Mbps";
         }
         else if (type == ConnectivityManager.TYPE_MOBILE) {
             // mobile networks get a random estimate within the range of their subtype
             switch (subtype) {
                 case TelephonyManager.NETWORK_TYPE_GPRS: {
-                    info = a3.f_2.c(rand, 1, 100, new StringBuilder(), " kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 1, 100, new StringBuilder(), " kbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_EDGE:
                 case TelephonyManager.NETWORK_TYPE_1xRTT: {
-                    info = a3.f_2.c(rand, 50, 50, new StringBuilder(), " kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 50, 50, new StringBuilder(), " kbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_NR: {
-                    info = a3.f_2.c(rand, 7, 15, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 7, 15, new StringBuilder(), " Mbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_UMTS: {
-                    info = a3.f_2.c(rand, 300, 400, new StringBuilder(), " Kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 300, 400, new StringBuilder(), " Kbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_CDMA: {
-                    info = a3.f_2.c(rand, 50, 14, new StringBuilder(), " kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 50, 14, new StringBuilder(), " kbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_IDEN: {
-                    info = a3.f_2.c(rand, 1, 25, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 1, 25, new StringBuilder(), " Mbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_EVDO_0: {
-                    info = a3.f_2.c(rand, 600, 400, new StringBuilder(), " kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 600, 400, new StringBuilder(), " kbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_EVDO_A: {
-                    info = a3.f_2.c(rand, 800, 600, new StringBuilder(), " kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 800, 600, new StringBuilder(), " kbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_HSDPA: {
-                    info = a3.f_2.c(rand, 12, 2, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 12, 2, new StringBuilder(), " Mbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_HSUPA: {
-                    info = a3.f_2.c(rand, 22, 1, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 22, 1, new StringBuilder(), " Mbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_HSPA: {
-                    info = a3.f_2.c(rand, 1000, 700, new StringBuilder(), " Kbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 1000, 700, new StringBuilder(), " Kbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_EVDO_B: {
-                    info = a3.f_2.c(rand, 1, 5, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 1, 5, new StringBuilder(), " Mbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_LTE: {
-                    info = a3.f_2.c(rand, 8, 10, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 8, 10, new StringBuilder(), " Mbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_EHRPD: {
-                    info = a3.f_2.c(rand, 1, 1, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 1, 1, new StringBuilder(), " Mbps");
                     break;
                 }
                 case TelephonyManager.NETWORK_TYPE_HSPAP: {
-                    info = a3.f_2.c(rand, 10, 10, new StringBuilder(), " Mbps");
+                    info = RandomSpeedUtil.formatRandomSpeed(rand, 10, 10, new StringBuilder(), " Mbps");
                     break;
                 }
                 default: {
@@ -594,32 +600,32 @@ public class SpeedTest extends k.d_2 {
     public final class MobileDownloadTask extends AsyncTask<Void, Integer, Void> {
         @Override
         public final Void doInBackground(Void... params) {
-            n8.g_2 client = new n8.g_2();
+            SpeedTestClient client = new SpeedTestClient();
             DownloadSocketListener socketListener = new DownloadSocketListener(SpeedTest.this);
-            client.d.add(socketListener);
+            client.listeners.add(socketListener);
             DownloadReportListener reportListener = new DownloadReportListener();
-            n8.d_2 repeater = client.g;
-            repeater.h = true;
-            repeater.j = true;
-            repeater.d = false;
-            repeater.k = false;
-            repeater.g = 0;
-            repeater.i = BigDecimal.ZERO;
-            repeater.c = 0L;
-            repeater.b = false;
-            repeater.e = 0L;
-            repeater.a = new ArrayList<>();
-            repeater.m = new Timer();
-            n8.a_2 repeatListener = new n8.a_2(repeater);
-            ((n8.g_2) repeater.l).d.add(repeatListener);
-            repeater.f = 2000;
+            RepeatWrapper repeater = client.repeatWrapper;
+            repeater.repeatDownload = true;
+            repeater.firstDownload = true;
+            repeater.repeatUpload = false;
+            repeater.firstUpload = false;
+            repeater.requestCount = 0;
+            repeater.packetSize = BigDecimal.ZERO;
+            repeater.tempPacketSize = 0L;
+            repeater.repeatFinished = false;
+            repeater.startDate = 0L;
+            repeater.transferRateList = new ArrayList<>();
+            repeater.timer = new Timer();
+            RepeatDownloadListener repeatListener = new RepeatDownloadListener(repeater);
+            repeater.socket.listeners.add(repeatListener);
+            repeater.repeatWindow = 2000;
             // One task fires once after 2000 ms, and another fires every 100 ms, both on
-            // repeater.m.
-            repeater.m.schedule(new n8.b_2(repeater, repeatListener, reportListener), 2000);
+            // repeater.timer.
+            repeater.timer.schedule(new RepeatEndTask(repeater, repeatListener, reportListener), 2000);
             long period = 100;
-            repeater.m.scheduleAtFixedRate(new n8.c_2(repeater, reportListener), period, period);
+            repeater.timer.scheduleAtFixedRate(new RepeatReportTask(repeater, reportListener), period, period);
             String url = "http://ipv4.ikoula.testdebit.info/1M.iso";
-            repeater.a(url);
+            repeater.startDownload(url);
             return null;
         }
 
@@ -633,14 +639,14 @@ public class SpeedTest extends k.d_2 {
     public final class MobileProbeTask extends AsyncTask<Void, Integer, Void> {
         @Override
         public final Void doInBackground(Void... params) {
-            n8.g_2 client = new n8.g_2();
+            SpeedTestClient client = new SpeedTestClient();
             ProbeSocketListener socketListener = new ProbeSocketListener(SpeedTest.this);
 
-            client.d.add(socketListener);
-            client.b(1500);
-            n8.i_2 task = client.h;
-            task.u = true;
-            task.o(1000000, "http://ipv4.ikoula.testdebit.info/");
+            client.listeners.add(socketListener);
+            client.startReportTask(1500);
+            TransferTask task = client.task;
+            task.reportingStarted = true;
+            task.upload(1000000, "http://ipv4.ikoula.testdebit.info/");
             return null;
         }
     }

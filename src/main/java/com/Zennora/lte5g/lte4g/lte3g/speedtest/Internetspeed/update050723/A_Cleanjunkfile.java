@@ -14,7 +14,6 @@ import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l1_2;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
@@ -41,13 +40,13 @@ import java.util.List;
 
 import files.FileItem;
 import files.FileThumbs;
-import k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Walks external storage, groups files by a keyword in their path, shows the groups with their
  * total size, and deletes the checked entries.
  */
-public class A_Cleanjunkfile extends d_2 {
+public class A_Cleanjunkfile extends AppCompatActivity {
     public TextView emptyText;
     public ArrayList<String> groupTitles = new ArrayList<>();
     public ArrayList<FileItem> apkFiles, cacheFiles, emptyFiles, logFiles, tempFiles;

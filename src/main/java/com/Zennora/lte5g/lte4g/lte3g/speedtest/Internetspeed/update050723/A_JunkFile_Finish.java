@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
@@ -29,7 +29,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
  * Completion screen after junk cleaning. It only offers a way back to MainActivity and an optional
  * native ad.
  */
-public class A_JunkFile_Finish extends k.d_2 {
+public class A_JunkFile_Finish extends AppCompatActivity {
 
     public static final int START_INDEX = 0;
     public int adRetryCount = 1;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * Activity that shows live battery readings from the receiver registered in onCreate, with a line
  * chart and optional native and interstitial ads.
  */
-public class Battery_Info extends k.d_2 {
+public class Battery_Info extends AppCompatActivity {
 
     public TextView currentText;
     public TextView capacityText;

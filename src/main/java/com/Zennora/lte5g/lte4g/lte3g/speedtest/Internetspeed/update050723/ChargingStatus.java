@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * Activity that shows the charging source, the charging status and current readings from the
  * receiver registered in onCreate, plus a chart and optional ads.
  */
-public class ChargingStatus extends k.d_2 {
+public class ChargingStatus extends AppCompatActivity {
 
     public TextView currentText;
     public LineChart chart;

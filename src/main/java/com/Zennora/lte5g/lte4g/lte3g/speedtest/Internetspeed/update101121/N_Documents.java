@@ -18,7 +18,7 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l1_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
@@ -46,7 +46,7 @@ import app.DocumentLongClickListener;
 import app.DocumentMenuListener;
 import app.DocumentShareListener;
 
-public class N_Documents extends k.d_2 {
+public class N_Documents extends AppCompatActivity {
     public ImageView backButton;
     public ImageView menuButton;
     public ImageView viewToggleButton;

@@ -20,8 +20,7 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l1_2;
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
@@ -42,6 +41,7 @@ import java.util.Date;
 
 import files.FileItem;
 import files.FileSelection;
+import files.ThumbnailLoader;
 import app.ImageAdapter;
 import app.ImageDeleteListener;
 import app.ImageDetailListener;
@@ -50,7 +50,7 @@ import app.ImageLongClickListener;
 import app.ImageMenuListener;
 import app.ImageShareListener;
 
-public class N_Images extends k.d_2 {
+public class N_Images extends AppCompatActivity {
     public ImageView backButton;
     public ImageView menuButton;
     public ImageView viewToggleButton;
@@ -312,7 +312,7 @@ public class N_Images extends k.d_2 {
                         try {
                             // The thumbnail comes from the group's first file. If decoding fails,
                             // the bitmap stays null and the folder is still listed.
-                            bitmap = p0_2.b(groupFile.getAbsolutePath());
+                            bitmap = ThumbnailLoader.decodeImage(groupFile.getAbsolutePath());
                         } catch (Exception e) {
                        }
                         // A group is emitted only when its byte total is above 0, so a folder
@@ -334,7 +334,7 @@ public class N_Images extends k.d_2 {
                         String formattedDate = new SimpleDateFormat("MMM d yyyy HH:mm").format(parentModifiedDate);
                         Bitmap bitmap = null;
                         try {
-                            bitmap = p0_2.b(currentFile.getAbsolutePath());
+                            bitmap = ThumbnailLoader.decodeImage(currentFile.getAbsolutePath());
                         } catch (Exception e) {
 
                         }

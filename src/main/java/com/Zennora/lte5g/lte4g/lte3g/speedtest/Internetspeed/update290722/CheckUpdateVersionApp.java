@@ -21,7 +21,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l1_2;
 
 import applist.AppInfo;
 import applist.AppItemClickListener;
