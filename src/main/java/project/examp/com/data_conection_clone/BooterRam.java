@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.a.j.a_2;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.github.lzyzsd.circleprogress.ArcProgress;
@@ -28,6 +27,8 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -173,8 +174,8 @@ public class BooterRam extends AppCompatActivity {
         }
 
         PieDataSet dataset = new PieDataSet(entries, "");
-        dataset.a(false);
-        dataset.a(a_2.a);
+        dataset.setDrawValues(false);
+        dataset.setColors(ColorTemplate.MATERIAL_COLORS);
 
         ArrayList<String> labels = new ArrayList<>();
         labels.add(getResources().getString(R.string.m_used));
@@ -184,15 +185,15 @@ public class BooterRam extends AppCompatActivity {
         }
 
         PieData data = new PieData(dataset);
-        data.a(new c.b.a.a.e.g());
-        data.b(Color.WHITE);
-        data.a(12f);
-        data.a(Typeface.SERIF);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextColor(Color.WHITE);
+        data.setValueTextSize(12f);
+        data.setValueTypeface(Typeface.SERIF);
 
         pieChart.setData(data);
         pieChart.setDrawHoleEnabled(false);
 
-        pieChart.a(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
         pieChart.getDescription().a(false);
         pieChart.getLegend().a(false);
@@ -346,7 +347,7 @@ public class BooterRam extends AppCompatActivity {
                 double total = getTotalMemory();
                 double used = (total - availableAfter);
 
-                pieChart.e();
+                pieChart.clear();
                 pieChart.removeAllViews();
                 // Both slices are percentages of total RAM from the same reading; e.g. 2000 used
                 // and 300 released out of 4000 give 50 and 7.5.

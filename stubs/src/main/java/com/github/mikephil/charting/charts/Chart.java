@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Chart base (com.github.mikephil.charting.charts.Chart): a ViewGroup with a description and a legend; subclasses draw their data plainly.
+// Stand-in for MPAndroidChart's Chart base (com.github.mikephil.charting.charts.Chart): a ViewGroup with a description and a legend, and no highlights; subclasses draw their data plainly.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.highlight.Highlight;
 
 public abstract class Chart extends ViewGroup {
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -25,6 +26,10 @@ public abstract class Chart extends ViewGroup {
 
     public Legend getLegend() {
         return legend;
+    }
+
+    // Highlights: the plain charts draw none.
+    public void highlightValues(Highlight[] highlights) {
     }
 
     @Override

@@ -1,31 +1,42 @@
-// Stand-in for MPAndroidChart's PieData (com.github.mikephil.charting.data.PieData): c.c.b.a.e.m; the setters apply to every data set.
+// Stand-in for MPAndroidChart's PieData (com.github.mikephil.charting.data.PieData): one pie data set; the value-label setters apply to every data set.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Typeface;
 
-import c.c.b.a.e.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
-public class PieData extends c.c.b.a.e.m {
-    public PieData(PieDataSet set) {
-        super(set);
+import java.util.ArrayList;
+import java.util.List;
+
+public class PieData {
+    private final List<IPieDataSet> dataSets = new ArrayList<>();
+
+    public PieData(IPieDataSet dataSet) {
+        dataSets.add(dataSet);
     }
 
-    public void a(c.c.b.a.f.f formatter) {
-        for (d_2 set : i_2) set.a(formatter);
+    public List<IPieDataSet> getDataSets() {
+        return dataSets;
     }
 
-    public void b(int color) {
-        for (d_2 set : i_2) {
-            set.b.clear();
-            set.b.add(color);
-        }
+    public IPieDataSet getDataSetByIndex(int index) {
+        return dataSets.get(index);
     }
 
-    public void a(float textSize) {
-        for (d_2 set : i_2) set.a(textSize);
+    public void setValueFormatter(ValueFormatter formatter) {
+        for (IPieDataSet set : dataSets) set.setValueFormatter(formatter);
     }
 
-    public void a(Typeface typeface) {
-        for (d_2 set : i_2) set.g_3 = typeface;
+    public void setValueTextColor(int color) {
+        for (IPieDataSet set : dataSets) set.setValueTextColor(color);
+    }
+
+    public void setValueTextSize(float size) {
+        for (IPieDataSet set : dataSets) set.setValueTextSize(size);
+    }
+
+    public void setValueTypeface(Typeface typeface) {
+        for (IPieDataSet set : dataSets) set.setValueTypeface(typeface);
     }
 }

@@ -5,4 +5,8 @@ public class PieEntry extends Entry {
     public PieEntry(float value, String label) {
         super(0, value);
     }
+
+    public float getValue() {
+        return y;
+    }
 }

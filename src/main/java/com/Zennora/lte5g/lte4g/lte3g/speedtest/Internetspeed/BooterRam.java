@@ -20,18 +20,18 @@ import android.widget.TextView;
 
 import b.b.k.l;
 
-import c.c.b.a.e.d_2;
-import c.c.b.a.e.f;
-import c.c.b.a.e.m;
-import c.c.b.a.e.n;
-import c.c.b.a.e.o;
-import c.c.b.a.g.c_2;
 import c.d.b.a.a.e_2;
 import c.d.b.a.a.g;
 
 import com.app.app.app.app.app.app.ActivitySetup;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import project.examp.com.data_conection_clone.n_ListAppClose_Rambooster;
 
@@ -58,26 +58,26 @@ public class BooterRam extends l {
 
 		pieChart.setUsePercentValues(true);
 
-		ArrayList<o> yvals = new ArrayList<o>();
+		ArrayList<PieEntry> yvals = new ArrayList<PieEntry>();
 
 
-		yvals.add(new o(percentRam, getResources().getString(R.string.m_used)));
+		yvals.add(new PieEntry(percentRam, getResources().getString(R.string.m_used)));
 		// For example, 60 used and 5 released give a free slice of 35.
-		yvals.add(new o(100 - percentRam - percentFree, getResources().getString(R.string.m_free)));
+		yvals.add(new PieEntry(100 - percentRam - percentFree, getResources().getString(R.string.m_free)));
 		
 
 
 		// The released slice is added only after a cleaning that freed memory. The first draw
 		// passes 0, so that chart shows just two slices.
 		if (percentFree != 0) {
-			yvals.add(new o(percentFree, getResources().getString(R.string.m_release)));
+			yvals.add(new PieEntry(percentFree, getResources().getString(R.string.m_release)));
 		
 		}
 
-		n dataSet = new n(yvals, "");
+		PieDataSet dataSet = new PieDataSet(yvals, "");
 
-		dataSet.m = false;
-		dataSet.a = c.c.b.a.k.a_2.a(c.c.b.a.k.a_2.a);
+		dataSet.setDrawValues(false);
+		dataSet.setColors(ColorTemplate.MATERIAL_COLORS);
 
 		ArrayList<String> xVals = new ArrayList<String>();
 		
@@ -92,28 +92,27 @@ public class BooterRam extends l {
 
 
 		
-		f data = new m(dataSet);
+		PieData data = new PieData(dataSet);
 
-		c.c.b.a.f.f percentFormatter = new c.c.b.a.f.f();
+		PercentFormatter percentFormatter = new PercentFormatter();
 		// Every data set gets percent labels in white 12-size serif text.
-		for (Object iSet : data.i_2) {
-            ((d_2) iSet).a(percentFormatter);
+		for (IPieDataSet iSet : data.getDataSets()) {
+            iSet.setValueFormatter(percentFormatter);
         }
 		
-		for (Object iSet : data.i_2) {
-		    ((d_2) iSet).b.clear();
-		    ((d_2) iSet).b.add(Integer.valueOf(Color.WHITE));
+		for (IPieDataSet iSet : data.getDataSets()) {
+		    iSet.setValueTextColor(Color.WHITE);
 		}
 
 
-		for (Object iSet : data.i_2) {
-		    ((d_2) iSet).a(12f);
+		for (IPieDataSet iSet : data.getDataSets()) {
+		    iSet.setValueTextSize(12f);
 		}
 
 		Typeface tf = Typeface.SERIF;
 
-		for (Object iSet : data.i_2) {
-		    ((d_2) iSet).g_3 = tf;
+		for (IPieDataSet iSet : data.getDataSets()) {
+		    iSet.setValueTypeface(tf);
 		}
 		
 
@@ -126,7 +125,7 @@ public class BooterRam extends l {
 		pieChart.setDrawHoleEnabled(false);
 
 		// undo all highlights
-		pieChart.a((c_2[]) null);
+		pieChart.highlightValues(null);
 
 		pieChart.invalidate();
 
@@ -247,7 +246,7 @@ public class BooterRam extends l {
 		
 				double totalRam = getTotalMemory();
 
-				pieChart.e();
+				pieChart.clear();
 				pieChart.removeAllViews();
 
 				// Both values are percentages of total RAM in MB. For example, total 4000, 1500

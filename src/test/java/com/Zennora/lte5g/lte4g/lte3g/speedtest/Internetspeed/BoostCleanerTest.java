@@ -50,7 +50,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import c.c.b.a.e.n;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import host.Host;
 import host.Views;
@@ -241,8 +242,8 @@ public class BoostCleanerTest {
         assertEquals(View.VISIBLE, ram.resultLayoutfi.getVisibility());
         List<? extends PieEntry> pie = slices(ram);
         assertEquals(3, pie.size());
-        assertEquals(100f, pie.get(0).y + pie.get(1).y + pie.get(2).y, 0.01f);
-        assertEquals((total / 2 - total * 2 / 5) * 100f / total, pie.get(2).y, 0.01f);
+        assertEquals(100f, pie.get(0).getValue() + pie.get(1).getValue() + pie.get(2).getValue(), 0.01f);
+        assertEquals((total / 2 - total * 2 / 5) * 100f / total, pie.get(2).getValue(), 0.01f);
 
         ram.findViewById(R.id.textView57).performClick();
         Intent next = shadowOf(ram).getNextStartedActivity();
@@ -410,7 +411,7 @@ public class BoostCleanerTest {
     }
 
     private static List<? extends PieEntry> slices(BooterRam ram) throws Exception {
-        c.c.b.a.e.f data = (c.c.b.a.e.f) Views.field(ram.pieChart, "data");
-        return ((n) data.i_2.get(0)).entries;
+        PieData data = (PieData) Views.field(ram.pieChart, "data");
+        return ((PieDataSet) data.getDataSetByIndex(0)).getValues();
     }
 }
