@@ -195,8 +195,8 @@ public class BooterRam extends AppCompatActivity {
 
         pieChart.highlightValues(null);
         pieChart.invalidate();
-        pieChart.getDescription().a(false);
-        pieChart.getLegend().a(false);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.getLegend().setEnabled(false);
 
     }
 

@@ -29,6 +29,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -181,31 +182,31 @@ public class ChartMobileSignal extends AppCompatActivity {
         lineChart.setData(dataset);
         lineChart.invalidate();
 
-        lineChart.getDescription().a("");
+        lineChart.getDescription().setText("");
         lineChart.setBackgroundColor(Color.WHITE);
         lineChart.setDrawGridBackground(false);
         lineChart.setContentDescription("");
 
         Legend legend = lineChart.getLegend();
-        legend.c(false);
-        legend.a(Legend.LegendVerticalAlignment.BOTTOM);
-        legend.a(Legend.LegendHorizontalAlignment.CENTER);
-        legend.a(Legend.LegendOrientation.HORIZONTAL);
-        legend.b(false);
+        legend.setWordWrapEnabled(false);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.c(true);
+        rightAxis.setDrawGridLines(true);
         AxisBase leftAxis = lineChart.getAxisLeft();
-        leftAxis.c(true);
-        leftAxis.d(true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(true);
 
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTH_SIDED);
-        xAxis.c(45f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
+        xAxis.setLabelRotationAngle(45f);
         // value formatter
-        xAxis.a(new c.b.a.a.e.d_2() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 int n = (int) value;
 
 

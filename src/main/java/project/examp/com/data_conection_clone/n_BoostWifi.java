@@ -17,12 +17,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.a.c.a_2;
 import c.b.a.a.d.j;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -65,7 +69,7 @@ public class n_BoostWifi extends AppCompatActivity {
         dataSet.a(c.b.a.a.d.k.a_2.LINEAR);
         dataSet.b(true);
         dataSet.b(getResources().getColor(R.color.cl4));
-        dataSet.a(c.b.a.a.c.i.a_2.LEFT);
+        dataSet.a(YAxis.AxisDependency.LEFT);
         lineData.a(dataSet);
 
         return lineData;
@@ -146,28 +150,28 @@ public class n_BoostWifi extends AppCompatActivity {
         chart.setData(data);
         chart.invalidate();
 
-        chart.getDescription().a("");
+        chart.getDescription().setText("");
         chart.setBackgroundColor(Color.WHITE);
         chart.setDrawGridBackground(false);
         chart.setContentDescription("");
-        c.b.a.a.c.e_2 legend = chart.getLegend();
+        Legend legend = chart.getLegend();
 
-        legend.c(false);
-        legend.a(c.b.a.a.c.e_2.g.BOTTOM);
-        legend.a(c.b.a.a.c.e_2.d_2.CENTER);
-        legend.a(c.b.a.a.c.e_2.e_3.HORIZONTAL);
-        legend.b(false);
-        a_2 axisRight = chart.getAxisRight();
-        axisRight.c(true);
-        a_2 axisLeft = chart.getAxisLeft();
-        axisLeft.c(true);
-        axisLeft.d(true);
-        c.b.a.a.c.h xAxis = chart.getXAxis();
-        xAxis.a(c.b.a.a.c.h.a_2.BOTH_SIDED);
-        xAxis.c(45f);
-        xAxis.a(new c.b.a.a.e.d_2() {
+        legend.setWordWrapEnabled(false);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        AxisBase axisRight = chart.getAxisRight();
+        axisRight.setDrawGridLines(true);
+        AxisBase axisLeft = chart.getAxisLeft();
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setDrawAxisLine(true);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
+        xAxis.setLabelRotationAngle(45f);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value, a_2 axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 int index = (int) value;
                 // Negative or out-of-range x values get an empty label. For example, x 3.0 shows
                 // timeLabels.get(3).

@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import i4.f_2;
 import i4.g_2;
@@ -18,7 +19,7 @@ public class LineChart extends Chart {
     public boolean y, l0;
     public Object z;
     private final XAxis xAxis = new XAxis();
-    private final h4.i_2 axisLeft = new h4.i_2(), axisRight = new h4.i_2();
+    private final YAxis axisLeft = new YAxis(), axisRight = new YAxis();
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,11 +42,11 @@ public class LineChart extends Chart {
         return xAxis;
     }
 
-    public h4.i_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public h4.i_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 

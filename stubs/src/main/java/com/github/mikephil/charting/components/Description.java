@@ -1,13 +1,7 @@
-// Stand-in for MPAndroidChart's Description (com.github.mikephil.charting.components): enabled flag a; the plain charts do not draw it.
+// Stand-in for MPAndroidChart's Description (com.github.mikephil.charting.components.Description): the plain charts do not draw it.
 package com.github.mikephil.charting.components;
 
-public class Description {
-    public boolean a = true;
-
-    public void a(boolean enabled) {
-        a = enabled;
-    }
-
-    public void a(String text) {
+public class Description extends ComponentBase {
+    public void setText(String text) {
     }
 }

@@ -129,9 +129,9 @@ public class BooterRam extends l {
 
 		pieChart.invalidate();
 
-		pieChart.getDescription().a = false;
+		pieChart.getDescription().setEnabled(false);
 
-		pieChart.getLegend().a = false;
+		pieChart.getLegend().setEnabled(false);
 
 		
 	}

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
 
 import g2.AdManager;
 import g2.PingAdapter;
@@ -324,7 +325,7 @@ public class N_Pingcmd extends k.d_2 {
 
         yVals = new ArrayList<i4.f_2>();
         xVals = new ArrayList<String>();
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
 
         try {
 
@@ -354,7 +355,7 @@ public class N_Pingcmd extends k.d_2 {
             dataSet.A = true;
             dataSet.j = true;
             dataSet.A0(Color.YELLOW);
-            dataSet.d = h4.i_2.a_2.LEFT;
+            dataSet.d = YAxis.AxisDependency.LEFT;
 
             if (xVals.size() > 0) {
                 xVals.clear();
@@ -384,24 +385,24 @@ public class N_Pingcmd extends k.d_2 {
             chart.setTouchEnabled(false);
             chart.setDrawGridBackground(false);
             chart.setDrawMarkerViews(false);
-            chart.getXAxis().a = false;
+            chart.getXAxis().setEnabled(false);
 
 
-            h4.i_2 leftAxis = chart.getAxisLeft();
-            leftAxis.p = false;
-            leftAxis.t = false;
-            leftAxis.B = false;
-            leftAxis.r = false;
-            leftAxis.A = false;
-            leftAxis.a = false;
-            leftAxis.q = (false);
+            YAxis leftAxis = chart.getAxisLeft();
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setDrawLimitLinesBehindData(false);
+            leftAxis.setUseAutoScaleMaxRestriction(false);
+            leftAxis.setDrawLabels(false);
+            leftAxis.setUseAutoScaleMinRestriction(false);
+            leftAxis.setEnabled(false);
+            leftAxis.setDrawAxisLine(false);
 
-            h4.i_2 rightAxis = chart.getAxisRight();
-            rightAxis.p = false;
-            rightAxis.t = false;
-            rightAxis.B = false;
-            rightAxis.r = false;
-            rightAxis.a = false;
+            YAxis rightAxis = chart.getAxisRight();
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setDrawLimitLinesBehindData(false);
+            rightAxis.setUseAutoScaleMaxRestriction(false);
+            rightAxis.setDrawLabels(false);
+            rightAxis.setEnabled(false);
         } catch (Exception ex) {
             // A charting failure shows as a toast, and the ping loop keeps running.
             Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_SHORT).show();

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.l1_2;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.d30;
@@ -27,8 +28,6 @@ import com.google.android.gms.internal.ads.rm;
 import com.google.android.gms.internal.ads.tw;
 
 import formatter.ChargingChartFormatter;
-
-import h4.i_2;
 
 import i4.g_2;
 import i4.h_2;
@@ -161,7 +160,7 @@ public class ChargingStatus extends k.d_2 {
         chart.post(new g4.a_2(chart));
 
         chart.setBackgroundColor(Color.rgb(255, 255, 255)); // white
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
         chart.setDragEnabled(true);
         chart.setScaleEnabled(true);
@@ -170,20 +169,19 @@ public class ChargingStatus extends k.d_2 {
 
         chart.setMaxHighlightDistance(300.0f);
 
-        chart.getXAxis().a = false;
+        chart.getXAxis().setEnabled(false);
 
-        i_2 y0 = chart.getAxisLeft();
-        y0.n = 6;
-        y0.o = false;
-        y0.e = Color.parseColor("#535353");
-        y0.G = 2;
-        y0.p = false;
-        y0.i = Color.parseColor("#ababab");
+        YAxis y0 = chart.getAxisLeft();
+        y0.setLabelCount(6, false);
+        y0.setTextColor(Color.parseColor("#535353"));
+        y0.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        y0.setDrawGridLines(false);
+        y0.setAxisLineColor(Color.parseColor("#ababab"));
 
-        i_2 y = chart.getAxisRight();
-        y.a = false;
+        YAxis y = chart.getAxisRight();
+        y.setEnabled(false);
 
-        chart.getLegend().a = false;
+        chart.getLegend().setEnabled(false);
 
         chart.b();
         chart.invalidate();
