@@ -2,10 +2,11 @@ package formatter;
 
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.update050723.Battery_Info;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IFillFormatter;
-
-import i4.f_2;
-import i4.h_2;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Fills the screen's line chart down to its lowest value, the bottom of the left axis.
@@ -22,11 +23,11 @@ public class BatteryChartFormatter implements IFillFormatter {
     }
 
     @Override
-    public float getFillLinePosition(m4.d_2 dataSet, LineChart lineChart) {
+    public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
         float min = Float.MAX_VALUE;
-        for (h_2 set : chart.getData().i) {
-            for (f_2 entry : set.o) {
-                min = Math.min(min, entry.y);
+        for (ILineDataSet set : chart.getData().getDataSets()) {
+            for (Entry entry : ((LineDataSet) set).getValues()) {
+                min = Math.min(min, entry.getY());
             }
         }
         return min;

@@ -104,15 +104,15 @@ public class ChartMobileSignal extends AppCompatActivity {
         }
 
         LineDataSet lineDataSet = new LineDataSet(entries, "DBM");
-        lineDataSet.f(getResources().getColor(R.color.cl11));
-        lineDataSet.h(getResources().getColor(R.color.cl11));
-        lineDataSet.c(3f);
-        lineDataSet.g(getResources().getColor(R.color.cl11));
-        lineDataSet.a(LineDataSet.Mode.LINEAR);
-        lineDataSet.b(true);
-        lineDataSet.b(getResources().getColor(R.color.cl4));
-        lineDataSet.a(YAxis.AxisDependency.LEFT);
-        lineData.a(lineDataSet);
+        lineDataSet.setColor(getResources().getColor(R.color.cl11));
+        lineDataSet.setCircleColor(getResources().getColor(R.color.cl11));
+        lineDataSet.setLineWidth(3f);
+        lineDataSet.setValueTextColor(getResources().getColor(R.color.cl11));
+        lineDataSet.setMode(LineDataSet.Mode.LINEAR);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFillColor(getResources().getColor(R.color.cl4));
+        lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        lineData.addDataSet(lineDataSet);
 
         return lineData;
     }

@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.a.d.j;
-
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -26,6 +24,9 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -48,9 +49,9 @@ public class n_BoostWifi extends AppCompatActivity {
      * Each point's x is its index and y is its dBm value. With maxPoints 8, x runs 0 to 7, and the
      * x-axis formatter turns those indexes back into time labels.
      */
-    private j buildChartData() {
-        j lineData = new j();
-        ArrayList<c.b.a.a.d.i> entries = new ArrayList<>();
+    private LineData buildChartData() {
+        LineData lineData = new LineData();
+        ArrayList<Entry> entries = new ArrayList<>();
 
         if (entries.size() > 0) {
             entries.clear();
@@ -58,19 +59,19 @@ public class n_BoostWifi extends AppCompatActivity {
 
         for (int i = 0; i < signalValues.size(); i++) {
             float signal = signalValues.get(i);
-            entries.add(new c.b.a.a.d.i(Float.parseFloat(String.valueOf(i)), signal));
+            entries.add(new Entry(Float.parseFloat(String.valueOf(i)), signal));
         }
 
-        c.b.a.a.d.k dataSet = new c.b.a.a.d.k(entries, "DBM");
-        dataSet.f(getResources().getColor(R.color.cl11));
-        dataSet.h(getResources().getColor(R.color.cl11));
-        dataSet.c(3f);
-        dataSet.g(getResources().getColor(R.color.cl11));
-        dataSet.a(c.b.a.a.d.k.a_2.LINEAR);
-        dataSet.b(true);
-        dataSet.b(getResources().getColor(R.color.cl4));
-        dataSet.a(YAxis.AxisDependency.LEFT);
-        lineData.a(dataSet);
+        LineDataSet dataSet = new LineDataSet(entries, "DBM");
+        dataSet.setColor(getResources().getColor(R.color.cl11));
+        dataSet.setCircleColor(getResources().getColor(R.color.cl11));
+        dataSet.setLineWidth(3f);
+        dataSet.setValueTextColor(getResources().getColor(R.color.cl11));
+        dataSet.setMode(LineDataSet.Mode.LINEAR);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillColor(getResources().getColor(R.color.cl4));
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        lineData.addDataSet(dataSet);
 
         return lineData;
     }
@@ -145,7 +146,7 @@ public class n_BoostWifi extends AppCompatActivity {
             signalValues.remove(0);
         }
 
-        j data = buildChartData();
+        LineData data = buildChartData();
 
         chart.setData(data);
         chart.invalidate();

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +60,8 @@ public class SignalChartsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static List<? extends i4.f_2> points(Activity screen) {
-        return ((LineChart) screen.findViewById(R.id.chart1)).getData().i.get(0).o;
+    private static List<Entry> points(Activity screen) {
+        return ((LineDataSet) ((LineChart) screen.findViewById(R.id.chart1)).getData().getDataSetByIndex(0)).getValues();
     }
 
     private static int icon(Activity screen) {
@@ -87,7 +89,7 @@ public class SignalChartsTest {
         shadowOf(wifi.getConnectionInfo()).setRssi(-70);
         idle(1);
         assertEquals(8, points(screen).size());
-        assertEquals(-70f, points(screen).get(7).y, 0f);
+        assertEquals(-70f, points(screen).get(7).getY(), 0f);
         leave(screen, screen.signalValues);
     }
 
@@ -108,7 +110,7 @@ public class SignalChartsTest {
         assertSame(listener, shadowOf(phone).getListener());
         assertEquals(8, screen.signalValues.size());
         assertEquals(-55f, screen.signalValues.get(7), 0f);
-        assertEquals(-55f, points(screen).get(7).y, 0f);
+        assertEquals(-55f, points(screen).get(7).getY(), 0f);
 
         // An LTE-only reading leaves the GSM value unknown: the last known value stays.
         shadowOf(phone).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(

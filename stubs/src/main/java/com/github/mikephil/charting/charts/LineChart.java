@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's LineChart (com.github.mikephil.charting.charts.LineChart): keeps its data (c) and draws each data set as a line in its colour, filled when asked; no axes or touch handling.
+// Stand-in for MPAndroidChart's LineChart (com.github.mikephil.charting.charts.LineChart): keeps its data and draws each data set as a line in its colour, filled when asked; no axes or touch handling.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -9,15 +9,15 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
-import i4.f_2;
-import i4.g_2;
-import i4.h_2;
-
-public class LineChart extends Chart {
-    public g_2 c;
-    public boolean y, l0;
-    public Object z;
+public class LineChart extends Chart implements LineDataProvider {
+    private LineData data;
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(), axisRight = new YAxis();
 
@@ -25,17 +25,22 @@ public class LineChart extends Chart {
         super(context, attrs);
     }
 
-    public void setData(g_2 data) {
-        c = data;
+    public void setData(LineData data) {
+        this.data = data;
         invalidate();
     }
 
-    public g_2 getData() {
-        return c;
+    public LineData getData() {
+        return data;
     }
 
-    public g_2 getLineData() {
-        return c;
+    public LineData getLineData() {
+        return data;
+    }
+
+    public void clear() {
+        data = null;
+        invalidate();
     }
 
     public XAxis getXAxis() {
@@ -50,13 +55,21 @@ public class LineChart extends Chart {
         return axisRight;
     }
 
-    // Data changed (h) and the entry animation (b): both just redraw.
-    public void h() {
+    // Data changed, the entry animation and the content offsets: each just redraws, the offsets from a posted task.
+    public void notifyDataSetChanged() {
         invalidate();
     }
 
-    public void b() {
+    public void animateXY(int durationMillisX, int durationMillisY) {
         invalidate();
+    }
+
+    public void setViewPortOffsets(float left, float top, float right, float bottom) {
+        post(new Runnable() {
+            public void run() {
+                invalidate();
+            }
+        });
     }
 
     // Touch, zoom, grid and marker settings: the plain chart has none of these.
@@ -83,26 +96,27 @@ public class LineChart extends Chart {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (c == null) return;
+        if (data == null) return;
         float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, minY = Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
-        for (h_2 set : c.i) {
-            for (f_2 e : set.o) {
-                minX = Math.min(minX, e.x);
-                maxX = Math.max(maxX, e.x);
-                minY = Math.min(minY, e.y);
-                maxY = Math.max(maxY, e.y);
+        for (ILineDataSet set : data.getDataSets()) {
+            for (Entry e : ((LineDataSet) set).getValues()) {
+                minX = Math.min(minX, e.getX());
+                maxX = Math.max(maxX, e.getX());
+                minY = Math.min(minY, e.getY());
+                maxY = Math.max(maxY, e.getY());
             }
         }
         if (minX > maxX) return;
-        float pad = p4.g_2.c(8), w = getWidth() - 2 * pad, h = getHeight() - 2 * pad;
+        float pad = Utils.convertDpToPixel(8), w = getWidth() - 2 * pad, h = getHeight() - 2 * pad;
         float spanX = maxX > minX ? maxX - minX : 1, spanY = maxY > minY ? maxY - minY : 1;
-        for (h_2 set : c.i) {
-            if (set.o.isEmpty()) continue;
+        for (ILineDataSet dataSet : data.getDataSets()) {
+            LineDataSet set = (LineDataSet) dataSet;
+            if (set.getValues().isEmpty()) continue;
             Path line = new Path();
             float firstX = 0, lastX = 0;
-            for (f_2 e : set.o) {
-                lastX = pad + (e.x - minX) / spanX * w;
-                float py = pad + h - (e.y - minY) / spanY * h;
+            for (Entry e : set.getValues()) {
+                lastX = pad + (e.getX() - minX) / spanX * w;
+                float py = pad + h - (e.getY() - minY) / spanY * h;
                 if (line.isEmpty()) {
                     firstX = lastX;
                     line.moveTo(lastX, py);
@@ -110,21 +124,21 @@ public class LineChart extends Chart {
                     line.lineTo(lastX, py);
                 }
             }
-            if (set.A) {
+            if (set.isDrawFilledEnabled()) {
                 float fillY = pad + h;
-                if (set.H != null) fillY = Math.max(pad, Math.min(pad + h, pad + h - (set.H.getFillLinePosition(set, this) - minY) / spanY * h));
+                if (set.getFillFormatter() != null) fillY = Math.max(pad, Math.min(pad + h, pad + h - (set.getFillFormatter().getFillLinePosition(set, this) - minY) / spanY * h));
                 Path fill = new Path(line);
                 fill.lineTo(lastX, fillY);
                 fill.lineTo(firstX, fillY);
                 fill.close();
                 paint.setStyle(Paint.Style.FILL);
-                paint.setColor(set.x);
-                paint.setAlpha(set.y);
+                paint.setColor(set.getFillColor());
+                paint.setAlpha(set.getFillAlpha());
                 canvas.drawPath(fill, paint);
             }
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(set.z);
-            paint.setColor(set.color);
+            paint.setStrokeWidth(set.getLineWidth());
+            paint.setColor(set.getColor());
             canvas.drawPath(line, paint);
         }
     }

@@ -1,8 +1,19 @@
-// Stand-in for MPAndroidChart's Entry (com.github.mikephil.charting.data.Entry): the same point as i4.f_2.
+// Stand-in for MPAndroidChart's Entry (com.github.mikephil.charting.data.Entry): a point x, y.
 package com.github.mikephil.charting.data;
 
-public class Entry extends i4.f_2 {
+public class Entry {
+    private final float x, y;
+
     public Entry(float x, float y) {
-        super(x, y);
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
     }
 }

@@ -1,45 +1,85 @@
-// Stand-in for MPAndroidChart's LineDataSet (com.github.mikephil.charting.data.LineDataSet): i4.h_2 with the setter names the older code calls.
+// Stand-in for MPAndroidChart's LineDataSet (com.github.mikephil.charting.data.LineDataSet): line colour and width, and the fill (colour, alpha, formatter); mode, circle and highlight styling are not drawn.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.components.YAxis;
+import android.graphics.Color;
+
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
 
-public class LineDataSet extends i4.h_2 {
-    public enum Mode { LINEAR }
+public class LineDataSet extends BaseDataSet<Entry> implements ILineDataSet {
+    public enum Mode { LINEAR, CUBIC_BEZIER }
 
-    public LineDataSet(List<? extends i4.f_2> entries, String label) {
-        super(label, entries);
+    private float lineWidth = 1f;
+    private boolean drawFilled;
+    private int fillColor = Color.rgb(140, 234, 255), fillAlpha = 85;
+    private IFillFormatter fillFormatter;
+
+    public LineDataSet(List<Entry> yVals, String label) {
+        super(yVals, label);
     }
 
-    public void f(int color) {
-        z0(color);
+    public float getLineWidth() {
+        return lineWidth;
     }
 
-    public void c(float width) {
-        z = width;
+    public void setLineWidth(float width) {
+        lineWidth = Utils.convertDpToPixel(width);
     }
 
-    public void b(boolean filled) {
-        A = filled;
+    public boolean isDrawFilledEnabled() {
+        return drawFilled;
     }
 
-    public void b(int fillColor) {
-        x = fillColor;
+    public void setDrawFilled(boolean filled) {
+        drawFilled = filled;
     }
 
-    public void a(Mode mode) {
-        B = mode.ordinal();
+    public int getFillColor() {
+        return fillColor;
     }
 
-    public void a(YAxis.AxisDependency dependency) {
-        d = dependency;
+    public void setFillColor(int color) {
+        fillColor = color;
     }
 
-    // Circle and value-text colours: not drawn.
-    public void h(int color) {
+    public int getFillAlpha() {
+        return fillAlpha;
     }
 
-    public void g(int color) {
+    public void setFillAlpha(int alpha) {
+        fillAlpha = alpha;
+    }
+
+    public IFillFormatter getFillFormatter() {
+        return fillFormatter;
+    }
+
+    public void setFillFormatter(IFillFormatter formatter) {
+        fillFormatter = formatter;
+    }
+
+    // Mode, circles and highlight: the plain drawing joins the points with straight lines and needs none of them.
+    public void setMode(Mode mode) {
+    }
+
+    public void setCubicIntensity(float intensity) {
+    }
+
+    public void setDrawCircles(boolean enabled) {
+    }
+
+    public void setCircleRadius(float radius) {
+    }
+
+    public void setCircleColor(int color) {
+    }
+
+    public void setHighLightColor(int color) {
+    }
+
+    public void setDrawHorizontalHighlightIndicator(boolean enabled) {
     }
 }

@@ -7,6 +7,6 @@ public class PieEntry extends Entry {
     }
 
     public float getValue() {
-        return y;
+        return getY();
     }
 }

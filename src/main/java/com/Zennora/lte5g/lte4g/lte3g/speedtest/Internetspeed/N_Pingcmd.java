@@ -19,6 +19,9 @@ import android.widget.Toast;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import g2.AdManager;
 import g2.PingAdapter;
@@ -38,9 +41,9 @@ public class N_Pingcmd extends k.d_2 {
 
     public LineChart chart;
     public ArrayList<String> xVals;
-    public ArrayList<i4.f_2> yVals;
-    public i4.h_2 dataSet;
-    public i4.g_2 lineData;
+    public ArrayList<Entry> yVals;
+    public LineDataSet dataSet;
+    public LineData lineData;
     public ArrayList<Float> inputRandomList;
     public EditText editText;
     public Handler handler;
@@ -323,7 +326,7 @@ public class N_Pingcmd extends k.d_2 {
         chart = (LineChart) findViewById(R.id.chart1);
         chart.setVisibility(View.VISIBLE);
 
-        yVals = new ArrayList<i4.f_2>();
+        yVals = new ArrayList<Entry>();
         xVals = new ArrayList<String>();
         chart.getDescription().setEnabled(false);
 
@@ -338,24 +341,24 @@ public class N_Pingcmd extends k.d_2 {
                 float y = counts.get(i);
                 // x equals i; the value only passes through its string form.
                 float x = Float.valueOf(myChartLable).floatValue();
-                yVals.add(new i4.f_2(x, y));
+                yVals.add(new Entry(x, y));
             }
 
             if (dataSet != null) {
 
-                dataSet.o.clear();
+                dataSet.getValues().clear();
 
-                dataSet.B0();
+                dataSet.notifyDataSetChanged();
             }
 
-            dataSet = new i4.h_2(
-                    "PING", yVals);
-            dataSet.B = 3;
-            dataSet.z0(Color.WHITE);
-            dataSet.A = true;
-            dataSet.j = true;
-            dataSet.A0(Color.YELLOW);
-            dataSet.d = YAxis.AxisDependency.LEFT;
+            dataSet = new LineDataSet(
+                    yVals, "PING");
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            dataSet.setColor(Color.WHITE);
+            dataSet.setDrawFilled(true);
+            dataSet.setDrawValues(true);
+            dataSet.setValueTextColor(Color.YELLOW);
+            dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
             if (xVals.size() > 0) {
                 xVals.clear();
@@ -367,17 +370,14 @@ public class N_Pingcmd extends k.d_2 {
             }
 
             if (lineData != null) {
-                if (lineData.i != null)
-                    lineData.i.clear();
-                lineData.a();
+                if (lineData.getDataSets() != null)
+                    lineData.getDataSets().clear();
+                lineData.notifyDataChanged();
             }
-            lineData = new i4.g_2(dataSet);
+            lineData = new LineData(dataSet);
 
             if (chart.getLineData() != null) {
-                chart.c = null;
-                chart.y = false;
-                chart.z = null;
-                chart.invalidate();
+                chart.clear();
             }
             final Calendar calendar = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");

@@ -17,6 +17,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+
 import g2.PingResult;
 import host.Host;
 
@@ -55,7 +58,7 @@ public class N_PingcmdTest {
     }
 
     private static int points(N_Pingcmd screen) {
-        return screen.chart.getLineData() == null ? 0 : screen.chart.getLineData().i.get(0).o.size();
+        return screen.chart.getLineData() == null ? 0 : screen.chart.getLineData().getDataSetByIndex(0).getEntryCount();
     }
 
     @Test
@@ -71,8 +74,8 @@ public class N_PingcmdTest {
 
         awaitTicking(() -> points(screen) > 1 && points(screen) == screen.listItemArraySize.size());
         int replies = screen.listItemArraySize.size();
-        List<? extends i4.f_2> points = screen.chart.getLineData().i.get(0).o;
-        assertTrue(points.get(replies - 1).y > 0);
+        List<Entry> points = ((LineDataSet) screen.chart.getLineData().getDataSetByIndex(0)).getValues();
+        assertTrue(points.get(replies - 1).getY() > 0);
 
         toggle.performClick();
         assertEquals("Start", toggle.getText().toString());

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's IDataSet (com.github.mikephil.charting.interfaces.datasets.IDataSet): the value-label settings.
+// Stand-in for MPAndroidChart's IDataSet (com.github.mikephil.charting.interfaces.datasets.IDataSet): the entry count and the value-label settings.
 package com.github.mikephil.charting.interfaces.datasets;
 
 import android.graphics.Typeface;
@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public interface IDataSet {
+    int getEntryCount();
+
     void setDrawValues(boolean enabled);
 
     void setValueFormatter(ValueFormatter formatter);

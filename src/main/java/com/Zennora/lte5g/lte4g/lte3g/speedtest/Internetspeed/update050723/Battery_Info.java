@@ -21,6 +21,10 @@ import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.MainActivity;
 import com.Zennora.lte5g.lte4g.lte3g.speedtest.Internetspeed.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.d30;
@@ -28,9 +32,6 @@ import com.google.android.gms.internal.ads.rm;
 import com.google.android.gms.internal.ads.tw;
 
 import formatter.BatteryChartFormatter;
-
-import i4.g_2;
-import i4.h_2;
 
 import java.util.ArrayList;
 
@@ -203,9 +204,8 @@ public class Battery_Info extends k.d_2 {
 
         chart = findViewById(R.id.chart1);
 
-        // set the chart flag and post its follow-up runnable
-        chart.l0 = true;
-        chart.post(new g4.a_2(chart));
+        // the data area fills the whole view
+        chart.setViewPortOffsets(0f, 0f, 0f, 0f);
 
         chart.setBackgroundColor(Color.rgb(255, 255, 255)); // white
         chart.getDescription().setEnabled(false);
@@ -231,50 +231,50 @@ public class Battery_Info extends k.d_2 {
 
         chart.getLegend().setEnabled(false);
 
-        chart.b();
+        chart.animateXY(2000, 2000);
         chart.invalidate();
 
         // Builds 12 points, x = 0..11. Math.random() * 21 lies in [0, 21), so each y lies in [20 +
         // offset, 41 + offset).
-        ArrayList<i4.f_2> entries = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
 
         for (int i = 0; i < 12; i++) {
             float random = (float) (Math.random() * 21) + 20 + offset;
-            entries.add(new i4.f_2(i, random));
+            entries.add(new Entry(i, random));
         }
 
-        g_2 data = chart.getData();
+        LineData data = chart.getData();
 
         // An existing first dataset has its entries replaced and the chart is notified. Otherwise
         // a styled dataset is created and attached.
-        if (data != null && data.d() > 0) {
+        if (data != null && data.getDataSetCount() > 0) {
 
-            h_2 set1 = (h_2) data.c(0);
-            set1.o = entries;
-            set1.B0();
+            LineDataSet set1 = (LineDataSet) data.getDataSetByIndex(0);
+            set1.setValues(entries);
+            set1.notifyDataSetChanged();
 
-            data.a();
-            chart.h();
+            data.notifyDataChanged();
+            chart.notifyDataSetChanged();
 
         } else {
-            h_2 dataSet = new h_2("DataSet 1", entries); // add entries to dataset
-            dataSet.B = 3;
-            dataSet.G = 0.2f;
-            dataSet.A = true;
-            dataSet.I = false;
-            dataSet.z = p4.g_2.c(1.8f);
-            dataSet.F0(4.0f);
-            dataSet.E0(Color.parseColor("#0065cd"));
-            dataSet.t = Color.rgb(244, 117, 117);
-            dataSet.z0(Color.parseColor("#0065cd"));
-            dataSet.x = Color.parseColor("#0065cd");
-            dataSet.y = 100;
-            dataSet.v = false;
-            dataSet.H = new BatteryChartFormatter(this);
+            LineDataSet dataSet = new LineDataSet(entries, "DataSet 1"); // add entries to dataset
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            dataSet.setCubicIntensity(0.2f);
+            dataSet.setDrawFilled(true);
+            dataSet.setDrawCircles(false);
+            dataSet.setLineWidth(1.8f);
+            dataSet.setCircleRadius(4.0f);
+            dataSet.setCircleColor(Color.parseColor("#0065cd"));
+            dataSet.setHighLightColor(Color.rgb(244, 117, 117));
+            dataSet.setColor(Color.parseColor("#0065cd"));
+            dataSet.setFillColor(Color.parseColor("#0065cd"));
+            dataSet.setFillAlpha(100);
+            dataSet.setDrawHorizontalHighlightIndicator(false);
+            dataSet.setFillFormatter(new BatteryChartFormatter(this));
 
-            g_2 lineData = new g_2(dataSet);
-            for(m4.d_2 iSet : lineData.i) {
-                iSet.b();
+            LineData lineData = new LineData(dataSet);
+            for(ILineDataSet iSet : lineData.getDataSets()) {
+                iSet.setDrawValues(false);
             }
 
             chart.setData(lineData);

@@ -107,7 +107,7 @@ public class BatteryScreensTest {
         assertEquals("-350 mA", besideLabel(screen, "Average current:"));
         assertEquals("-420 mA", besideLabel(screen, "Current:"));
         assertTrue(text(screen, R.id.textView30).matches("\\d+ mAh"));
-        assertEquals(12, ((LineChart) screen.findViewById(R.id.chart1)).getData().c(0).o.size());
+        assertEquals(12, ((LineChart) screen.findViewById(R.id.chart1)).getData().getDataSetByIndex(0).getEntryCount());
     }
 
     @Test
@@ -133,7 +133,7 @@ public class BatteryScreensTest {
         assertEquals("Charging", text(screen, R.id.textView18));
         assertEquals("-350 mA", besideLabel(screen, "Average current:"));
         assertEquals("-420 mA", besideLabel(screen, "Current:"));
-        assertEquals(12, ((LineChart) screen.findViewById(R.id.chart1)).getData().c(0).o.size());
+        assertEquals(12, ((LineChart) screen.findViewById(R.id.chart1)).getData().getDataSetByIndex(0).getEntryCount());
     }
 
     @Test
