@@ -29,6 +29,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -103,15 +104,15 @@ public class ChartMobileSignal extends AppCompatActivity {
         }
 
         LineDataSet lineDataSet = new LineDataSet(entries, "DBM");
-        lineDataSet.f(getResources().getColor(R.color.cl11));
-        lineDataSet.h(getResources().getColor(R.color.cl11));
-        lineDataSet.c(3f);
-        lineDataSet.g(getResources().getColor(R.color.cl11));
-        lineDataSet.a(LineDataSet.Mode.LINEAR);
-        lineDataSet.b(true);
-        lineDataSet.b(getResources().getColor(R.color.cl4));
-        lineDataSet.a(YAxis.AxisDependency.LEFT);
-        lineData.a(lineDataSet);
+        lineDataSet.setColor(getResources().getColor(R.color.cl11));
+        lineDataSet.setCircleColor(getResources().getColor(R.color.cl11));
+        lineDataSet.setLineWidth(3f);
+        lineDataSet.setValueTextColor(getResources().getColor(R.color.cl11));
+        lineDataSet.setMode(LineDataSet.Mode.LINEAR);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFillColor(getResources().getColor(R.color.cl4));
+        lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        lineData.addDataSet(lineDataSet);
 
         return lineData;
     }
@@ -181,31 +182,31 @@ public class ChartMobileSignal extends AppCompatActivity {
         lineChart.setData(dataset);
         lineChart.invalidate();
 
-        lineChart.getDescription().a("");
+        lineChart.getDescription().setText("");
         lineChart.setBackgroundColor(Color.WHITE);
         lineChart.setDrawGridBackground(false);
         lineChart.setContentDescription("");
 
         Legend legend = lineChart.getLegend();
-        legend.c(false);
-        legend.a(Legend.LegendVerticalAlignment.BOTTOM);
-        legend.a(Legend.LegendHorizontalAlignment.CENTER);
-        legend.a(Legend.LegendOrientation.HORIZONTAL);
-        legend.b(false);
+        legend.setWordWrapEnabled(false);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.c(true);
+        rightAxis.setDrawGridLines(true);
         AxisBase leftAxis = lineChart.getAxisLeft();
-        leftAxis.c(true);
-        leftAxis.d(true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(true);
 
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTH_SIDED);
-        xAxis.c(45f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
+        xAxis.setLabelRotationAngle(45f);
         // value formatter
-        xAxis.a(new c.b.a.a.e.d_2() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 int n = (int) value;
 
 

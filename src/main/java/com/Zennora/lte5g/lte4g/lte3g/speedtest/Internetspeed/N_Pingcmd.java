@@ -20,6 +20,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import g2.AdManager;
 import g2.PingAdapter;
@@ -41,9 +45,9 @@ public class N_Pingcmd extends AppCompatActivity {
 
     public LineChart chart;
     public ArrayList<String> xVals;
-    public ArrayList<i4.f_2> yVals;
-    public i4.h_2 dataSet;
-    public i4.g_2 lineData;
+    public ArrayList<Entry> yVals;
+    public LineDataSet dataSet;
+    public LineData lineData;
     public ArrayList<Float> pingSamples;
     public EditText editText;
     public Handler handler;
@@ -324,9 +328,9 @@ public class N_Pingcmd extends AppCompatActivity {
         chart = (LineChart) findViewById(R.id.chart1);
         chart.setVisibility(View.VISIBLE);
 
-        yVals = new ArrayList<i4.f_2>();
+        yVals = new ArrayList<Entry>();
         xVals = new ArrayList<String>();
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
 
         try {
 
@@ -336,24 +340,24 @@ public class N_Pingcmd extends AppCompatActivity {
             for (int i = 0; i < samples.size(); i++) {
                 float y = samples.get(i);
                 float x = i;
-                yVals.add(new i4.f_2(x, y));
+                yVals.add(new Entry(x, y));
             }
 
             if (dataSet != null) {
 
-                dataSet.o.clear();
+                dataSet.getValues().clear();
 
-                dataSet.B0();
+                dataSet.notifyDataSetChanged();
             }
 
-            dataSet = new i4.h_2(
-                    "PING", yVals);
-            dataSet.B = 3;
-            dataSet.z0(Color.WHITE);
-            dataSet.A = true;
-            dataSet.j = true;
-            dataSet.A0(Color.YELLOW);
-            dataSet.d = h4.i_2.a_2.LEFT;
+            dataSet = new LineDataSet(
+                    yVals, "PING");
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            dataSet.setColor(Color.WHITE);
+            dataSet.setDrawFilled(true);
+            dataSet.setDrawValues(true);
+            dataSet.setValueTextColor(Color.YELLOW);
+            dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
             if (xVals.size() > 0) {
                 xVals.clear();
@@ -365,40 +369,37 @@ public class N_Pingcmd extends AppCompatActivity {
             }
 
             if (lineData != null) {
-                if (lineData.i != null)
-                    lineData.i.clear();
-                lineData.a();
+                if (lineData.getDataSets() != null)
+                    lineData.getDataSets().clear();
+                lineData.notifyDataChanged();
             }
-            lineData = new i4.g_2(dataSet);
+            lineData = new LineData(dataSet);
 
             if (chart.getLineData() != null) {
-                chart.c = null;
-                chart.y = false;
-                chart.z = null;
-                chart.invalidate();
+                chart.clear();
             }
             chart.setData(lineData);
             chart.setTouchEnabled(false);
             chart.setDrawGridBackground(false);
             chart.setDrawMarkerViews(false);
-            chart.getXAxis().a = false;
+            chart.getXAxis().setEnabled(false);
 
 
-            h4.i_2 leftAxis = chart.getAxisLeft();
-            leftAxis.p = false;
-            leftAxis.t = false;
-            leftAxis.B = false;
-            leftAxis.r = false;
-            leftAxis.A = false;
-            leftAxis.a = false;
-            leftAxis.q = false;
+            YAxis leftAxis = chart.getAxisLeft();
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setDrawLimitLinesBehindData(false);
+            leftAxis.setUseAutoScaleMaxRestriction(false);
+            leftAxis.setDrawLabels(false);
+            leftAxis.setUseAutoScaleMinRestriction(false);
+            leftAxis.setEnabled(false);
+            leftAxis.setDrawAxisLine(false);
 
-            h4.i_2 rightAxis = chart.getAxisRight();
-            rightAxis.p = false;
-            rightAxis.t = false;
-            rightAxis.B = false;
-            rightAxis.r = false;
-            rightAxis.a = false;
+            YAxis rightAxis = chart.getAxisRight();
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setDrawLimitLinesBehindData(false);
+            rightAxis.setUseAutoScaleMaxRestriction(false);
+            rightAxis.setDrawLabels(false);
+            rightAxis.setEnabled(false);
         } catch (Exception ex) {
             // A charting failure shows as a toast, and the ping loop keeps running.
             Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_SHORT).show();
