@@ -55,21 +55,17 @@ public class LineChart extends Chart implements LineDataProvider {
         return axisRight;
     }
 
-    // Data changed, the entry animation and the content offsets: each just redraws, the offsets from a posted task.
+    // Data changed and the entry animation (b): both just redraw. l0 is the flag the callers set
+    // before they post the follow-up runnable (g4.a_2); the animation's and the runnable's real
+    // names and arguments are not known from the code.
+    public boolean l0;
+
     public void notifyDataSetChanged() {
         invalidate();
     }
 
-    public void animateXY(int durationMillisX, int durationMillisY) {
+    public void b() {
         invalidate();
-    }
-
-    public void setViewPortOffsets(float left, float top, float right, float bottom) {
-        post(new Runnable() {
-            public void run() {
-                invalidate();
-            }
-        });
     }
 
     // Touch, zoom, grid and marker settings: the plain chart has none of these.

@@ -161,8 +161,9 @@ public class ChargingStatus extends AppCompatActivity {
 
         chart = findViewById(R.id.chart1);
 
-        // the data area fills the whole view
-        chart.setViewPortOffsets(0f, 0f, 0f, 0f);
+        // set the chart flag and post its follow-up runnable
+        chart.l0 = true;
+        chart.post(new g4.a_2(chart));
 
         chart.setBackgroundColor(Color.rgb(255, 255, 255)); // white
         chart.getDescription().setEnabled(false);
@@ -188,7 +189,7 @@ public class ChargingStatus extends AppCompatActivity {
 
         chart.getLegend().setEnabled(false);
 
-        chart.animateXY(2000, 2000);
+        chart.b();
         chart.invalidate();
 
         ArrayList<Entry> entries = new ArrayList<>();
