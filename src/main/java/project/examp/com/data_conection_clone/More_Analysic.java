@@ -27,7 +27,11 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import e.a.b.s;
+import httpclient.DefaultHttpClient;
+import httpclient.HttpClient;
+import httpclient.HttpGet;
+import httpclient.HttpRequestBase;
+import httpclient.HttpResponse;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -219,11 +223,11 @@ public class More_Analysic extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                e.a.b.i0.g client = new e.a.b.m0.h.h();
-                e.a.b.i0.o.f method = new e.a.b.i0.o.c_2();
-                method.a(new URI("http://ip-api.com/json"));
-                s httpResponse = client.execute(method);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(httpResponse.m().getContent()));
+                HttpClient client = new DefaultHttpClient();
+                HttpRequestBase method = new HttpGet();
+                method.setURI(new URI("http://ip-api.com/json"));
+                HttpResponse httpResponse = client.execute(method);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
                 String line = "";
                 // Each line is parsed as a whole JSON object, and the last one carrying "country"
                 // wins. If "org" is missing, country is already set and org stays empty.

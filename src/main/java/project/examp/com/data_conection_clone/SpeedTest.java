@@ -41,9 +41,17 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.shinelw.library.ColorArcProgressBar;
 
-import e.a.b.i0.n.a_2;
-import e.a.b.o0.l;
-import e.a.b.s;
+import httpclient.BasicHttpParams;
+import httpclient.BasicNameValuePair;
+import httpclient.DefaultHttpClient;
+import httpclient.HttpClient;
+import httpclient.HttpConnectionParams;
+import httpclient.HttpEntityEnclosingRequestBase;
+import httpclient.HttpGet;
+import httpclient.HttpPost;
+import httpclient.HttpRequestBase;
+import httpclient.HttpResponse;
+import httpclient.UrlEncodedFormEntity;
 
 import fr.bmartel.speedtest.SpeedTestReport;
 import fr.bmartel.speedtest.inter.IRepeatListener;
@@ -288,15 +296,15 @@ public class SpeedTest extends AppCompatActivity {
         String speedText="0";
         long t1 = System.currentTimeMillis();
         long t2;
-        e.a.b.p0.b_2 httpParams = new e.a.b.p0.b_2();
+        BasicHttpParams httpParams = new BasicHttpParams();
         try {
-            e.a.b.i0.o.c_2 request = new e.a.b.i0.o.c_2("http://www.google.com");
-            e.a.b.p0.e_2.a(httpParams, 5000);
+            HttpGet request = new HttpGet("http://www.google.com");
+            HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
 
-            e.a.b.p0.e_2.b(httpParams, 10000);
+            HttpConnectionParams.setSoTimeout(httpParams, 10000);
 
-            e.a.b.i0.g httpClient = new e.a.b.m0.h.h(httpParams);
-            InputStream responseStream =  httpClient.execute(request).m().getContent();
+            HttpClient httpClient = new DefaultHttpClient(httpParams);
+            InputStream responseStream =  httpClient.execute(request).getEntity().getContent();
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream));
             String body = "";
@@ -310,7 +318,7 @@ public class SpeedTest extends AppCompatActivity {
             t2 = System.currentTimeMillis();
             Log.v("speedtest","WIFI Download1 er : "+e.toString());
         } finally {
-            httpParams.a();
+            httpParams.clear();
         }
 
         try {
@@ -376,12 +384,12 @@ public class SpeedTest extends AppCompatActivity {
 
     private  String measureWifiUpload(){
         String speedText="0";
-        e.a.b.i0.g httpClient;
-        e.a.b.i0.o.b_2 httpPost = null;
-        ArrayList<l> nameValuePairs=null;
+        HttpClient httpClient;
+        HttpEntityEnclosingRequestBase httpPost = null;
+        ArrayList<BasicNameValuePair> nameValuePairs=null;
         try {
-            httpPost = new e.a.b.i0.o.e_2("http://google.app.engine.address.com");
-            httpClient =new e.a.b.m0.h.h();
+            httpPost = new HttpPost("http://google.app.engine.address.com");
+            httpClient =new DefaultHttpClient();
             //Create Text
             StringBuilder builder = new StringBuilder();
             String alpha = "abcdefghijklmnopqrstuvwxyz1234567890";
@@ -400,12 +408,12 @@ public class SpeedTest extends AppCompatActivity {
             //Post It
             String txt = builder.toString();
 
-             nameValuePairs = new ArrayList<l>(2);
-            nameValuePairs.add(new l("content", txt));
-            nameValuePairs.add(new l("guestbookName", "default"));
+             nameValuePairs = new ArrayList<BasicNameValuePair>(2);
+            nameValuePairs.add(new BasicNameValuePair("content", txt));
+            nameValuePairs.add(new BasicNameValuePair("guestbookName", "default"));
 
             try {
-                httpPost.a(new a_2(nameValuePairs));
+                httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
                 httpClient.execute(httpPost);
             } catch (Exception e) {
@@ -929,13 +937,13 @@ public class SpeedTest extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                e.a.b.i0.g httpclient = new e.a.b.m0.h.h();
-                e.a.b.i0.o.f httpget = new e.a.b.i0.o.c_2();
-                httpget.a(new URI("http://ip-api.com/json"));
-                s response = httpclient.execute(httpget);
+                HttpClient httpclient = new DefaultHttpClient();
+                HttpRequestBase httpget = new HttpGet();
+                httpget.setURI(new URI("http://ip-api.com/json"));
+                HttpResponse response = httpclient.execute(httpget);
 
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(response.m().getContent()));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
                 String jsonString = "";
                 while ((jsonString = reader.readLine()) != null) {
                     JSONObject jsonObject = new JSONObject(jsonString);

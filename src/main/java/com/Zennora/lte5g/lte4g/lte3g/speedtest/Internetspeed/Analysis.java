@@ -43,7 +43,11 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import p9.n_2;
+import httpclient.DefaultHttpClient;
+import httpclient.HttpClient;
+import httpclient.HttpGet;
+import httpclient.HttpRequestBase;
+import httpclient.HttpResponse;
 
 /**
  * Shows details of the connected Wi-Fi network: SSID, a signal arc and icon, DHCP values, and the
@@ -299,17 +303,17 @@ public class Analysis extends AppCompatActivity {
         public Void doInBackground(Void... params) {
             try {
 
-                ga.b_2 httpClient = new ga.g_2();
+                HttpClient httpClient = new DefaultHttpClient();
 
 
-                t9.f_2 httpget = new t9.c_2();
+                HttpRequestBase httpget = new HttpGet();
                 try {
-                    httpget.e = new URI("http://ip-api.com/json");
+                    httpget.setURI(new URI("http://ip-api.com/json"));
 
-                    n_2 response = httpClient.g(httpget);
+                    HttpResponse response = httpClient.execute(httpget);
 
-                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(response.b()
-                            .d()))) {
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity()
+                            .getContent()))) {
 
                         String line;
 

@@ -42,7 +42,11 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import p9.n_2;
+import httpclient.DefaultHttpClient;
+import httpclient.HttpClient;
+import httpclient.HttpGet;
+import httpclient.HttpRequestBase;
+import httpclient.HttpResponse;
 
 import util.RandomSpeedUtil;
 
@@ -377,16 +381,16 @@ public class InternetCheck extends AppCompatActivity
             if (items.size() > 0)
                 items.clear();
 
-            ga.b_2 client = new ga.g_2();
-            t9.f_2 request = new t9.c_2();
+            HttpClient client = new DefaultHttpClient();
+            HttpRequestBase request = new HttpGet();
             // Any network, I/O or JSON error is swallowed. Rows added before the error stay in the
             // list.
             try
             {
-                request.e = new URI("http://ip-api.com/json");
-                n_2 response = client.g(request);
+                request.setURI(new URI("http://ip-api.com/json"));
+                HttpResponse response = client.execute(request);
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(response.b().d()));
+                BufferedReader in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 
                 String line;
                 // Each line is parsed as one complete JSON object and adds 14 rows in this fixed

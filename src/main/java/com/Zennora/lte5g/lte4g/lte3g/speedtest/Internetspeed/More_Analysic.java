@@ -30,6 +30,11 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.LoadAdError;
 
 import common.AdManager;
+import httpclient.DefaultHttpClient;
+import httpclient.HttpClient;
+import httpclient.HttpGet;
+import httpclient.HttpRequestBase;
+import httpclient.HttpResponse;
 import info.InfoAdapter;
 import info.InfoItem;
 
@@ -185,11 +190,11 @@ public class More_Analysic extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                ga.b_2 httpClient = new ga.g_2();
-                t9.f_2 httpRequest = new t9.c_2();
-                httpRequest.e = new URI("http://ip-api.com/json");
-                p9.n_2 response =httpClient.g(httpRequest);
-                try (BufferedReader reader = new BufferedReader(new InputStreamReader(response.b().d()))) {
+                HttpClient httpClient = new DefaultHttpClient();
+                HttpRequestBase httpRequest = new HttpGet();
+                httpRequest.setURI(new URI("http://ip-api.com/json"));
+                HttpResponse response =httpClient.execute(httpRequest);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()))) {
                     String json = "";
                     // Each line is parsed as its own JSON object. If "country" is present but "org"
                     // is missing, country is kept, isp stays "" and the loop stops.

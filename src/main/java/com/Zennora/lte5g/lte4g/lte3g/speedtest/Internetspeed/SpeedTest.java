@@ -59,13 +59,21 @@ import java.net.URI;
 import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Random;
 import java.util.Timer;
 
 import org.json.JSONObject;
 
-import p9.n_2;
+import httpclient.BasicHttpParams;
+import httpclient.BasicNameValuePair;
+import httpclient.DefaultHttpClient;
+import httpclient.HttpClient;
+import httpclient.HttpEntityEnclosingRequestBase;
+import httpclient.HttpGet;
+import httpclient.HttpPost;
+import httpclient.HttpRequestBase;
+import httpclient.HttpResponse;
+import httpclient.UrlEncodedFormEntity;
 
 public class SpeedTest extends AppCompatActivity {
     public TextView bssidText;
@@ -559,12 +567,12 @@ public class SpeedTest extends AppCompatActivity {
         @Override
         public final Void doInBackground(Void... urls) {
             try {
-                ga.b_2 client = new ga.g_2();
-                t9.f_2 request = new t9.c_2();
-                request.e = new URI("http://ip-api.com/json");
-                n_2 response = client.g(request);
+                HttpClient client = new DefaultHttpClient();
+                HttpRequestBase request = new HttpGet();
+                request.setURI(new URI("http://ip-api.com/json"));
+                HttpResponse response = client.execute(request);
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(response.b().d()));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
                 while (true) {
                     String line = reader.readLine();
                     if (line == null) {
@@ -777,17 +785,16 @@ public class SpeedTest extends AppCompatActivity {
             // Timing starts before the client is built, so setup time counts toward the download
             // time.
             long startTime = System.currentTimeMillis();
-            na.b_2 httpParams = new na.b_2();
-            HashMap paramMap = httpParams.b;
+            BasicHttpParams httpParams = new BasicHttpParams();
             long endTime;
 
             try {
-                t9.c_2 request = new t9.c_2(0);
-                request.e = new URI("http://www.google.com");
+                HttpGet request = new HttpGet();
+                request.setURI(new URI("http://www.google.com"));
                 // These are the HttpClient connection and socket timeouts in milliseconds.
-                httpParams.a(Integer.valueOf(5000), "http.connection.timeout");
-                httpParams.a(Integer.valueOf(10000), "http.socket.timeout");
-                InputStream stream = new ga.g_2(httpParams).g(request).b().d();
+                httpParams.setParameter("http.connection.timeout", 5000);
+                httpParams.setParameter("http.socket.timeout", 10000);
+                InputStream stream = new DefaultHttpClient(httpParams).execute(request).getEntity().getContent();
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
                 String content = "";
@@ -809,7 +816,7 @@ public class SpeedTest extends AppCompatActivity {
             }
             finally {
                 // This clears the parameters whether or not the request succeeded.
-                paramMap.clear();
+                httpParams.clear();
             }
 
             String result;
@@ -885,9 +892,9 @@ public class SpeedTest extends AppCompatActivity {
             String result;
 
             try {
-                t9.b_2 httpPost = new t9.e_2();
-                httpPost.e = new URI("http://google.app.engine.address.com");
-                ga.b_2 client = new ga.g_2();
+                HttpEntityEnclosingRequestBase httpPost = new HttpPost();
+                httpPost.setURI(new URI("http://google.app.engine.address.com"));
+                HttpClient client = new DefaultHttpClient();
                 StringBuilder builder = new StringBuilder();
                 String sCharSet = "abcdefghijklmnopqrstuvwxyz1234567890";
                 int len = sCharSet.length();
@@ -901,11 +908,11 @@ public class SpeedTest extends AppCompatActivity {
                 double startTime = (double) System.currentTimeMillis();
                 String content = builder.toString();
                 list = new ArrayList(2);
-                list.add(new ma.h_2("content", content));
-                list.add(new ma.h_2("guestbookName", "default"));
+                list.add(new BasicNameValuePair("content", content));
+                list.add(new BasicNameValuePair("guestbookName", "default"));
                 try {
-                    httpPost.f = new s9.a_2(list);
-                    client.g(httpPost);
+                    httpPost.setEntity(new UrlEncodedFormEntity(list));
+                    client.execute(httpPost);
                 }
                 catch (Exception e) {
                     Log.v("speedtest", "eror : " + e.toString());
