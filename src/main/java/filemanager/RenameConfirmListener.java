@@ -43,7 +43,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
         if (activity instanceof N_SD_Card) {
             N_SD_Card card = (N_SD_Card) activity;
             try {
-                done = DocumentsContract.renameDocument(card.getContentResolver(), ((z0.b_2) card.findDocumentFile(item.path)).b, name) != null;
+                done = DocumentsContract.renameDocument(card.getContentResolver(), card.findDocumentFile(item.path).getUri(), name) != null;
             } catch (Exception e) {
             }
         }

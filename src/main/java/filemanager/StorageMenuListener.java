@@ -74,7 +74,7 @@ public final class StorageMenuListener implements PopupMenu.OnMenuItemClickListe
                 if (activity instanceof N_SD_Card) {
                     N_SD_Card card = (N_SD_Card) activity;
                     try {
-                        done = DocumentsContract.createDocument(card.getContentResolver(), ((z0.b_2) card.findDocumentFile(screen.current())).b,
+                        done = DocumentsContract.createDocument(card.getContentResolver(), card.findDocumentFile(screen.current()).getUri(),
                                 DocumentsContract.Document.MIME_TYPE_DIR, name) != null;
                     } catch (Exception e) {
                     }

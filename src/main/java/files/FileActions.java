@@ -133,7 +133,7 @@ public class FileActions {
 
     public static void deleteOnCard(N_SD_Card activity, File file) {
         try {
-            DocumentsContract.deleteDocument(activity.getContentResolver(), ((z0.b_2) activity.findDocumentFile(file.getPath())).b);
+            DocumentsContract.deleteDocument(activity.getContentResolver(), activity.findDocumentFile(file.getPath()).getUri());
         } catch (Exception e) {
             FileThumbs.deleteFile(file);
         }

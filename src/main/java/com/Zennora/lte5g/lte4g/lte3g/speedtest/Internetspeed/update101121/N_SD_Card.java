@@ -43,6 +43,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.LoadAdError;
 
+import documentfile.DocumentFile;
+import documentfile.TreeDocumentFile;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -237,11 +240,11 @@ public class N_SD_Card extends AppCompatActivity {
             File[] children = fileOrDirectory.listFiles();
             File sourceFile = new File(from);
             String mimeType = getMimeType(Uri.parse(from));
-            z0.a_2 documentFile = findDocumentFile(to);
+            DocumentFile documentFile = findDocumentFile(to);
             String displayName = sourceFile.getName();
-            z0.b_2 documentFile2 = (z0.b_2) documentFile;
-            Uri parentUri = documentFile2.b;
-            Context context = documentFile2.a;
+            TreeDocumentFile treeFile = (TreeDocumentFile) documentFile;
+            Uri parentUri = treeFile.getUri();
+            Context context = treeFile.getContext();
             try {
                 // Failure to create the folder, for example because it already exists, is ignored
                 // so that its contents are still copied.
@@ -259,19 +262,19 @@ public class N_SD_Card extends AppCompatActivity {
 
             File sourceFile = new File(from);
             String mimeType = getMimeType(Uri.parse(from));
-            z0.a_2 documentFile = findDocumentFile(to);
+            DocumentFile documentFile = findDocumentFile(to);
             String displayName = sourceFile.getName();
-            z0.b_2 documentFile2 = (z0.b_2) documentFile;
-            Uri parentUri = documentFile2.b;
-            Context context = documentFile2.a;
+            TreeDocumentFile treeFile = (TreeDocumentFile) documentFile;
+            Uri parentUri = treeFile.getUri();
+            Context context = treeFile.getContext();
             try {
                 // A null mimeType from getMimeType is passed through unchanged.
                 DocumentsContract.createDocument(context.getContentResolver(), parentUri, mimeType, displayName);
             } catch (Exception x) {
             }
-            z0.a_2 createdFile = documentFile.a(sourceFile.getName());
+            DocumentFile createdFile = documentFile.findFile(sourceFile.getName());
             try {
-                OutputStream out = getContentResolver().openOutputStream(((z0.b_2) createdFile).b);
+                OutputStream out = getContentResolver().openOutputStream(createdFile.getUri());
                 InputStream in = new FileInputStream(sourceFile);
                 byte[] buffer = new byte[1024];
                 // Copies in 1 KB chunks until read returns 0 or -1. Any error only prints a stack
@@ -295,28 +298,28 @@ public class N_SD_Card extends AppCompatActivity {
      * starts with sdRoot, the same root onCreate lists. For example, <root>/a/b
      * walks down to a and then b.
      */
-    public final z0.a_2 findDocumentFile(String path) {
+    public final DocumentFile findDocumentFile(String path) {
 
         String relativePath = path.replace(sdRoot.getPath(), "");
-        z0.a_2 returnFile = null;
+        DocumentFile returnFile = null;
         // A path equal to the root leaves nothing after stripping, so it maps to the tree root
         // itself.
         if (relativePath.length() > 0) {
             // Drops the leading slash that remains after the root prefix is removed.
             String trimmedPath = relativePath.substring(1);
             final Uri treeUri = Uri.parse(this.dataUri);
-            returnFile = new z0.b_2(this, DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
+            returnFile = new TreeDocumentFile(this, DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
             String[] segments = trimmedPath.split("/");
             // walk down the granted tree along the path relative to the card root
             for (int i = 0; i < segments.length; i++) {
                 // Empty segments and "otg:" segments are skipped rather than looked up.
                 if (trimmedPath.equals("otg:/")) break;
                 if (!segments[i].equals("otg:") && !segments[i].equals(""))
-                    returnFile = returnFile.a(segments[i]);
+                    returnFile = returnFile.findFile(segments[i]);
             }
         } else {
             final Uri treeUri = Uri.parse(this.dataUri);
-            returnFile = new z0.b_2(this, DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
+            returnFile = new TreeDocumentFile(this, DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
         }
 
         return returnFile;
